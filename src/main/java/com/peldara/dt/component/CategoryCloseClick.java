@@ -1,0 +1,23 @@
+package com.peldara.dt.component;
+
+import android.view.View;
+
+/**
+ * Closes the category popup without calling the select listener.
+ */
+final class CategoryCloseClick implements android.view.View.OnClickListener
+{
+
+	CategoryCloseClick(CategoryPopup2 categorypopup2)
+	{
+		popup = categorypopup2;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		popup.dismiss();
+	}
+
+	final CategoryPopup2 popup;
+}

@@ -1,0 +1,48 @@
+package com.peldara.dt.component;
+
+import com.loopj.android.http.RequestParams;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import com.peldara.shop.MainApplication;
+import com.peldara.dt.util.ApiClient;
+import com.peldara.dt.util.Logger;
+
+/**
+ * QQ result listener for SharePopup. Cancel and error only log; a completed share is recorded on
+ * the server.
+ */
+final class QqShareListener implements IUiListener{
+	private final SharePopup outerPopup;
+
+	QqShareListener(SharePopup outerPopup) {
+        this.outerPopup = outerPopup;
+    }
+
+	@Override
+	public final void onCancel() {
+		Logger.doNothing();
+	}
+
+	@Override
+	public final void onError(UiError arg0) {
+		String msg = "onError arg0=" + arg0;
+    	Logger.doNothing();
+	}
+
+	@Override
+	public final void onComplete(Object arg0) {
+		String msg = "onComplete arg0=" + arg0;
+    	Logger.doNothing();
+    	
+    	RequestParams requestParams = new RequestParams();
+    	// Uses item id "main" and the user's nickname as title, the same values the WeChat
+    	// branches store.
+    	requestParams.put("itemid","main");
+    	requestParams.put("title", MainApplication.getInstance().getUserInfo().getNickname());
+    	requestParams.put("shareto", "qq");
+    	
+    	ApiClient.getInstance().addShareItem(requestParams, new QqShareResponseHandler(this));
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.peldara.dt.component;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+/**
+ * Reply handler for the Qzone share record. It adds no overrides, so the base class handles the
+ * reply.
+ */
+final class QzoneShareRecordHandler extends JsonHttpResponseHandler {
+
+	final QzoneShareListener2 listener;
+
+	QzoneShareRecordHandler(QzoneShareListener2 listener) {
+
+		this.listener = listener;
+
+	}
+
+}

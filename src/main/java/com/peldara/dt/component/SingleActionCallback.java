@@ -1,0 +1,10 @@
+package com.peldara.dt.component;
+
+/**
+ * Callback for SingleActionPopup's single action button.
+ */
+public interface SingleActionCallback
+{
+
+	public abstract void onConfirm();
+}

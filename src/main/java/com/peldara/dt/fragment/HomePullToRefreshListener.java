@@ -1,0 +1,35 @@
+package com.peldara.dt.fragment;
+
+import com.peldara.dt.util.DateFormatter;
+import com.handmark.pulltorefresh.library.HeaderGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Listener for the home grid's pull-to-refresh.
+ */
+final class HomePullToRefreshListener
+    implements com.handmark.pulltorefresh.library.o<HeaderGridView>
+{
+    final HomeFragment fragment;
+
+    HomePullToRefreshListener(HomeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a()
+    {
+        HomeFragment.access$5200(this.fragment);
+    }
+
+    @Override
+    public final void a(PullToRefreshBase<HeaderGridView> refreshView)
+    {
+        HomeFragment.access$4900(this.fragment);
+        HomeFragment.access$5000(this.fragment);
+        // The label is built after both fragment calls, from lastRefreshDate as it stands then.
+        String label = "上次更新时间：" + DateFormatter.format(this.fragment.lastRefreshDate);
+        refreshView.i().a(label);
+    }
+}

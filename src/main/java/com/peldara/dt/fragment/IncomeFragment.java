@@ -1,0 +1,291 @@
+package com.peldara.dt.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.adapter.BaseListAdapter;
+import com.common.analytics.Analytics;
+import com.peldara.dt.model2.BankCard;
+import com.peldara.dt.model.TrackedItem;
+import com.peldara.dt.model.Weighted;
+import com.peldara.dt.util.ApiClient;
+import com.peldara.dt.util.CorePrefs;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.peldara.shop.BankAddActivity_;
+import com.peldara.shop.MainApplication;
+import com.peldara.shop.MyBankListActivity_;
+import com.peldara.shop.MyIncomeListActivity_;
+import com.peldara.dt.view.XListView;
+import com.loopj.android.http.RequestParams;
+
+import de.greenrobot.event.EventBus;
+
+import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
+import eu.inmite.android.lib.dialogs.h;
+
+import java.util.Date;
+
+public class IncomeFragment extends BaseFragment implements h {
+
+	public XListView listView;
+	public View emptyView;
+
+	protected View rootView;
+	public View headerView;
+	public TextView incomeText;
+	public TextView withdrawText;
+	public TextView pendingText;
+
+	public View footerView;
+	CorePrefs prefs;
+
+	/** 收款账户的列表 */
+	BaseListAdapter<BankCard> adapter;
+	/** 取消收款账户时需要 */
+	BankCard account;
+
+	private final String tag = "IncomeFragment";
+
+	protected FragmentActivity activity;
+
+	private final String pageName = "IncomePage";
+	protected boolean hasLoaded = false;
+
+	Date lastRefresh = new Date();
+
+	public int bankCount = 0;
+
+	@Override
+	public final int getLayoutId() {
+		return 2130903135;
+	}
+
+	protected final void setupList() {
+		if (listView.getHeaderViewsCount() == 1) {
+			listView.addHeaderView(headerView, null, false);
+		}
+		if (listView.getFooterViewsCount() == 0) {
+			listView.addFooterView(footerView, null, false);
+		}
+		listView.setAdapter(adapter);
+
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(false);
+
+		listView.setXListViewListener(new IncomeRefreshListener(this));
+
+		listView.startRefresh();
+
+		if (!prefs.isHelpIncome()) {
+			emptyView.setVisibility(View.VISIBLE);
+			emptyView.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					emptyView.setVisibility(View.GONE);
+					prefs.setHelpIncome(true);
+				}
+			});
+		}
+	}
+
+	public final void loadPending() {
+		// 检查联网
+		if (!prefs.isNetworkAvailable()) {
+			ToastUtil.makeText(activity,
+					getString(2131034434), 0).show();
+			listView.stopRefresh();
+			return;
+		}
+
+		RequestParams params = new RequestParams();
+		params.put("memberid", String.valueOf(MainApplication
+				.getInstance().getUserInfo().getMemberId()));
+		ApiClient.getInstance().listFinanceBank(params,
+				new BankListHandler(this));
+	}
+
+	public void onEventMainThread(TrackedItem event) {
+		Logger.doNothing();
+		if (1 == event.getKind() || 2 == event.getKind()) {
+			loadIncome();
+
+			loadPending();
+		}
+	}
+
+	public void onEventMainThread(Weighted event) {
+		if (1 == event.getMode()) {
+			loadIncome();
+
+			loadPending();
+		}
+	}
+
+	final void loadIncome() {
+		if (!prefs.isNetworkAvailable()) {
+			ToastUtil.makeText(activity,
+					getString(2131034434), 0).show();
+			return;
+		}
+
+		RequestParams params = new RequestParams();
+		params.put("memberid", String.valueOf(MainApplication
+				.getInstance().getUserInfo().getMemberId()));
+		ApiClient.getInstance().getFinanceTotal(params,
+				new IncomeTotalHandler(this));
+	}
+
+	final void openIncomeList() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setClass(activity, MyIncomeListActivity_.class);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(2130968585,
+				2130968586);
+	}
+
+	final void openAddBank() {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setClass(activity, BankAddActivity_.class);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(2130968585,
+				2130968586);
+	}
+
+	public final void withdraw() {
+		if (0 == this.bankCount) {
+			ToastUtil.makeText(activity, "请先添加收款账户", 0).show();
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setClass(activity, MyBankListActivity_.class);
+			activity.startActivity(intent);
+			activity.overridePendingTransition(2130968585,
+					2130968586);
+			return;
+		}
+		
+		if (!prefs.isNetworkAvailable()) {
+			ToastUtil.makeText(activity,
+					getString(2131034434), 0).show();
+			return;
+		}
+
+		final DialogFragment dialog = ProgressDialogFragment
+				.a(activity, this.getChildFragmentManager()).b(2131034286)
+				.a(false).b(false).c();
+
+		RequestParams params = new RequestParams();
+		params.put("memberid", String.valueOf(MainApplication
+				.getInstance().getUserInfo().getMemberId()));
+		ApiClient.getInstance().checkPayApply(params,
+				new WithdrawCheckHandler(this, dialog));
+	}
+
+	@Override
+	public final void a(int requestCode) {
+		if (201 == requestCode) {
+			final long bankId = this.account.getId();
+
+			if (!prefs.isNetworkAvailable()) {
+				ToastUtil.makeText(activity,
+						getString(2131034434), 0).show();
+				return;
+			}
+
+			final DialogFragment processDialog = ProgressDialogFragment
+					.a(activity, this.getChildFragmentManager()).b(2131034331)
+					.a(false).b(false).c();
+
+			RequestParams params = new RequestParams();
+			params.put("bankid", String.valueOf(bankId));
+			params.put("memberid", String.valueOf(MainApplication
+					.getInstance().getUserInfo().getMemberId()));
+			ApiClient.getInstance().deleteFinanceBank(params,
+					new DeleteBankHandler(this, processDialog));
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup group,
+			Bundle bundle) {
+		super.onCreateView(inflater, group, bundle);
+
+		if (headerView == null) {
+			headerView = inflater.inflate(2130903143, listView, false);
+
+			incomeText = (TextView) headerView.findViewById(2131230842);
+			withdrawText = (TextView) headerView.findViewById(2131231011);
+			pendingText = (TextView) headerView.findViewById(2131231014);
+			withdrawText.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					withdraw();
+				}
+			});
+			// 收款收入
+			headerView.findViewById(2131231007).setOnClickListener(
+					new OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							openIncomeList();
+						}
+					});
+			headerView.findViewById(2131231036).setOnClickListener(
+					new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+						}
+					});
+
+			footerView = inflater.inflate(2130903126, null);
+			// 注册新账户
+			footerView.findViewById(2131230838).setOnClickListener(
+					new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							openAddBank();
+						}
+					});
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		EventBus.getDefault().register(this);
+
+		this.prefs = CorePrefs.getInstance(activity);
+
+		adapter = new IncomeItemAdapter(this, activity);
+	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		Analytics.onPageEnd(pageName);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		Analytics.onPageStart(pageName);
+	}
+
+}

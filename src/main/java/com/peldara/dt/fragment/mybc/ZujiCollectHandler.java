@@ -1,0 +1,103 @@
+package com.peldara.dt.fragment.mybc;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
+
+import com.peldara.dt.model.Status;
+import com.peldara.dt.model2.Product;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the response to a collect request for one item. The dialog is dismissed in both failure
+ * callbacks and in the JSON success callback.
+ */
+final class ZujiCollectHandler extends JsonHttpResponseHandler
+{
+    ZujiCollectHandler(BCZujiFragment bczujifragment, DialogFragment dialogfragment, Product product){
+        super();
+        fragment = bczujifragment;
+        dialog = dialogfragment;
+        item = product;
+    }
+
+    @Override
+    public final void onFailure(int i, Header[] headers, String s, Throwable throwable)
+    {
+        dialog.dismiss();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        String message = "onFailure statusCode=" + i + " responseString=" + s;
+        Logger.d();
+        super.onFailure(i, headers, s, throwable);
+    }
+
+    @Override
+    public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonobject)
+    {
+        dialog.dismiss();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
+        Logger.d();
+        super.onFailure(i, headers, throwable, jsonobject);
+    }
+
+    @Override
+    public final void onSuccess(int i, Header[] headers, String s)
+    {
+        String message = "onSuccess statusCode=" + i;
+        Logger.d();
+        super.onSuccess(i, headers, s);
+    }
+
+    @Override
+    public final void onSuccess(int i, Header[] headers, JSONObject jsonobject)
+    {
+        dialog.dismiss();
+        if(jsonobject != null)
+        {
+            try
+            {
+                if(jsonobject.has("success") && jsonobject.getBoolean("success"))
+                {
+                    // Mark the row's collect button as done and notify other screens
+                    Button button = (Button)fragment.listView.findViewWithTag("shoucang_" + item.getId());
+                    // The button is found only while its row is on screen. When it is not found,
+                    // the item is not marked collected, no event is posted and no toast is shown.
+                    if(button != null)
+                    {
+                        button.setEnabled(false);
+                        // Updating the model as well keeps the next bind from enabling the button
+                        // again.
+                        item.setCollected(Boolean.valueOf(true));
+                        button.setText(button.getText().toString().replace("\u6dfb\u52a0", "\u5df2"));
+                        // Posted only after the button and model are updated.
+                        EventBus.getDefault().post(new Status(1));
+                        ToastUtil.makeText(fragment.activity, fragment.getString(2131034290), 0).show();
+                    }
+                } else
+                {
+                    // If "msg" is absent, getString throws, and the catch below shows the generic
+                    // error toast.
+                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), 0).show();
+                }
+            }
+            catch(Exception exception)
+            {
+                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    final BCZujiFragment fragment;
+
+    private final DialogFragment dialog;
+
+    private final Product item;
+}

@@ -1,0 +1,103 @@
+package com.peldara.shop;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
+
+import com.peldara.dt.model.Status;
+import com.peldara.dt.model2.Product;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the add-to-shop response. Both failures and the JSON success dismiss the dialog first.
+ */
+final class AddItemResponseHandler extends JsonHttpResponseHandler
+{
+
+    final SysItemListActivity activity;
+    private final DialogFragment dialog;
+    private final Product item;
+
+    AddItemResponseHandler(SysItemListActivity sysitemlistactivity, DialogFragment dialogfragment, Product product)
+    {
+        super();
+        activity = sysitemlistactivity;
+        dialog = dialogfragment;
+        item = product;
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], String s, Throwable throwable)
+    {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
+        Logger.doNothing();
+        super.onFailure(i, headers, s, throwable);
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
+    {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
+        Logger.doNothing();
+        super.onFailure(i, headers, throwable, jsonobject);
+    }
+
+    @Override
+    public final void onSuccess(int i, Header headers[], String s)
+    {
+        String s1 = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
+        Logger.doNothing();
+        // The string-body success does not dismiss the dialog. It only forwards to the superclass.
+        super.onSuccess(i, headers, s);
+    }
+
+    @Override
+    public final void onSuccess(int i, Header headers[], JSONObject jsonobject)
+    {
+        dialog.dismiss();
+        // A null body dismisses the dialog silently.
+        if(jsonobject == null)
+            return;
+        try
+        {
+            if(jsonobject.has("success") && jsonobject.getBoolean("success"))
+            {
+                // The tag matches the one ItemListAdapter2 sets. The result is null when that
+                // row's view is not attached.
+                Button button = (Button)activity.listView.findViewWithTag((new StringBuilder("added_")).append(item.getItemId()).toString());
+                // Without a visible button, the item is not marked added, and no event or toast is
+                // sent.
+                if(button != null)
+                {
+                    button.setEnabled(false);
+                    item.setAdded(Boolean.valueOf(true));
+                    // Only the label suffix is swapped, which keeps the commission prefix built by
+                    // the adapter.
+                    button.setText(button.getText().toString().replace("\u6DFB\u81F3\u5E97\u94FA", "\u5DF2\u6DFB\u52A0"));
+                    // Status(1) is posted on the default EventBus for other subscribers.
+                    EventBus.getDefault().post(new Status(1));
+                    ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f0500b2), 0).show();
+                }
+            } else
+            {
+                // If "msg" is absent, getString throws and the catch shows the generic toast.
+                ToastUtil.makeText(activity.thisActivity, jsonobject.getString("msg"), 0).show();
+            }
+        }
+        catch(Exception exception)
+        {
+            ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.peldara.shop;
+
+import android.support.v4.app.DialogFragment;
+
+import com.peldara.dt.model.TrackedItem;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the add-card submit reply. Every override except the string onSuccess dismisses the
+ * dialog fragment itself.
+ */
+final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
+{
+  final BankAddActivity activity;
+  private final DialogFragment fragment;
+
+  BankAddSubmitResponseHandler(BankAddActivity activity, DialogFragment fragment)
+  {
+    this.activity = activity;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+  {
+    // Dismissed first, so the progress dialog never stays up after a failure.
+    this.fragment.dismiss();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
+    Logger.doNothing();
+    super.onFailure(statusCode, headers, responseString, throwable);
+  }
+
+  @Override
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+  {
+    this.fragment.dismiss();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
+    Logger.doNothing();
+    super.onFailure(statusCode, headers, throwable, errorResponse);
+  }
+
+  @Override
+  public final void onSuccess(int statusCode, Header[] headers, String responseString)
+  {
+    String str = "onSuccess statusCode=" + statusCode;
+    Logger.doNothing();
+    super.onSuccess(statusCode, headers, responseString);
+  }
+
+  @Override
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
+  {
+    this.fragment.dismiss();
+    // A null reply only dismisses the fragment; no toast is shown and the screen stays open.
+    if (response != null)
+    {
+      try
+      {
+        // A missing "success" key counts as failure. Then "msg" is read, and if it is absent
+        // getString throws into the catch.
+        if ((response.has("success")) && (response.getBoolean("success")))
+        {
+          // The event is posted before finish so subscribers see it while this screen is still
+          // alive.
+          EventBus.getDefault().c(new TrackedItem(1));
+          ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034332), 0).show();
+          // The screen closes only when success is true; every other outcome leaves it open.
+          this.activity.activity.finish();
+          this.activity.activity.overridePendingTransition(2130968587, 2130968588);
+        }
+        else
+        {
+          ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+        }
+      }
+      catch (Exception localException)
+      {
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        localException.printStackTrace();
+      }
+    }
+  }
+}

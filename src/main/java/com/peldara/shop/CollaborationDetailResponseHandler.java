@@ -1,0 +1,77 @@
+package com.peldara.shop;
+
+import com.peldara.dt.util.FormatUtil;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Feeds the collaboration reply to the activity and refreshes the adapter. listView.q() is called
+ * on every path.
+ */
+final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
+{
+  final CollaborationDetailActivity activity;
+
+  CollaborationDetailResponseHandler(CollaborationDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
+  {
+    this.activity.listView.q();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
+    Logger.doNothing();
+    super.onFailure(statusCode, headers, responseString, throwable);
+  }
+
+  @Override
+  public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+  {
+    this.activity.listView.q();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
+    Logger.doNothing();
+  }
+
+  @Override
+  public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
+  {
+    try
+    {
+      // A null reply throws here; the catch shows the generic toast and the finally still runs.
+      if ((response.has("success")) && (response.getBoolean("success")))
+      {
+        // Stamped before parseResponse so the parser sees the local time as "yyyy-MM-dd HH:mm:ss".
+        response.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
+        this.activity.parseResponse(response);
+        this.activity.adapter.notifyDataSetChanged();
+      }
+      else if (response.has("msg"))
+      {
+        ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+      }
+      else
+      {
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+      }
+    }
+    catch (Exception ex)
+    {
+      ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+      ex.printStackTrace();
+    }
+    finally
+    {
+      this.activity.listView.q();
+    }
+  }
+}

@@ -1,0 +1,103 @@
+package com.peldara.shop;
+
+import android.widget.Toast;
+
+import com.peldara.dt.model2.AdvItem;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the collaboration list from "advArray". Every path through both failures and onSuccess
+ * ends both the refresh and the load-more indicators.
+ */
+final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
+	final CollaborationListActivity activity;
+	
+	CollaborationListLoadHandler(CollaborationListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+		activity.listView.onRefreshComplete();
+		activity.listView.onLoadMoreComplete();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
+		Logger.doNothing();
+		super.onFailure(statusCode, headers, responseString, error);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
+		activity.listView.onRefreshComplete();
+		activity.listView.onLoadMoreComplete();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
+		Logger.doNothing();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		if (response == null) {
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadMoreComplete();
+		} else {
+			try {
+				if (response.has("success")
+						&& response.getBoolean("success")) {
+					if (response.has("advArray")) {
+						JSONArray array = response.getJSONArray("advArray");
+						if (array != null && array.length() > 0) {
+							// Items the adapter already contains, as judged by its contains check,
+							// are skipped. The list passed to setItems therefore holds only items
+							// not yet shown.
+							ArrayList<AdvItem> list = new ArrayList<AdvItem>();
+							for (int idx = 0; idx < array.length(); idx++) {
+								AdvItem item = new AdvItem(array.getJSONObject(idx));
+								if (!activity.adapter.contains(item)) {
+									list.add(item);
+								}
+							}
+							activity.lastRefreshTime = new Date();
+							activity.adapter.setItems(list);
+							if (array.length() == 0) {
+								activity.listView.setHasMore(true);
+							} else {
+								activity.listView.setHasMore(false);
+							}
+							activity.adapter.notifyDataSetChanged();
+						} else {
+							// A null or empty array only sets the empty view. The adapter keeps
+							// the items it already had.
+							activity.listView.setEmptyView(activity.emptyView);
+						}
+					} else {
+						// A body without "advArray" clears the adapter and stops further loading.
+						activity.listView.setHasMore(false);
+						activity.adapter.clear();
+						activity.listView.setEmptyView(activity.emptyView);
+					}
+				} else {
+					// A missing "msg" throws here and falls into the catch.
+					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
+				}
+			} catch (Exception e) {
+				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+				e.printStackTrace();
+			} finally {
+				// Runs after the catch as well, so the indicators stop even on a parse error.
+				activity.listView.onRefreshComplete();
+				activity.listView.onLoadMoreComplete();
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.peldara.shop;
+
+import android.view.View;
+
+final class DsdRetryClickListener implements View.OnClickListener {
+    private final MyDsdActivity activity;
+    DsdRetryClickListener(MyDsdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The login banner is hidden before the session retry starts.
+        this.activity.loginBanner.setVisibility(View.GONE);
+        this.activity.session.retry();
+    }
+}

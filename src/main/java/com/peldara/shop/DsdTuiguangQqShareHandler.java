@@ -1,0 +1,28 @@
+package com.peldara.shop;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * The report's response never changes the screen, and parse exceptions are caught and dropped.
+ */
+final class DsdTuiguangQqShareHandler extends JsonHttpResponseHandler {
+	final DsdTuiguangQqShareListener parent;
+	
+	DsdTuiguangQqShareHandler(DsdTuiguangQqShareListener parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		try {
+			if (response != null 
+				&& response.has("success")) {
+				response.getBoolean("success");
+			}
+		} catch (Exception e) {}
+	}
+}

@@ -1,0 +1,50 @@
+package com.peldara.shop;
+
+import com.peldara.dt.util.ApiClient;
+import com.peldara.dt.util.Logger;
+import com.loopj.android.http.RequestParams;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * After a Qzone share completes, reports the shared item to the server with shareto set to
+ * "qzone".
+ */
+final class DsdTuiguangQzoneShareListener implements IUiListener {
+	final DsdTuiguangActivity activity;
+	
+	DsdTuiguangQzoneShareListener(DsdTuiguangActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel() {
+		Logger.doNothing();
+	}
+
+	@Override
+	public void onError(UiError arg0) {
+		String message = "onError arg0=" + arg0;
+		Logger.doNothing();
+	}
+
+	@Override
+	public void onComplete(Object arg0) {
+		String message = "onComplete arg0=" + arg0;
+		Logger.doNothing();
+		// An invalid session starts authorize, but the report below is sent without waiting for
+		// its result.
+		if (!activity.shareManager.isSessionValid()) {
+			activity.shareManager.authorize();
+		}
+		RequestParams params = new RequestParams();
+		params.put("itemid", "0");
+		// The title joins the user's name and subtitle with " - ". For example, name "A" and
+		// subtitle "B" give "A - B".
+		params.put("title", MainApplication.getInstance().getUserInfo().getName() + " - "
+			+ MainApplication.getInstance().getUserInfo().getSubtitle());
+		params.put("imgurl", MainApplication.getInstance().getUserInfo().getImageUrl());
+		params.put("shareto", "qzone");
+		ApiClient.getInstance().addShareItem(params, new DsdTuiguangQzoneShareHandler(this));
+	}
+}

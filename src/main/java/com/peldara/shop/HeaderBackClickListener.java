@@ -1,0 +1,19 @@
+package com.peldara.shop;
+
+import android.view.View;
+
+/**
+ * Forwards header back clicks to BCIndexActivity_.goBack.
+ */
+final class HeaderBackClickListener implements View.OnClickListener {
+	final BCIndexActivity_ activity;
+
+	HeaderBackClickListener(BCIndexActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.goBack();
+	}
+}

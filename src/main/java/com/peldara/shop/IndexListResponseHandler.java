@@ -1,0 +1,96 @@
+package com.peldara.shop;
+
+import com.peldara.dt.util.FormatUtil;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the index list response. Every path calls access$5000 first and calls gridView.q()
+ * exactly once.
+ */
+final class IndexListResponseHandler extends JsonHttpResponseHandler
+{
+
+    final SysItemIndexActivity activity;
+
+    IndexListResponseHandler(SysItemIndexActivity sysitemindexactivity)
+    {
+        super();
+        activity = sysitemindexactivity;
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], String s, Throwable throwable)
+    {
+        SysItemIndexActivity.access$5000(activity);
+        activity.gridView.q();
+        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
+        Logger.doNothing();
+        // Only this failure overload forwards to the superclass.
+        super.onFailure(i, headers, s, throwable);
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
+    {
+        SysItemIndexActivity.access$5000(activity);
+        activity.gridView.q();
+        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
+        Logger.doNothing();
+    }
+
+    @Override
+    public final void onSuccess(int i, Header headers[], JSONObject jsonobject)
+    {
+        SysItemIndexActivity.access$5000(activity);
+        // A null body ends the load without any toast.
+        if(jsonobject == null)
+        {
+            activity.gridView.q();
+            return;
+        }
+        try
+        {
+            // A missing or false "success" counts as failure. The server's "msg" is used for the
+            // toast when present.
+            if(jsonobject.has("success") && jsonobject.getBoolean("success"))
+            {
+                // The payload is stamped with the local receive time before access$4000 reads it.
+                jsonobject.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
+                SysItemIndexActivity.access$4000(activity, jsonobject);
+                activity.itemAdapter.notifyDataSetChanged();
+                // Ads and categories are handed on only when their keys are present. Otherwise
+                // those calls are skipped.
+                if(jsonobject.has("advarray"))
+                    SysItemIndexActivity.access$4300(activity, jsonobject);
+                if(jsonobject.has("category"))
+                    SysItemIndexActivity.access$4600(activity, jsonobject);
+            } else
+            if(jsonobject.has("msg"))
+            {
+                ToastUtil.makeText(activity.context, jsonobject.getString("msg"), 0).show();
+            } else
+            {
+                ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any JSON error falls back to the generic toast. The finally block still calls q().
+            ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+            exception.printStackTrace();
+        }
+        finally
+        {
+            activity.gridView.q();
+        }
+    }
+}

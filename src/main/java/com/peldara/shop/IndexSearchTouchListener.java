@@ -1,0 +1,33 @@
+package com.peldara.shop;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Same steps as the click version, but it runs for every touch event it receives.
+ */
+final class IndexSearchTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    final SysItemIndexActivity2 activity;
+
+    IndexSearchTouchListener(SysItemIndexActivity2 sysitemindexactivity2)
+    {
+        activity = sysitemindexactivity2;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        activity.hideSoftInput(activity.searchEdit);
+        activity.searchEdit.clearFocus();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setClass(activity.thisActivity, SysItemSearchActivity_.class);
+        activity.thisActivity.startActivity(intent);
+        activity.thisActivity.overridePendingTransition(0x7f040009, 0x7f04000a);
+        // Returning true consumes the event, so the edit box's own touch handling does not run.
+        return true;
+    }
+}

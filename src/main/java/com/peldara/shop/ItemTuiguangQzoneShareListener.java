@@ -1,0 +1,44 @@
+package com.peldara.shop;
+
+import com.peldara.dt.util.ApiClient;
+import com.peldara.dt.util.Logger;
+import com.loopj.android.http.RequestParams;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+final class ItemTuiguangQzoneShareListener
+    implements IUiListener
+{
+
+    ItemTuiguangQzoneShareListener(ItemTuiguangActivity itemtuiguangactivity)
+    {
+        activity = itemtuiguangactivity;
+    }
+
+    public final void onCancel()
+    {
+        Logger.d();
+    }
+
+    public final void onError(UiError uiError)
+    {
+        String message = (new StringBuilder("onError arg0=")).append(uiError).toString();
+        Logger.d();
+    }
+
+    public final void onComplete(Object obj)
+    {
+        String message = (new StringBuilder("onComplete arg0=")).append(obj).toString();
+        Logger.d();
+        if(!activity.session.isLoggedIn())
+            activity.session.promptLogin();
+        RequestParams requestparams = new RequestParams();
+        requestparams.put("itemid", activity.itemId);
+        requestparams.put("title", activity.title);
+        requestparams.put("imgurl", activity.imageUrl);
+        requestparams.put("shareto", "qzone");
+        ApiClient.getInstance().addShareItem(requestparams, new ItemTuiguangQzoneShareResponseHandler(this));
+    }
+
+    final ItemTuiguangActivity activity;
+}

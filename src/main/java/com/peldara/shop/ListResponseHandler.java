@@ -1,0 +1,139 @@
+package com.peldara.shop;
+
+import android.text.TextUtils;
+
+import com.peldara.dt.model2.Category;
+import com.peldara.dt.model2.HotCategory;
+import com.peldara.dt.util.FormatUtil;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the item list response. Every path calls access$4500 first and calls listView.q()
+ * exactly once.
+ */
+final class ListResponseHandler extends JsonHttpResponseHandler
+{
+
+    final SysItemListActivity activity;
+
+    ListResponseHandler(SysItemListActivity sysitemlistactivity)
+    {
+        super();
+        activity = sysitemlistactivity;
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], String s, Throwable throwable)
+    {
+        SysItemListActivity.access$4500(activity);
+        activity.listView.q();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
+        Logger.doNothing();
+        super.onFailure(i, headers, s, throwable);
+    }
+
+    @Override
+    public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
+    {
+        SysItemListActivity.access$4500(activity);
+        activity.listView.q();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
+        Logger.doNothing();
+    }
+
+    @Override
+    public final void onSuccess(int i, Header headers[], JSONObject jsonobject)
+    {
+        SysItemListActivity.access$4500(activity);
+        // A null body ends the load without any toast.
+        if(jsonobject == null)
+        {
+            activity.listView.q();
+            return;
+        }
+        try
+        {
+            if(jsonobject.has("success") && jsonobject.getBoolean("success"))
+            {
+                // The server's default category replaces categoryIdParam and the button label only
+                // on page 1 with category "0".
+                if("0".equals(activity.categoryIdParam) && 1 == activity.pageIndex && jsonobject.has("defaultcategory"))
+                {
+                    JSONObject defaultCategory = jsonobject.getJSONObject("defaultcategory");
+                    activity.categoryIdParam = defaultCategory.getString("id");
+                    activity.categoryButton.setText(defaultCategory.getString("name"));
+                }
+                // The payload is stamped with the local receive time before access$4000 reads it.
+                jsonobject.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
+                SysItemListActivity.access$4000(activity, jsonobject);
+                activity.itemAdapter.notifyDataSetChanged();
+                if(jsonobject.has("category"))
+                {
+                    JSONArray categories = jsonobject.getJSONArray("category");
+                    // An empty array leaves categoryList untouched. access$4900 still runs
+                    // whenever the key exists.
+                    if(categories != null && categories.length() > 0)
+                    {
+                        activity.categoryList.clear();
+                        int index = 0;
+                        while(index < categories.length()) 
+                        {
+                            HotCategory hotcategory = new HotCategory(categories.getJSONObject(index));
+                            // A pending categoryId that matches a received category sets the
+                            // button label and is cleared, so it applies once.
+                            if(!TextUtils.isEmpty(activity.categoryId) && activity.categoryId.equals((new StringBuilder()).append(hotcategory.getId()).toString()))
+                            {
+                                activity.categoryId = "";
+                                activity.categoryButton.setText(hotcategory.getName());
+                            }
+                            activity.categoryList.add(hotcategory);
+                            index++;
+                        }
+                    }
+                    SysItemListActivity.access$4900(activity);
+                }
+                if(jsonobject.has("advarray"))
+                {
+                    JSONArray advs = jsonobject.getJSONArray("advarray");
+                    if(advs != null && advs.length() > 0)
+                    {
+                        // filterOptions is replaced only when "advarray" is non-empty.
+                        activity.filterOptions.clear();
+                        for(int index = 0; index < advs.length(); index++)
+                            activity.filterOptions.add(new Category(advs.getJSONObject(index)));
+                        // This return is inside the try, so finally still calls q().
+                        return;
+                    }
+                }
+            } else
+            if(jsonobject.has("msg"))
+            {
+                // A failure with "msg" shows it. Otherwise the generic toast is shown.
+                ToastUtil.makeText(activity.thisActivity, jsonobject.getString("msg"), 0).show();
+            } else
+            {
+                ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any JSON error falls back to the generic toast.
+            ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+            exception.printStackTrace();
+        }
+        finally
+        {
+            activity.listView.q();
+        }
+    }
+}

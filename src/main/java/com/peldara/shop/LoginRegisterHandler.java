@@ -1,0 +1,111 @@
+package com.peldara.shop;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+
+import com.peldara.dt.cache.DaoAccessor;
+import com.peldara.dt.model2.LoginInfo;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.util.Date;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+final class LoginRegisterHandler extends JsonHttpResponseHandler
+{
+	LoginRegisterHandler(LoginActivity loginactivity, ProgressDialog progressdialog, String s, String s1, int i)
+	{
+		activity = loginactivity;
+		dialog = progressdialog;
+		uid = s;
+		accessToken = s1;
+		loginType = i;
+	}
+
+	public final void onFailure(int i, Header[] aheader, String s, Throwable throwable)
+	{
+		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+		dialog.cancel();
+	}
+
+	public final void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject)
+	{
+		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+		dialog.cancel();
+	}
+
+	public final void onSuccess(int i, Header aheader[], JSONObject jsonobject)
+	{
+		try
+		{
+			dialog.cancel();
+			if(jsonobject == null)
+			{
+				ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+			}
+			else
+			{
+				if(jsonobject.getBoolean("success"))
+				{
+					if(jsonobject.getInt("state") == 1)
+					{
+						Intent intent1 = new Intent();
+						intent1.setClass(activity.context, Regedit1Activity_.class);
+						intent1.putExtra("uid", uid);
+						intent1.putExtra("accessToken", accessToken);
+						intent1.putExtra("loginType", loginType);
+						activity.context.startActivity(intent1);
+					}
+					else
+					{
+						LoginInfo logininfo = LoginInfo.fromLoginJson(jsonobject);
+						com.peldara.dt.dao.base.LoginInfo logininfo1 = DaoAccessor.findLoginInfo(logininfo.getUserId());
+						activity.userPrefs.saveUid(uid);
+						activity.userPrefs.saveUserId(logininfo.getUserId());
+						activity.userPrefs.saveAvatar(logininfo.getAvatar());
+						if(logininfo1 != null && logininfo1.getId() > 0L)
+							logininfo1.setLoginCount(Integer.valueOf(1 + logininfo1.getLoginCount().intValue()));
+						else
+						{
+							logininfo1 = new com.peldara.dt.dao.base.LoginInfo();
+							logininfo1.setLoginCount(Integer.valueOf(1));
+							logininfo1.setLoginTime(new Date());
+							logininfo1.setUsername(logininfo.getUserId());
+							logininfo1.setRemember(Short.valueOf((short)0));
+						}
+						logininfo1.setNickname(logininfo.getNickname());
+						logininfo1.setExtendInfo(logininfo.toJson());
+						logininfo1.setLastLoginTime(new Date());
+						DaoAccessor.insertLoginInfo(logininfo1);
+						MainApplication.getInstance().setUserInfo(logininfo);
+						MainApplication.getInstance().onLoginComplete();
+						Intent intent = new Intent();
+		                intent.setClass(activity.context, MainTabActivity_.class);
+		                activity.startActivity(intent);
+						activity.finish();
+						if(Build.VERSION.SDK_INT >= 5)
+							activity.overridePendingTransition(0x7f040009, 0x7f04000a);
+					}
+				}
+				else
+                {
+                    ToastUtil.makeText(activity, jsonobject.getString("msg"), 0).show();
+                }
+			}
+		}
+		catch(Exception exception)
+		{
+			exception.printStackTrace();
+			ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+		}
+	}
+
+	final LoginActivity activity;
+	private final String accessToken;
+	private final ProgressDialog dialog;
+	private final int loginType;
+	private final String uid;
+}

@@ -1,0 +1,68 @@
+package com.peldara.shop;
+
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.Strings;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
+import eu.inmite.android.lib.dialogs.a_2;
+import eu.inmite.android.lib.dialogs.o;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+final class LoginUpdateCheckHandler extends JsonHttpResponseHandler
+{
+
+    LoginUpdateCheckHandler(LoginActivity loginactivity)
+    {
+        activity = loginactivity;
+    }
+
+    public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
+    {
+    }
+
+    public final void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject)
+    {
+    }
+
+    public final void onSuccess(int i, Header aheader[], JSONObject jsonobject)
+    {
+        try
+        {
+            String message = (new StringBuilder("jresult=")).append(jsonobject).toString();
+            Logger.d();
+            if(jsonobject != null && jsonobject.has("success") && jsonobject.getBoolean("success"))
+            {
+                activity.userPrefs.saveLastUpdateCheck(System.currentTimeMillis());
+                int versionCode = activity.getPackageManager().getPackageInfo("com.peldara.dt", 0).versionCode;
+                int version = Integer.parseInt(jsonobject.getString("version"));
+                if(version != 0 && version > versionCode && jsonobject.has("updateurl"))
+                {
+                    activity.updateUrl = jsonobject.getString("updateurl");
+                    activity.userPrefs.setUpdateAvailable(true);
+                    String changelog = "";
+                    if(jsonobject.has("changelog"))
+                        changelog = jsonobject.getString("changelog");
+                    if(Strings.isBlank(changelog))
+                        changelog = activity.getString(0x7f05013e);
+                    if(activity.updateDialog == null)
+                    {
+                        activity.updateDialog = ((o)((a_2)SimpleDialogFragment.a(activity.context, activity.getSupportFragmentManager())).a(102)).b(0x7f05009b).a((CharSequence)changelog).e().f();
+                    } else
+                    {
+                        activity.updateDialog.a((CharSequence)changelog);
+                    }
+                    activity.updateDialog.c();
+                }
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    final LoginActivity activity;
+}

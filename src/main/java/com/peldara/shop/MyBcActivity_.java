@@ -1,0 +1,98 @@
+package com.peldara.shop;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.viewpagerindicator.TabPageIndicator;
+
+import org.a.a.a.b;
+import org.a.a.a.c;
+
+public final class MyBcActivity_ extends MyBcActivity
+    implements org.a.a.a.a_2, b
+{
+
+    private final c binder = new c();
+
+    /**
+     * Key code 4 is KEYCODE_BACK. A first press, not a repeat, goes to onBackPressed when a_2.a()
+     * is below 5, and the event still reaches super.
+     */
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        if(org.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        binder.a((org.a.a.a.a_2) this);
+    }
+
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        binder.a((org.a.a.a.a_2) this);
+    }
+
+    public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        binder.a((org.a.a.a.a_2) this);
+    }
+
+    public final void a(org.a.a.a.a_2 viewfinder)
+    {
+        viewPager = (ViewPager)viewfinder.findViewById(0x7f05004f);
+        tabIndicator = (TabPageIndicator)viewfinder.findViewById(0x7f05006a);
+        zujiButton = (Button)viewfinder.findViewById(0x7f05006b);
+        if(zujiButton != null)
+            zujiButton.setOnClickListener(new BcCommitClickListener(this));
+        View view = viewfinder.findViewById(0x7f050019);
+        if(view != null)
+            view.setOnClickListener(new BcCancelClickListener(this));
+        // setupViewPager reads type and pagerAdapter. type is set before super.onCreate and the
+        // adapter inside it, so both are ready here.
+        setupViewPager();
+    }
+
+    public final void onCreate(Bundle bundle)
+    {
+        c previousHelper = c.a(binder);
+        c.a((b) this);
+        // The type extra is read before the base onCreate and before the layout is set, so
+        // setupViewPager sees it.
+        readIntentType();
+        super.onCreate(bundle);
+        c.a(previousHelper);
+        setContentView(0x7f030011);
+    }
+
+    /**
+     * type is re-read whenever a new intent is set. An intent without the "type" key keeps the
+     * previous value.
+     */
+    public final void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        readIntentType();
+    }
+
+    private void readIntentType()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // getExtras returns null when the intent has no extras. type then stays null and the pager
+        // takes the non-zuji path.
+        if(bundle != null)
+        {
+            if(bundle.containsKey("type"))
+                type = bundle.getString("type");
+        }
+    }
+}

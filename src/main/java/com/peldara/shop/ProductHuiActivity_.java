@@ -1,0 +1,72 @@
+package com.peldara.shop;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import com.peldara.dt.view.XListView;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ProductHuiActivity_
+    extends ProductHuiActivity
+    implements 
+        HasViews, 
+        OnViewChangedListener
+{
+
+
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
+        setContentView(R.layout.activity_first_list);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view2) {
+        super.setContentView(view2);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        injector.notifyViewChanged(this);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews finder) {
+        this.backButton = ((ImageButton) finder.findViewById(R.id.btnBack));
+        this.listView = ((XListView) finder.findViewById(R.id.type_list));
+        this.headerView = ((View) finder.findViewById(R.id.emptyView));
+        if (this.backButton != null) {
+            this.backButton.setOnClickListener(new ProductHuiActivityClickListener(this));
+        }
+        this.initList();
+    }
+
+}

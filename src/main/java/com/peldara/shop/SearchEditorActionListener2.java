@@ -1,0 +1,36 @@
+package com.peldara.shop;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.peldara.dt.util.Logger;
+
+/**
+ * 搜索框输入法动作的响应程序
+ */
+final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+
+    final SysItemSearchResultActivity owner;
+
+    SearchEditorActionListener2(SysItemSearchResultActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        final String logMsg = "onEditorAction actionId=" + actionId;
+        Logger.doNothing();
+        // Only the keyboard's search action is handled. Returning false leaves every other action
+        // to the TextView's default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            owner.hideSoftInput(owner.keywordInput);
+            owner.refreshList();
+            owner.keywordInput.clearFocus();
+            // Returning true marks the search action as consumed.
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

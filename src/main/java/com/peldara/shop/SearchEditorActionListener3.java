@@ -1,0 +1,36 @@
+package com.peldara.shop;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.peldara.dt.util.Logger;
+
+/**
+ * Same search action as KeywordEditorActionListener. This one also scrolls to the top before
+ * refreshing and clears focus afterwards.
+ */
+final class SearchEditorActionListener3
+		implements TextView.OnEditorActionListener {
+	final BCIndexActivity activity;
+
+	SearchEditorActionListener3(BCIndexActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		String message = "onEditorAction actionId=" + actionId;
+		Logger.doNothing();
+		// Other actions return false so the default handling still runs.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			activity.searchFlag = "1";
+			activity.hideSoftInput(activity.keywordEdit);
+			activity.itemListView.setSelection(0);
+			activity.itemListView.refresh();
+			activity.keywordEdit.clearFocus();
+			return true;
+		} else {
+			return false;
+		}
+	}
+}

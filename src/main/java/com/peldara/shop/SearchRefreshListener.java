@@ -1,0 +1,33 @@
+package com.peldara.shop;
+
+import android.widget.GridView;
+
+import com.peldara.dt.util.DateFormatter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.o;
+
+final class SearchRefreshListener implements o<GridView> {
+    final SysItemSearchActivity activity;
+
+    SearchRefreshListener(SysItemSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This overload loads the next data without resetting paging.
+     */
+    @Override
+    public final void a() {
+        activity.loadPage();
+    }
+
+    @Override
+    public final void a(PullToRefreshBase<GridView> pullToRefreshBase) {
+        // Paging is reset before loading, so loadPage sees the reset state rather than the old
+        // one.
+        activity.resetPaging();
+        activity.loadPage();
+        String label = "上次更新时间：" + DateFormatter.format(activity.createdAt);
+        pullToRefreshBase.i().a(label);
+    }
+}

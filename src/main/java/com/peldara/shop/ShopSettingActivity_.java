@@ -1,0 +1,118 @@
+package com.peldara.shop;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.a.a.a.b;
+import org.a.a.a.c;
+
+public final class ShopSettingActivity_
+    extends ShopSettingActivity
+    implements org.a.a.a.a_2, b
+{
+
+    private final c binder = new c();
+
+    /**
+     * Called with this activity once content is set. Only the listener targets are null-checked;
+     * the text and avatar views are used directly, so the layout must contain them.
+     */
+    public final void a(org.a.a.a.a_2 viewfinder)
+    {
+        saveButton = (Button)viewfinder.findViewById(0x7f0a0021);
+        shopNameView = (TextView)viewfinder.findViewById(0x7f0a008c);
+        backButton = (ImageButton)viewfinder.findViewById(0x7f0a0019);
+        avatarView = (CircleImageView)viewfinder.findViewById(0x7f0a0060);
+        qqView = (TextView)viewfinder.findViewById(0x7f0a008f);
+        weixinView = (TextView)viewfinder.findViewById(0x7f0a008e);
+        sloganView = (TextView)viewfinder.findViewById(0x7f0a008d);
+        View view = viewfinder.findViewById(0x7f0a0089);
+        if(view != null)
+            view.setOnClickListener(new ShopSettingClickListenerB(this));
+        if(saveButton != null)
+            saveButton.setOnClickListener(new ShopSettingClickListenerC(this));
+        View view1 = viewfinder.findViewById(0x7f0a008a);
+        if(view1 != null)
+            view1.setOnClickListener(new ShopSettingClickListenerD(this));
+        if(backButton != null)
+            backButton.setOnClickListener(new ShopSettingClickListenerA(this));
+        View view2 = viewfinder.findViewById(0x7f0a008b);
+        if(view2 != null)
+            view2.setOnClickListener(new ShopSettingClickListenerE(this));
+        // Appending a null value to the StringBuilder shows the text "null" rather than throwing;
+        // the slogan, weixin and QQ lines behave the same.
+        shopNameView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getShopName()).toString());
+        sloganView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getSlogan()).toString());
+        String avatar = MainApplication.getInstance().getUserInfo().getAvatar();
+        // A null or empty avatar falls back to a bundled drawable. Otherwise ImageLoader loads the
+        // URL with imageOptions.
+        if(TextUtils.isEmpty(avatar))
+            avatarView.setBackgroundResource(0x7f02005b);
+        else
+            ImageLoader.getInstance().displayImage(avatar, avatarView, imageOptions);
+        weixinView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getWeixin()).toString());
+        qqView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getCustomQq()).toString());
+    }
+
+    public final void onCreate(Bundle bundle)
+    {
+        // The value returned by c.a is kept and handed back after super.onCreate. This instance is
+        // passed to c.a only around that call.
+        c previous = c.a(binder);
+        c.a((b) this);
+        super.onCreate(bundle);
+        c.a(previous);
+        // This goes through the override below, so binding happens after super.onCreate has
+        // returned.
+        setContentView(0x7f03001e);
+    }
+
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        if(org.a.a.a_2.a() < 5)
+            switch(i)
+            {
+            default:
+                return super.onKeyDown(i, keyevent);
+
+            case 4:
+                // Only a first, non-repeated press calls onBackPressed. super.onKeyDown still
+                // receives the event afterwards.
+                if(keyevent.getRepeatCount() == 0)
+                {
+                    onBackPressed();
+                    return super.onKeyDown(i, keyevent);
+                }
+                break;
+            }
+        return super.onKeyDown(i, keyevent);
+    }
+
+    public final void setContentView(int i)
+    {
+        super.setContentView(i);
+        binder.a((org.a.a.a.a_2) this);
+    }
+
+    public final void setContentView(View view)
+    {
+        super.setContentView(view);
+        binder.a((org.a.a.a.a_2) this);
+    }
+
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        binder.a((org.a.a.a.a_2) this);
+    }
+}

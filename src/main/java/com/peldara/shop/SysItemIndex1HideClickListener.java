@@ -1,0 +1,19 @@
+package com.peldara.shop;
+
+import android.view.View;
+
+final class SysItemIndex1HideClickListener implements View.OnClickListener {
+    final SysItemIndex1Activity activity;
+    SysItemIndex1HideClickListener(SysItemIndex1Activity sysItemindex1Activity) {
+        activity = sysItemindex1Activity;
+    }
+
+    /**
+     * Hides loginHintView, then asks networkHelper to reload.
+     */
+    public final void onClick(View view) {
+        activity.loginHintView.setVisibility(View.GONE);
+        activity.networkHelper.reload();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.peldara.shop;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both callbacks call loadNextPage. The one given the pull view also passes it a label built from
+ * lastRefreshTime through DateFormatter.
+ */
+final class SysItemIndex1RefreshListener implements com.handmark.pulltorefresh.library.o<GridView> {
+    final SysItemIndex1Activity activity;
+    SysItemIndex1RefreshListener(SysItemIndex1Activity sysItemindex1Activity) {
+        activity = sysItemindex1Activity;
+    }
+    public final void a() {
+        activity.loadNextPage();
+    }
+
+    public final void a(PullToRefreshBase<GridView> pulltorefreshbase) {
+        com.peldara.shop.SysItemIndex1Activity.access$5000(activity);
+        activity.loadNextPage();
+        String label = (new StringBuilder("\u4E0A\u6B21\u66F4\u65B0\u65F6\u95F4\uFF1A")).append(com.peldara.dt.util.DateFormatter.format(activity.lastRefreshTime)).toString();
+        pulltorefreshbase.i().a(label);
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.peldara.shop;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.viewpagerindicator.CirclePageIndicator;
+
+import org.viewinject.api.view.ActivityAnnotationHelper;
+import org.viewinject.api.view.ViewFinder;
+import org.viewinject.api.view.ViewInjectionTarget;
+
+/**
+ * Finds the views and attaches their listeners for SysItemIndexActivity2, then calls initViews
+ * once the layout is set.
+ */
+public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
+        implements ViewFinder, ViewInjectionTarget {
+
+    private final ActivityAnnotationHelper viewHelper = new ActivityAnnotationHelper();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This helper is current only while super.onCreate runs. The previous helper is restored
+        // afterwards.
+        ActivityAnnotationHelper localActivityAnnotationHelper = ActivityAnnotationHelper.replaceCurrent(viewHelper);
+        ActivityAnnotationHelper.register(this);
+        // This is set before super.onCreate, so hideSoftInput can be used from then on.
+        this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+        super.onCreate(bundle);
+        ActivityAnnotationHelper.replaceCurrent(localActivityAnnotationHelper);
+        // The layout is set after super.onCreate so the adapters exist when onViewsChanged calls
+        // initViews.
+        setContentView(2130903075);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK 5 the framework does not route the back key to onBackPressed, so it is done
+        // here for the first press.
+        if (org.viewinject.api.SdkVersion.getSdkInt() < 5) {
+            if ((keyCode == 4) && (event.getRepeatCount() == 0))
+                onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant repeats the view lookup. A new layout rebinds the fields
+        // and runs initViews again.
+        viewHelper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewHelper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHelper.notifyViewsChanged(this);
+    }
+
+    @Override
+    public final void onViewsChanged(ViewFinder finder) {
+        searchView = ((TextView) finder.findViewById(2131230758));
+        bannerPager = ((ViewPager) finder.findViewById(2131230799));
+        bannerIndicator = ((CirclePageIndicator) finder.findViewById(2131230826));
+        backButton = ((ImageButton) finder.findViewById(2131230745));
+        gridView = ((GridView) finder.findViewById(2131230729));
+        // A listener is attached only when the layout contains that view.
+        if (backButton != null) {
+            backButton.setOnClickListener(new IndexReloadClickListener(this));
+        }
+        View view = finder.findViewById(2131230867);
+        if (view != null) {
+            view.setOnClickListener(new IndexMoreClickListener(this));
+        }
+        initViews();
+    }
+}

@@ -1,0 +1,87 @@
+package com.peldara.shop;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.peldara.dt.model.Status;
+import com.peldara.dt.model2.Product;
+import com.peldara.dt.util.Logger;
+import com.peldara.dt.util.ToastUtil;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the add-to-shop request for one product. The dialog is dismissed in every callback
+ * except the plain-string success, which only logs and defers to the base class.
+ */
+final class SysItemIndexAddToShopHandler extends JsonHttpResponseHandler {
+    final SysItemIndexActivity activity;
+
+    private final DialogFragment dialog;
+    private final Product item;
+
+    SysItemIndexAddToShopHandler(SysItemIndexActivity sysitemindexactivity, DialogFragment dialogfragment, Product product) {
+        activity = sysitemindexactivity;
+        dialog = dialogfragment;
+        item = product;
+    }
+
+    public final void onFailure(int statusCode, org.apache.http.Header[] headers, String responseBody, java.lang.Throwable error) {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" responseString=").append(responseBody).toString();
+        Logger.doNothing();
+        super.onFailure(statusCode, headers, responseBody, error);
+    }
+
+    public final void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, org.json.JSONObject errorResponse) {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" errorResponse=").append(errorResponse).toString();
+        Logger.doNothing();
+        super.onFailure(statusCode, headers, e, errorResponse);
+    }
+
+    public final void onSuccess(int statusCode, org.apache.http.Header[] headers, String responseString) {
+        String message = (new StringBuilder("onSuccess statusCode=")).append(statusCode).toString();
+        Logger.doNothing();
+        super.onSuccess(statusCode, headers, responseString);
+    }
+
+    public final void onSuccess(int statusCode, org.apache.http.Header[] headers, JSONObject jsonObject) {
+        dialog.dismiss();
+        // A null body dismisses the dialog and shows nothing.
+        if (jsonObject != null) {
+            try {
+                if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
+                    // The button is found by the tag "added_" plus itemId, matching the tag
+                    // SysItemIndexAdapter sets. If pullListView has no such button, nothing
+                    // changes: the item stays not added and no toast shows.
+                    Button button = (Button) activity.pullListView.findViewWithTag((new StringBuilder("added_")).append(item.getItemId()).toString());
+                    if (button != null) {
+                        button.setEnabled(false);
+                        item.setAdded(Boolean.valueOf(true));
+                        String text = button.getText().toString();
+                        // Only the "添至店铺" part is swapped, and the commission prefix before it is
+                        // kept. A label without it is left as it is.
+                        button.setText(text.replace("添至店铺", "已添加"));
+                        EventBus.a().c(new Status(1));
+                        ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.add_to_shop_success), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    // A failed response with no "msg" throws here and shows the generic error from
+                    // the catch.
+                    ToastUtil.makeText(activity.thisActivity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

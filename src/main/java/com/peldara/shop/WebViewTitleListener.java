@@ -1,0 +1,21 @@
+package com.peldara.shop;
+
+import com.peldara.dt.view.TitleChangeListener;
+
+/**
+ * 在页面标题改变的时候更新页面标题
+ */
+final class WebViewTitleListener implements TitleChangeListener {
+
+    final WebViewActivity owner;
+
+    WebViewTitleListener(WebViewActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public final void onTitleChanged(String paramString) {
+        // The title is passed through unchanged; a null title leaves the view empty.
+        owner.titleView.setText(paramString);
+    }
+}
