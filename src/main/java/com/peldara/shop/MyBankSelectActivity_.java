@@ -45,8 +45,8 @@ public final class MyBankSelectActivity_ extends MyBankSelectActivity
 
     public final void a(org.a.a.a.a_2 viewfinder)
     {
-        listView = (XListView)viewfinder.findViewById(0x7f050034);
-        backButton = (ImageButton)viewfinder.findViewById(0x7f050019);
+        listView = (XListView)viewfinder.findViewById(0x7f080034);
+        backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
         if(backButton != null)
             backButton.setOnClickListener(new BankSelectClickListener(this));
         // setupList needs listView, found just above, and adapter, which the base onCreate creates

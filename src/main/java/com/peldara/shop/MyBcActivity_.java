@@ -49,12 +49,12 @@ public final class MyBcActivity_ extends MyBcActivity
 
     public final void a(org.a.a.a.a_2 viewfinder)
     {
-        viewPager = (ViewPager)viewfinder.findViewById(0x7f05004f);
-        tabIndicator = (TabPageIndicator)viewfinder.findViewById(0x7f05006a);
-        zujiButton = (Button)viewfinder.findViewById(0x7f05006b);
+        viewPager = (ViewPager)viewfinder.findViewById(0x7f08004f);
+        tabIndicator = (TabPageIndicator)viewfinder.findViewById(0x7f08006a);
+        zujiButton = (Button)viewfinder.findViewById(0x7f08006b);
         if(zujiButton != null)
             zujiButton.setOnClickListener(new BcCommitClickListener(this));
-        View view = viewfinder.findViewById(0x7f050019);
+        View view = viewfinder.findViewById(0x7f080019);
         if(view != null)
             view.setOnClickListener(new BcCancelClickListener(this));
         // setupViewPager reads type and pagerAdapter. type is set before super.onCreate and the

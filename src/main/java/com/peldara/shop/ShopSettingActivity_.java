@@ -29,24 +29,24 @@ public final class ShopSettingActivity_
      */
     public final void a(org.a.a.a.a_2 viewfinder)
     {
-        saveButton = (Button)viewfinder.findViewById(0x7f0a0021);
-        shopNameView = (TextView)viewfinder.findViewById(0x7f0a008c);
-        backButton = (ImageButton)viewfinder.findViewById(0x7f0a0019);
-        avatarView = (CircleImageView)viewfinder.findViewById(0x7f0a0060);
-        qqView = (TextView)viewfinder.findViewById(0x7f0a008f);
-        weixinView = (TextView)viewfinder.findViewById(0x7f0a008e);
-        sloganView = (TextView)viewfinder.findViewById(0x7f0a008d);
-        View view = viewfinder.findViewById(0x7f0a0089);
+        saveButton = (Button)viewfinder.findViewById(0x7f080021);
+        shopNameView = (TextView)viewfinder.findViewById(0x7f08008c);
+        backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
+        avatarView = (CircleImageView)viewfinder.findViewById(0x7f080060);
+        qqView = (TextView)viewfinder.findViewById(0x7f08008f);
+        weixinView = (TextView)viewfinder.findViewById(0x7f08008e);
+        sloganView = (TextView)viewfinder.findViewById(0x7f08008d);
+        View view = viewfinder.findViewById(0x7f080089);
         if(view != null)
             view.setOnClickListener(new ShopSettingClickListenerB(this));
         if(saveButton != null)
             saveButton.setOnClickListener(new ShopSettingClickListenerC(this));
-        View view1 = viewfinder.findViewById(0x7f0a008a);
+        View view1 = viewfinder.findViewById(0x7f08008a);
         if(view1 != null)
             view1.setOnClickListener(new ShopSettingClickListenerD(this));
         if(backButton != null)
             backButton.setOnClickListener(new ShopSettingClickListenerA(this));
-        View view2 = viewfinder.findViewById(0x7f0a008b);
+        View view2 = viewfinder.findViewById(0x7f08008b);
         if(view2 != null)
             view2.setOnClickListener(new ShopSettingClickListenerE(this));
         // Appending a null value to the StringBuilder shows the text "null" rather than throwing;
