@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 
 public class MyWebView extends WebView
 {
-	MyWebViewCallback callback;
+	TitleChangeListener callback;
 	public MyWebView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
@@ -68,7 +68,7 @@ public class MyWebView extends WebView
 		}
 	}
 
-	public final void setCallback(MyWebViewCallback callback)
+	public final void setCallback(TitleChangeListener callback)
 	{
 		this.callback = callback;
 	}
