@@ -29,9 +29,12 @@ import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.Config;
+import com.peldara.dt.util.DateFormatter;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
+import com.peldara.dt.view.ItemClickListener;
+import com.peldara.dt.view.RefreshListener;
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
 import com.peldara.dt.view.XListView;
@@ -209,10 +212,10 @@ public class BCIndexActivity extends FragmentActivity {
                 return false;
             }
         });
-        categoryTabs.setItemSelectListener(new SlideView.ItemSelectListener() {
+        categoryTabs.setOnItemSelectListener(new ItemClickListener() {
             
             @Override
-            public void onItemSelected(int position) {
+            public void onItemClick(int position) {
                 // A negative position is the "all" entry. It opens the full category menu and
                 // hides the bottom bar and the ad chooser, and nothing reloads here.
                 if (position < 0) {
@@ -281,10 +284,10 @@ public class BCIndexActivity extends FragmentActivity {
         itemListView.setPullRefreshEnable(true);
         // Load-more stays off until handleItemList sees a page that allows it.
         itemListView.setPullLoadEnable(false);
-        itemListView.setListViewListener(new XListView.IXListViewListener() {
+        itemListView.setListViewListener(new RefreshListener() {
             
             @Override
-            public void onRefresh() {
+            public void onRefresh(boolean fromHeader) {
                 // Pull-to-refresh resets the sort to "default" and clears the ad type. The
                 // category and the typed keyword are kept.
                 if (selectedCategoryId == null || "".equals(selectedCategoryId))
@@ -303,6 +306,11 @@ public class BCIndexActivity extends FragmentActivity {
             @Override
             public void onLoadMore() {
                 loadMore();
+            }
+
+            @Override
+            public void onUpdateRefreshTime() {
+                itemListView.setRefreshTime(DateFormatter.format(lastRefreshTime));
             }
             
         });
@@ -630,7 +638,7 @@ public class BCIndexActivity extends FragmentActivity {
                         HotCategory category = new HotCategory(categoryArr.getJSONObject(i));
                         categories.add(category);
                     }
-                    categoryMenu.init(categories);
+                    categoryMenu.setCategories(categories);
                     for(HotCategory item : categories) {
                         if(selectedCategoryId != null && !"".equals(selectedCategoryId) && item != null && item.getId().equals(selectedCategoryId)) {
                             categoryTabs.setSelectedIndex(categories.indexOf(item));
@@ -719,7 +727,7 @@ public class BCIndexActivity extends FragmentActivity {
             }
         }
         categoryLoaded = true;
-        categoryMenu.init(categories);
+        categoryMenu.setCategories(categories);
         for(HotCategory item : categories) {
             if(selectedCategoryId != null && !"".equals(selectedCategoryId) && item != null && item.getId().equals(selectedCategoryId)) {
                 categoryTabs.setSelectedIndex(categories.indexOf(item));

@@ -34,7 +34,7 @@ final class BrandIndexListener implements ProductGridSelectCallback {
             index = i;
             break;
         }
-        owner.categoryMenu.a(index);
-        owner.itemListView.c();
+        owner.categoryMenu.setSelectedIndex(index);
+        owner.itemListView.startRefresh();
     }
 }

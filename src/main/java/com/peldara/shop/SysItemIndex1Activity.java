@@ -203,11 +203,11 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             // The loop does not stop at a match, so if several ads share the uid the last one is
             // selected. A non-empty advUid with no match selects nothing.
             if (activity.advUid != null && !"".equals(activity.advUid) && adv != null && adv.getUid().equals(activity.advUid)) {
-                activity.bannerView.setSelection(activity.advertisements.indexOf(adv));
+                activity.bannerView.setSelectedIndex(activity.advertisements.indexOf(adv));
             }
         }
         if (activity.advUid == null || "".equals(activity.advUid)) {
-            activity.bannerView.setSelection(0);
+            activity.bannerView.setSelectedIndex(0);
         }
     }
 

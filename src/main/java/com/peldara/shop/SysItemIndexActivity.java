@@ -451,7 +451,7 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
 
         headerBar.setOnClickListener(new SysItemIndexSearchClickListener(this));
         headerBar.setOnTouchListener(new SysItemIndexTouchListener(this));
-        bannerView.setOnSelectListener(new IndexCategoryListener(this));
+        bannerView.setOnItemSelectListener(new IndexCategoryListener(this));
         priceRadio.setOnClickListener(new IndexPriceSortListener(this));
         sortRadioGroup.setOnCheckedChangeListener(new IndexSortGroupListener(this));
         pullListView.a(adapter);

@@ -104,7 +104,7 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
 
     @Override
     public final void onViewsChanged(ViewFinder finder) {
-        categoryMenu = ((SlideMenu) finder.findViewById(2131230761));
+        slideMenu = ((SlideMenu) finder.findViewById(2131230761));
         pullListView = ((PullToRefreshGridView) finder.findViewById(2131230729));
         advButton = ((Button) finder.findViewById(2131230771));
         emptyView = finder.findViewById(2131230773);
@@ -113,7 +113,7 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
         sortRadioGroup = ((RadioGroup) finder.findViewById(2131230766));
         loginHint = finder.findViewById(2131230779);
         titleView = ((TextView) finder.findViewById(2131230744));
-        categorySlideView = ((SlideView) finder.findViewById(2131230762));
+        bannerView = ((SlideView) finder.findViewById(2131230762));
         backButton = ((ImageButton) finder.findViewById(2131230745));
         filterRadioButton = ((RadioButton) finder.findViewById(2131230769));
         if (advButton != null) {

@@ -5,7 +5,7 @@ import com.peldara.dt.model2.BankItem;
 import com.peldara.dt.model2.HotCategory;
 
 /**
- * Selecting a product grid item sets selectedCategoryId and moves categoryMenu to the matching
+ * Selecting a product grid item sets selectedCategoryId and moves slideMenu to the matching
  * entry, then reloads.
  */
 final class SysItemIndexBrandListener implements ProductGridSelectCallback {
@@ -33,7 +33,7 @@ final class SysItemIndexBrandListener implements ProductGridSelectCallback {
 	                break;
 	            i++;
 	        } while (true);
-	        activity.categoryMenu.setSelectedIndex(i);
+	        activity.slideMenu.setSelectedIndex(i);
 	        activity.refreshList();
     	}
     }
