@@ -24,7 +24,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        bankListActivity.listView.onRefreshComplete();
+        bankListActivity.listView.stopRefresh();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
         String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" responseString=").append(responseString).toString();
         Logger.doNothing();
@@ -36,7 +36,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
      */
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        bankListActivity.listView.onRefreshComplete();
+        bankListActivity.listView.stopRefresh();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
         String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" errorResponse=").append(errorResponse).toString();
         Logger.doNothing();
@@ -45,7 +45,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         if (response == null) {
-            bankListActivity.listView.onRefreshComplete();
+            bankListActivity.listView.stopRefresh();
             return;
         }
         try {
@@ -80,7 +80,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
             ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
             e.printStackTrace();
         } finally {
-            bankListActivity.listView.onRefreshComplete();
+            bankListActivity.listView.stopRefresh();
         }
     }
 }

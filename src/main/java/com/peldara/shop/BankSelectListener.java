@@ -5,7 +5,7 @@ import com.peldara.dt.view.RefreshListener;
 
 /**
  * Pull-to-refresh callbacks for bank selection. Every refresh calls loadBanks, whatever the flag,
- * and the empty state shows openTime as the refresh time.
+ * and the header shows openTime as the refresh time.
  */
 final class BankSelectListener implements RefreshListener {
     final MyBankSelectActivity bankSelectActivity;
@@ -15,7 +15,7 @@ final class BankSelectListener implements RefreshListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onLoadMore() {
     }
 
     @Override
@@ -24,7 +24,7 @@ final class BankSelectListener implements RefreshListener {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onUpdateRefreshTime() {
         bankSelectActivity.listView.setRefreshTime(DateFormatter.format(bankSelectActivity.openTime));
     }
 }

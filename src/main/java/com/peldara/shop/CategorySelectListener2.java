@@ -17,7 +17,7 @@ final class CategorySelectListener2 implements ItemSelectCallback {
 			activity.selectedAdvUid = item.getId();
 			// 按钮显示所选项的文案
 			activity.advButton.setText(item.getName());
-			activity.itemListView.refresh();// 刷新列表
+			activity.itemListView.startRefresh();// 刷新列表
 		}
 	}
 

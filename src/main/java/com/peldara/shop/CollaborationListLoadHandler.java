@@ -28,8 +28,8 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-		activity.listView.onRefreshComplete();
-		activity.listView.onLoadMoreComplete();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
 		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
 		Logger.doNothing();
@@ -38,8 +38,8 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-		activity.listView.onRefreshComplete();
-		activity.listView.onLoadMoreComplete();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
 		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
 		Logger.doNothing();
@@ -48,8 +48,8 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		if (response == null) {
-			activity.listView.onRefreshComplete();
-			activity.listView.onLoadMoreComplete();
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
 		} else {
 			try {
 				if (response.has("success")
@@ -70,9 +70,9 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 							activity.lastRefreshTime = new Date();
 							activity.adapter.setItems(list);
 							if (array.length() == 0) {
-								activity.listView.setHasMore(true);
+								activity.listView.setPullLoadEnable(true);
 							} else {
-								activity.listView.setHasMore(false);
+								activity.listView.setPullLoadEnable(false);
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
@@ -82,7 +82,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 						}
 					} else {
 						// A body without "advArray" clears the adapter and stops further loading.
-						activity.listView.setHasMore(false);
+						activity.listView.setPullLoadEnable(false);
 						activity.adapter.clear();
 						activity.listView.setEmptyView(activity.emptyView);
 					}
@@ -95,8 +95,8 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 				e.printStackTrace();
 			} finally {
 				// Runs after the catch as well, so the indicators stop even on a parse error.
-				activity.listView.onRefreshComplete();
-				activity.listView.onLoadMoreComplete();
+				activity.listView.stopRefresh();
+				activity.listView.stopLoadMore();
 			}
 		}
 	}

@@ -14,18 +14,18 @@ final class CollaborationListPullListener implements RefreshListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onRefresh(boolean fromUser) {
 		activity.loadCollaborations();
 	}
 
 	@Override
-	public void onLoadMore(boolean fromUser) {
+	public void onLoadMore() {
 		activity.loadCollaborations();
 	}
 
 	@Override
 	public void onUpdateRefreshTime() {
 		// lastRefreshTime is set by the load handler only when a non-empty array arrives.
-		activity.listView.setLastUpdated(DateFormatter.format(activity.lastRefreshTime));
+		activity.listView.setRefreshTime(DateFormatter.format(activity.lastRefreshTime));
 	}
 }

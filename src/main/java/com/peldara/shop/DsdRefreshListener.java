@@ -21,7 +21,7 @@ final class DsdRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void updateRefreshTime() {
+    public void onUpdateRefreshTime() {
         // The header time comes from activity.lastRefreshTime.
         this.activity.listView.setRefreshTime(DateFormatter.format(this.activity.lastRefreshTime));
     }

@@ -21,7 +21,7 @@ final class IncomeRefreshListener implements RefreshListener {
     }
 
     @Override
-    public void updateRefreshTime() {
+    public void onUpdateRefreshTime() {
         // The header time comes from activity.startTime.
         this.activity.listView.setRefreshTime(DateFormatter.format(this.activity.startTime));
     }

@@ -29,7 +29,7 @@ final class IndexCallback implements RefreshListener {
 	}
 
 	@Override
-	public void updateRefreshTime() {
+	public void onUpdateRefreshTime() {
 		activity.itemListView
 				.setRefreshTime(DateFormatter.format(activity.lastRefreshTime));
 	}

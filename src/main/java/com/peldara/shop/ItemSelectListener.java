@@ -17,7 +17,7 @@ final class ItemSelectListener implements ItemClickListener {
 		// must be a HotCategory or the cast throws.
 		HotCategory category = (HotCategory) activity.categories.get(position);
 		activity.selectedCategoryId = category.getId() + "";
-		activity.itemListView.refresh();
+		activity.itemListView.startRefresh();
 	}
 
 }

@@ -27,7 +27,7 @@ final class KeywordEditorActionListener
 			activity.searchFlag = "1";
 			activity.hideSoftInput(activity.keywordEdit);
 			activity.keywordEdit.clearFocus();
-			activity.itemListView.refresh();
+			activity.itemListView.startRefresh();
 			return true;
 		} else {
 			return false;

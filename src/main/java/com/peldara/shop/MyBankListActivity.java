@@ -126,9 +126,9 @@ public class MyBankListActivity extends FragmentActivity
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 		listView.setOnItemClickListener(this);
-		listView.setXListViewListener(new MyBankListListener(this));
-		// autoRefresh starts the first load; loading more on scroll stays off.
-		listView.autoRefresh();
+		listView.setListViewListener(new MyBankListListener(this));
+		// startRefresh starts the first load; loading more on scroll stays off.
+		listView.startRefresh();
 	}
 
 	final void finishActivity() {

@@ -56,7 +56,7 @@ public final class MyBankListActivity_
 			}
 			);
 		}
-		// Runs last, because setupListView needs listView bound. Its autoRefresh starts the first
+		// Runs last, because setupListView needs listView bound. Its startRefresh starts the first
 		// load.
 		setupListView();
 	}

@@ -5,7 +5,7 @@ import com.peldara.dt.view.RefreshListener;
 
 /**
  * Pull-to-refresh callbacks for the bank list. Every refresh reloads, whatever the flag, and the
- * empty state shows createdTime as the refresh time.
+ * header shows createdTime as the refresh time.
  */
 final class MyBankListListener implements RefreshListener {
     final MyBankListActivity bankListActivity;
@@ -15,7 +15,7 @@ final class MyBankListListener implements RefreshListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onLoadMore() {
     }
 
     @Override
@@ -24,7 +24,7 @@ final class MyBankListListener implements RefreshListener {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onUpdateRefreshTime() {
         bankListActivity.listView.setRefreshTime(DateFormatter.format(bankListActivity.createdTime));
     }
 }

@@ -57,10 +57,10 @@ public class MyBankSelectActivity extends FragmentActivity implements AdapterVie
      */
     protected final void setupList() {
         listView.setAdapter(adapter);
-        listView.setPullRefreshEnabled(true);
+        listView.setPullRefreshEnable(true);
         // Pull-to-load stays off because loadBanks sends no paging parameters, so the whole list
         // comes from one request.
-        listView.setPullLoadEnabled(false);
+        listView.setPullLoadEnable(false);
         listView.setOnItemClickListener(this);
         listView.setListViewListener(new BankSelectListener(this));
         listView.startRefresh();

@@ -241,8 +241,8 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             listView.addHeaderView(headerView, null, false);
         }
         listView.setAdapter(adapter);
-        listView.setPullRefreshEnabled(true);
-        listView.setPullLoadEnabled(false);
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(false);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         listView.setListViewListener(new DsdRefreshListener(this));
@@ -372,13 +372,13 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
                 // A short first page means nothing more to load. With pageSize 20, 12 rows disable
                 // pull-to-load and 20 rows enable it.
                 if (count < pageSize) {
-                    listView.setPullLoadEnabled(false);
+                    listView.setPullLoadEnable(false);
                 } else {
-                    listView.setPullLoadEnabled(true);
+                    listView.setPullLoadEnable(true);
                 }
             } else {
                 // Cached data and later pages always leave pull-to-load on.
-                listView.setPullLoadEnabled(true);
+                listView.setPullLoadEnable(true);
             }
 
             // pageIndex advances only when at least one new item was added. If every row was a

@@ -107,16 +107,16 @@ final class MyIncomeListResponseHandler extends JsonHttpResponseHandler {
 							// Only a full page enables load-more. With pageSize 10, a reply of 7
 							// rows marks the last page.
 							if (jsonArray.length() == activity.pageSize) {
-								activity.listView.setLoadMoreEnabled(true);
+								activity.listView.setPullLoadEnable(true);
 							} else {
-								activity.listView.setLoadMoreEnabled(false);
+								activity.listView.setPullLoadEnable(false);
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
 							activity.listView.setEmptyView(activity.emptyView);
 						}
 					} else {
-						activity.listView.setLoadMoreEnabled(false);
+						activity.listView.setPullLoadEnable(false);
 						if (1 == activity.pageIndex) {
 							activity.adapter.clear();
 							activity.listView.setEmptyView(activity.emptyView);

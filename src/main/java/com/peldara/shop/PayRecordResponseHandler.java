@@ -113,16 +113,16 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 							// A short page disables load-more. Exactly pageSize rows keep it on,
 							// so one more request may return nothing.
 							if (jsonArray.length() == activity.pageSize) {
-								activity.listView.setLoadMoreEnabled(true);
+								activity.listView.setPullLoadEnable(true);
 							} else {
-								activity.listView.setLoadMoreEnabled(false);
+								activity.listView.setPullLoadEnable(false);
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
 							activity.listView.setEmptyView(activity.emptyView);
 						}
 					} else {
-						activity.listView.setLoadMoreEnabled(false);
+						activity.listView.setPullLoadEnable(false);
 						if (1 == activity.pageIndex) {
 							activity.adapter.clear();
 							activity.listView.setEmptyView(activity.emptyView);

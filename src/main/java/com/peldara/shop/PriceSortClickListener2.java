@@ -25,7 +25,7 @@ final class PriceSortClickListener2 implements View.OnClickListener {
 			activity.filterRadio.setText("价格↑");
 		}
 		activity.searchFlag = "2";
-		activity.itemListView.refresh();
+		activity.itemListView.startRefresh();
 	}
 
 }

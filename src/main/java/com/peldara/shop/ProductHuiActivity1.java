@@ -63,11 +63,11 @@ public class ProductHuiActivity1 extends FragmentActivity {
 		//设置加载更加view是否显示,true为可显示
 		listView.setPullLoadEnable(false);
 		//设置下拉刷新监听
-		listView.setXListViewListener(new ProductHui1ListListener(this));
+		listView.setListViewListener(new ProductHui1ListListener(this));
 		//设置listview的item点击监听事件
 		listView.setOnItemClickListener(new ProductHui1ItemClickListener(this));
 		//刷新
-		listView.refresh();
+		listView.startRefresh();
 	}
 	
 	@Override

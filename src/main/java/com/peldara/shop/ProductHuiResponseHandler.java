@@ -96,16 +96,16 @@ final class ProductHuiResponseHandler extends JsonHttpResponseHandler {
 							// Load-more stays on only for a full page. With pageSize 20, 15 rows
 							// mean there are no more.
 							if (jsonArray.length() == activity.pageSize) {
-								activity.listView.setLoadMoreEnabled(true);
+								activity.listView.setPullLoadEnable(true);
 							} else {
-								activity.listView.setLoadMoreEnabled(false);
+								activity.listView.setPullLoadEnable(false);
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
                             activity.listView.setEmptyView(activity.headerView);
 						}
 					} else {
-						activity.listView.setLoadMoreEnabled(false);
+						activity.listView.setPullLoadEnable(false);
 						if (1 == activity.pageIndex) {
 							activity.adapter.clear();
                             activity.listView.setEmptyView(activity.headerView);

@@ -26,7 +26,7 @@ final class SearchEditorActionListener3
 			activity.searchFlag = "1";
 			activity.hideSoftInput(activity.keywordEdit);
 			activity.itemListView.setSelection(0);
-			activity.itemListView.refresh();
+			activity.itemListView.startRefresh();
 			activity.keywordEdit.clearFocus();
 			return true;
 		} else {

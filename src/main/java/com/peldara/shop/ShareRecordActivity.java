@@ -118,7 +118,7 @@ public class ShareRecordActivity extends FragmentActivity {
 		// Only pull-to-refresh is available at first. Load-more starts disabled.
 		listView.setPullLoadEnable(false);
         
-		listView.setXListViewListener(new ShareRecordListener(this));
+		listView.setListViewListener(new ShareRecordListener(this));
         
         listView.startRefresh();
 	}

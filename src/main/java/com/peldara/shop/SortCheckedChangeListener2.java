@@ -29,7 +29,7 @@ final class SortCheckedChangeListener2
 		if (checkedId != R.id.sort_price) {
 			activity.filterRadio.setText("价格");
 			activity.searchFlag = "2";
-			activity.itemListView.refresh();
+			activity.itemListView.startRefresh();
 		}
 	}
 }

@@ -139,11 +139,11 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 			listView.addHeaderView(headerView, null, false);
 		}
 		listView.setAdapter(adapter);
-		listView.setPullRefreshEnabled(true);
-		listView.setPullLoadEnabled(false);
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(false);
 		listView.setOnItemClickListener(this);
 		listView.setOnItemLongClickListener(this);
-		listView.setRefreshListener(new DsdFragmentCallbackImpl(this));
+		listView.setListViewListener(new DsdFragmentCallbackImpl(this));
 
 		listView.setOnScrollListener(new DsdScrollListener(this));
 
@@ -185,7 +185,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 			e.printStackTrace();
 		}
 
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	/**
@@ -331,12 +331,12 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 				// pageSize 20, a first page of 12 items disables it. Cache replays and later pages
 				// always enable it.
 				if (count < pageSize) {
-					listView.setPullLoadEnabled(false);
+					listView.setPullLoadEnable(false);
 				} else {
-					listView.setPullLoadEnabled(true);
+					listView.setPullLoadEnable(true);
 				}
 			} else {
-				listView.setPullLoadEnabled(true);
+				listView.setPullLoadEnable(true);
 			}
 
 			// If every item on a page was a duplicate, pageIndex stays the same and the next load
@@ -607,7 +607,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 			defaultSortButton.setSelected(true);
 			sortField = "new";
 
-			listView.refresh();
+			listView.startRefresh();
 		}
 	}
 
@@ -625,7 +625,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 			sortField = "priceasc";
 		}
 
-		listView.refresh();
+		listView.startRefresh();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class IncomeFragment extends BaseFragment implements h {
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
 
-		listView.setXListViewListener(new IncomeRefreshListener(this));
+		listView.setListViewListener(new IncomeRefreshCallback(this));
 
 		listView.startRefresh();
 

@@ -28,7 +28,7 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		fragment.listView.onRefreshComplete();
+		fragment.listView.stopRefresh();
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
@@ -39,7 +39,7 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		fragment.listView.onRefreshComplete();
+		fragment.listView.stopRefresh();
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
@@ -53,7 +53,7 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 		if (jsonObject == null) {
 			// The finally block below is not reached from here, so the refresh has to be ended
 			// before returning.
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 			return;
 		}
 		try {
@@ -95,7 +95,7 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 					Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		} finally {
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class IncomeRefreshCallback implements RefreshListener {
 	}
 
 	@Override
-	public void onPullStart() {
+	public void onLoadMore() {
 
 	}
 
@@ -26,7 +26,7 @@ final class IncomeRefreshCallback implements RefreshListener {
 	}
 
 	@Override
-	public void onRefreshTimeUpdate() {
+	public void onUpdateRefreshTime() {
 		fragment.listView.setRefreshTime(DateFormatter.format(fragment.lastRefresh));
 	}
 }

@@ -124,7 +124,7 @@ public class BCShoucangFragment extends Fragment {
         listView.setPullRefreshEnable(true);
         // Load-more stays off until the first page's result decides it.
         listView.setPullLoadEnable(false);
-        listView.setRefreshListener(new ListCallbackListener(this));
+        listView.setListViewListener(new ListCallbackListener(this));
     }
 
     public final void deleteFavorite(Product pro) {

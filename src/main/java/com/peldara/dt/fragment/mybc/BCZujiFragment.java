@@ -41,7 +41,7 @@ public class BCZujiFragment extends Fragment {
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);
 
-        listView.setRefreshListener(new ZujiRefreshListener(this));
+        listView.setListViewListener(new ZujiRefreshListener(this));
 
         // Filling at setup means stored items appear without any network request.
         reloadList();

@@ -26,7 +26,7 @@ final class ListCallbackListener implements RefreshListener {
     }
 
     @Override
-    public final void onRefreshTime() {
+    public final void onUpdateRefreshTime() {
         fragment.listView.setRefreshTime(DateFormatter
                 .format(fragment.lastUpdateTime));
     }

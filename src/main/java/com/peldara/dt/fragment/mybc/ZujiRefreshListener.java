@@ -4,7 +4,7 @@ import com.peldara.dt.util.DateFormatter;
 import com.peldara.dt.view.RefreshListener;
 
 /**
- * Both refresh callbacks reload the list in the same way.
+ * Refresh and load-more reload the list in the same way.
  */
 final class ZujiRefreshListener implements RefreshListener {
     ZujiRefreshListener(BCZujiFragment bczujifragment){
@@ -13,7 +13,7 @@ final class ZujiRefreshListener implements RefreshListener {
     }
 
     @Override
-    public final void onRefresh()
+    public final void onLoadMore()
     {
         fragment.reloadList();
     }

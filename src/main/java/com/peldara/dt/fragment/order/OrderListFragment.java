@@ -126,7 +126,7 @@ public class OrderListFragment extends Fragment implements
 			listView.setPullLoadEnable(false);
 			listView.setOnItemClickListener(this);
 			listView.setOnItemLongClickListener(this);
-			listView.setRefreshListener(new OrderRefreshListener(this));
+			listView.setListViewListener(new OrderRefreshListener(this));
 
 			yesterdayTotalText = (TextView) v.findViewById(R.id.textView_yesterday_total);
 			totalText = (TextView) v.findViewById(R.id.textView_total);

@@ -15,18 +15,18 @@ final class OrderRefreshListener implements RefreshListener {
 	 * still running.
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onLoadMore() {
 		fragment.loadOrders();
 	}
 
 	@Override
-	public final void onLoadMore(boolean auto) {
+	public final void onRefresh(boolean auto) {
 		fragment.pageIndex = 1;
 		fragment.loadOrders();
 	}
 
 	@Override
-	public final void updateRefreshTime() {
+	public final void onUpdateRefreshTime() {
 		fragment.listView.setRefreshTime(DateFormatter.format(fragment.lastRefreshTime));
 	}
 }
