@@ -245,7 +245,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 		case 10:
 			// Every crop writes to the same upload.jpg, so each new crop replaces the file that
 			// will be uploaded.
-			cropOutputPath = MainApplication.getInstance().getLaunchCount.getPath() + "/upload.jpg";
+			cropOutputPath = MainApplication.getInstance().cropDirectory.getPath() + "/upload.jpg";
 			Intent cropIntent = new Intent(Intent.ACTION_VIEW);
 			cropIntent.setClass(activity, CropImageActivity.class);
 			cropIntent.putExtra("input_uri", mediaPath);

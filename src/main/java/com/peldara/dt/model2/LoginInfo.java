@@ -292,4 +292,26 @@ public final class LoginInfo implements Serializable {
         return mobile;
     }
 
+    public final String getLogoUrl() {
+        return logoUrl;
+    }
+
+    /**
+     * The shop's domain, the same as getSiteDomain.
+     */
+    public final String getDomain() {
+        return siteDomain;
+    }
+
+    public final String getShopDomain() {
+        return siteDomain;
+    }
+
+    /**
+     * The shop's description is its slogan.
+     */
+    public final String getDescription() {
+        return slogan;
+    }
+
 }
