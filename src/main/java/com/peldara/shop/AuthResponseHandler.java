@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.model2.UserInfo;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -34,7 +33,7 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,7 +42,7 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -53,7 +52,7 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         String message = "onSuccess statusCode=" + statusCode;
-        Logger.debug();
+        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
     @Override
@@ -64,11 +63,11 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
         }
         try {
             if (response.has("success") && response.getBoolean("success")) {
-                LoginInfo loginInfo = DaoAccessor.getLoginInfo(MainApplication.getInstance().getUserInfo().getUserId());
+                LoginInfo loginInfo = DaoAccessor.findLoginInfo(MainApplication.getInstance().getUserInfo().getUserId());
                 // Stored login data is updated only when a record exists for this user; the screen
                 // still finishes either way.
                 if (loginInfo != null) {
-                    UserInfo userInfo = MainApplication.getInstance().getUserInfo();
+                    com.peldara.dt.model2.LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
                     // Appending "" converts the Editable text to a String.
                     userInfo.setRealName(this.activity.nameInput.getText() + "");
                     userInfo.setCardId(this.activity.cardIdInput.getText() + "");
@@ -76,7 +75,7 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
                     // record.
                     MainApplication.getInstance().setUserInfo(userInfo);
                     loginInfo.setExtendInfo(userInfo.toJson());
-                    DaoAccessor.saveLoginInfo(loginInfo);
+                    DaoAccessor.insertLoginInfo(loginInfo);
                 }
                 EventBus.getDefault().c(new Level(4));
                 ToastUtil.makeText(this.activity.activity, this.activity.getString(R.string.account_real_name_auth_success), Toast.LENGTH_SHORT).show();

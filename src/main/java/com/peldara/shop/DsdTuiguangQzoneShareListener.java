@@ -39,11 +39,11 @@ final class DsdTuiguangQzoneShareListener implements IUiListener {
 		}
 		RequestParams params = new RequestParams();
 		params.put("itemid", "0");
-		// The title joins the user's name and subtitle with " - ". For example, name "A" and
-		// subtitle "B" give "A - B".
-		params.put("title", MainApplication.getInstance().getUserInfo().getName() + " - "
-			+ MainApplication.getInstance().getUserInfo().getSubtitle());
-		params.put("imgurl", MainApplication.getInstance().getUserInfo().getImageUrl());
+		// The title joins the shop name and slogan with " - ". For example, name "A" and
+		// slogan "B" give "A - B".
+		params.put("title", MainApplication.getInstance().getUserInfo().getShopName() + " - "
+			+ MainApplication.getInstance().getUserInfo().getSlogan());
+		params.put("imgurl", MainApplication.getInstance().getUserInfo().getLogoUrl());
 		params.put("shareto", "qzone");
 		ApiClient.getInstance().addShareItem(params, new DsdTuiguangQzoneShareHandler(this));
 	}

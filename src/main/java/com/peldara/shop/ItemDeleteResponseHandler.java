@@ -31,7 +31,7 @@ final class ItemDeleteResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -40,7 +40,7 @@ final class ItemDeleteResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -50,7 +50,7 @@ final class ItemDeleteResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         String message = "onSuccess statusCode=" + statusCode;
-        Logger.debug();
+        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
     @Override
@@ -71,7 +71,7 @@ final class ItemDeleteResponseHandler extends JsonHttpResponseHandler {
                     this.activity.noDataView.setVisibility(View.VISIBLE);
                     // The cache key is "item_list_" plus the member id, e.g. "item_list_1024";
                     // Config.locale fixes how the number is formatted.
-                    ComponentCacheInfo componentCache = DaoAccessor.getComponentCache(String.format(Config.locale, "item_list_%d", MainApplication.getInstance().getUserInfo().getMemberId()), (short) 2);
+                    ComponentCacheInfo componentCache = DaoAccessor.findComponentCache(String.format(Config.locale, "item_list_%d", MainApplication.getInstance().getUserInfo().getMemberId()), (short) 2);
                     if (componentCache != null) {
                         DaoAccessor.deleteComponentCache(componentCache.getId());
                     }

@@ -7,7 +7,6 @@ import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
 import com.peldara.dt.model.Weighted;
-import com.peldara.dt.model2.UserInfo;
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
@@ -69,7 +68,7 @@ final class ShopPerfectSaveHandler extends JsonHttpResponseHandler {
 					final LoginInfo loginInfo = DaoAccessor.findLoginInfo(MainApplication.getInstance().getUserInfo().getUserId());
 					if(loginInfo != null) {
 						// update shop info and save into cache
-						final UserInfo userInfo = MainApplication.getInstance().getUserInfo();
+						final com.peldara.dt.model2.LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 				        userInfo.setShopName(activity.shopNameView.getText() + "");
 				        // This page always clears the slogan.
 				        userInfo.setSlogan("");

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.model2.UserInfo;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -68,7 +67,7 @@ final class ShopSettingBackgroundHandler extends JsonHttpResponseHandler {
 				// without one.
 				if(loginInfo != null) {
 					// update image url and save into cache
-					final UserInfo userInfo = MainApplication.getInstance().getUserInfo();
+					final com.peldara.dt.model2.LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 					userInfo.setBgUrl(bgUrl);
 					MainApplication.getInstance().setUserInfo(userInfo);
 					loginInfo.setExtendInfo(userInfo.toJson());

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.model2.UserInfo;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -66,7 +65,7 @@ final class ShopSettingSaveHandler extends JsonHttpResponseHandler {
 					final LoginInfo loginInfo = DaoAccessor.findLoginInfo(MainApplication.getInstance().getUserInfo().getUserId());
 					if(loginInfo != null) {
 						// update shop info and save into cache
-						final UserInfo userInfo = MainApplication.getInstance().getUserInfo();
+						final com.peldara.dt.model2.LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 				        // The shop name, slogan and weixin fields are copied from the form as
 				        // entered.
 				        userInfo.setShopName(activity.shopNameView.getText() + "");

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.model2.UserInfo;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -68,7 +67,7 @@ final class SysBgListSaveHandler extends JsonHttpResponseHandler {
 					final LoginInfo loginInfo = DaoAccessor.findLoginInfo(MainApplication.getInstance().getUserInfo().getUserId());
 					if(loginInfo != null) {
 						// update image url and save into cache
-						final UserInfo userInfo = MainApplication.getInstance().getUserInfo();
+						final com.peldara.dt.model2.LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 						// The URL comes from the constructor, not from the response.
 						userInfo.setBgUrl(bgUrl);
 						MainApplication.getInstance().setUserInfo(userInfo);

@@ -84,7 +84,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
         try {
             // The key does not depend on the member: it formats to "sys_item_index_7", with cache
             // type 7. Every account reads the same cached index.
-            ComponentCacheInfo cache = DaoAccessor.findCache(String.format(Config.locale, "sys_item_index_%d", Short.valueOf((short) 7)),
+            ComponentCacheInfo cache = DaoAccessor.findComponentCache(String.format(Config.locale, "sys_item_index_%d", Short.valueOf((short) 7)),
                     (short) 7);
             if (cache != null) {
                 JSONObject result = new JSONObject(cache.getValue());

@@ -126,7 +126,7 @@ public class SysItemListActivity extends FragmentActivity
             LoginInfo loginInfo = MainApplication.getInstance().getUserInfo();
             // For member 42 the key is "sys_item_list_42" with type 5, the same record
             // applyItemsResponse writes.
-            ComponentCacheInfo cache = DaoAccessor.findCache(String.format(Config.locale, "sys_item_list_%d", Long.valueOf(loginInfo.getMemberId())),
+            ComponentCacheInfo cache = DaoAccessor.findComponentCache(String.format(Config.locale, "sys_item_list_%d", Long.valueOf(loginInfo.getMemberId())),
                     (short) 5);
             if (cache != null) {
                 JSONObject result = new JSONObject(cache.getValue());
@@ -175,7 +175,7 @@ public class SysItemListActivity extends FragmentActivity
         // one. The list is cleared so a fresh first page replaces old rows instead of merging.
         if (cache && pageIndex == 1) {//第一页数据
             LoginInfo loginInfo = MainApplication.getInstance().getUserInfo();
-            ComponentCacheInfo cacheCate = DaoAccessor.findCache(String.format(Config.locale, "sys_item_list_%d", loginInfo.getMemberId()),
+            ComponentCacheInfo cacheCate = DaoAccessor.findComponentCache(String.format(Config.locale, "sys_item_list_%d", loginInfo.getMemberId()),
                     (short) 5);
             if (cacheCate == null) {
                 cacheCate = new ComponentCacheInfo();
@@ -184,7 +184,7 @@ public class SysItemListActivity extends FragmentActivity
             }
             cacheCate.setValue(result.toString());
             cacheCate.setUpdateTime(new Date());
-            DaoAccessor.saveCache(cacheCate);
+            DaoAccessor.insertComponentCache(cacheCate);
             itemAdapter.clear();
         }
 

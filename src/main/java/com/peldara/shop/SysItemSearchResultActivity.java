@@ -17,14 +17,14 @@ import com.base.adapter.BaseListAdapter;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridFilterPopup;
 import com.peldara.dt.component.SortPopup;
-import com.peldara.dt.dao.base.JsonCache;
-import com.peldara.dt.db.CacheDao;
+import com.peldara.dt.cache.DaoAccessor;
+import com.peldara.dt.dao.base.ComponentCacheInfo;
 import com.peldara.dt.model2.Category;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.model2.UserInfo;
+import com.peldara.dt.model2.LoginInfo;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Constants;
+import com.peldara.dt.util.Config;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.Logger;
@@ -128,17 +128,17 @@ public class SysItemSearchResultActivity extends
             // "sys_item_list_42". An existing entry is updated in place, so the user keeps a
             // single row.
             if (activity.pageIndex == 1) {
-                UserInfo user = MainApplication.getInstance().getUserInfo();
-                JsonCache cache = CacheDao.find(String.format(Constants.LOCALE,
+                LoginInfo user = MainApplication.getInstance().getUserInfo();
+                ComponentCacheInfo cache = DaoAccessor.findComponentCache(String.format(Config.locale,
                         "sys_item_list_%d", Long.valueOf(user.getUserId())), (short) 5);
                 if (cache == null) {
-                    cache = new JsonCache();
+                    cache = new ComponentCacheInfo();
                     cache.setType(Short.valueOf((short) 5));
-                    cache.setKey(String.format(Constants.LOCALE, "sys_item_list_%d", Long.valueOf(user.getUserId())));
+                    cache.setKey(String.format(Config.locale, "sys_item_list_%d", Long.valueOf(user.getUserId())));
                 }
-                cache.setContent(object.toString());
-                cache.setUpdatedAt(new Date());
-                CacheDao.save(cache);
+                cache.setValue(object.toString());
+                cache.setUpdateTime(new Date());
+                DaoAccessor.insertComponentCache(cache);
                 // The old rows are cleared only once a non-empty first page has arrived. The empty
                 // first-page case is cleared further down.
                 activity.resultAdapter.clear();

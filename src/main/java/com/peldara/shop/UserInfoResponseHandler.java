@@ -2,7 +2,6 @@ package com.peldara.shop;
 
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.LoginInfo;
-import com.peldara.dt.model2.UserInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -34,7 +33,7 @@ final class UserInfoResponseHandler extends JsonHttpResponseHandler {
             // A reply without a "success" key makes getBoolean throw, and the catch below swallows
             // it.
             if (response != null && response.getBoolean("success")) {
-                UserInfo userInfo = UserInfo.fromLoginJson(response);
+                com.peldara.dt.model2.LoginInfo userInfo = com.peldara.dt.model2.LoginInfo.fromLoginJson(response);
                 LoginInfo loginInfo = DaoAccessor.findLoginInfo(userInfo.getUserId());
                 // Only an existing local record with a positive id is updated; no record is
                 // created for an unknown user.

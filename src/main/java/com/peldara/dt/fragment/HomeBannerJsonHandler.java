@@ -62,7 +62,7 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
                   cacheInfo.setKey(String.format(Config.locale, "banner_list_%d", Short.valueOf((short) 6)));
                }
                // Stores the whole response as text together with the current time.
-               cacheInfo.setContent(response.toString());
+               cacheInfo.setValue(response.toString());
                cacheInfo.setUpdateTime(new Date());
                DaoAccessor.insertComponentCache(cacheInfo);
 
