@@ -17,6 +17,6 @@ final class CropHideClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // GONE rather than INVISIBLE, so the hidden area takes no layout space.
         owner.cropLayout.setVisibility(View.GONE);
-        owner.settings.v();
+        owner.settings.setHelpBcJt();
     }
 }

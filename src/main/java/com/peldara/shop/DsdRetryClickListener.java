@@ -10,8 +10,8 @@ final class DsdRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The login banner is hidden before the session retry starts.
+        // The login banner is hidden and recorded as seen.
         this.activity.loginBanner.setVisibility(View.GONE);
-        this.activity.session.retry();
+        this.activity.session.setHelpDsd();
     }
 }

@@ -17,21 +17,21 @@ final class ItemTuiguangQqShareListener
 
     public final void onCancel()
     {
-        Logger.d();
+        Logger.doNothing();
     }
 
     public final void onError(UiError uierror)
     {
         String message = (new StringBuilder("onError arg0=")).append(uierror).toString();
-        Logger.d();
+        Logger.doNothing();
     }
 
     public final void onComplete(Object obj)
     {
         String message = (new StringBuilder("onComplete arg0=")).append(obj).toString();
-        Logger.d();
-        if(!activity.session.isLoggedIn())
-            activity.session.promptLogin();
+        Logger.doNothing();
+        if(!activity.session.isHasShared())
+            activity.session.setHasShared();
         RequestParams requestparams = new RequestParams();
         requestparams.put("itemid", activity.itemId);
         requestparams.put("title", activity.title);

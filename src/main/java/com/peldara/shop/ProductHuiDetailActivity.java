@@ -76,7 +76,7 @@ public class ProductHuiDetailActivity extends FragmentActivity {
 		webView.requestFocus();
 		webView.setWebViewClient(new ProductHuiDetailWebViewClient(this));
 		webView.loadUrl(product.getLinkUrl());
-		if(!appSession.isHelpShown()){
+		if(!appSession.isHelpDsh()){
 			bottomBar.setVisibility(View.VISIBLE);
 			bottomBar.setOnClickListener(new ProductHuiDetailHideClickListener(this));
 		}

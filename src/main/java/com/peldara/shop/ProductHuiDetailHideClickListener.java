@@ -16,6 +16,6 @@ final class ProductHuiDetailHideClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.activity.bottomBar.setVisibility(View.GONE);
 		// Records the closing in the session as well as hiding the bar.
-		this.activity.appSession.markBottomBarClosed();
+		this.activity.appSession.setHelpDsh();
 	}
 }

@@ -53,9 +53,9 @@ final class RegeditRegisterHandler extends JsonHttpResponseHandler {
 			} else if (response.getBoolean("success")) {
 				loginInfo = LoginInfo.fromLoginJson(response);
 				com.peldara.dt.dao.base.LoginInfo record = DaoAccessor.findLoginInfo(loginInfo.getUserId());
-				this.activity.appSession.setAccount(this.account);
-				this.activity.appSession.setUserId(loginInfo.getUserId());
-				this.activity.appSession.setAvatar(loginInfo.getAvatar());
+				this.activity.appSession.setLastUsername(this.account);
+				this.activity.appSession.setLastUserId(loginInfo.getUserId());
+				this.activity.appSession.setLastAvatar(loginInfo.getAvatar());
 				// A stored record with id above 0 gets its login count raised by one. Otherwise a
 				// new record starts at count 1, with remember set to 0 and the user id as
 				// username.

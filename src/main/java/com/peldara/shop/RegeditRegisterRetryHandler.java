@@ -52,9 +52,9 @@ final class RegeditRegisterRetryHandler extends JsonHttpResponseHandler {
 			} else if (response.getBoolean("success")) {
 				loginInfo = LoginInfo.fromLoginJson(response);
 				com.peldara.dt.dao.base.LoginInfo record = DaoAccessor.findLoginInfo(loginInfo.getUserId());
-				this.activity.appSession.setAccount(this.account);
-				this.activity.appSession.setUserId(loginInfo.getUserId());
-				this.activity.appSession.setAvatar(loginInfo.getAvatar());
+				this.activity.appSession.setLastUsername(this.account);
+				this.activity.appSession.setLastUserId(loginInfo.getUserId());
+				this.activity.appSession.setLastAvatar(loginInfo.getAvatar());
 				// An existing record with id above 0 increments its login count. A new record
 				// starts at 1 with remember set to 0.
 				if (record != null && record.getId() > 0L) {

@@ -423,7 +423,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             exception.printStackTrace();
         }
 
-        if (!networkHelper.isHintHidden()) {
+        if (!networkHelper.isHelpSysitem()) {
             loginHintView.setVisibility(View.VISIBLE);
             loginHintView.setOnClickListener(new SysItemIndex1HideClickListener(this));
         }

@@ -9,11 +9,11 @@ final class SysItemIndex1HideClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides loginHintView, then asks networkHelper to reload.
+     * Hides loginHintView, then records through networkHelper that the hint was seen.
      */
     public final void onClick(View view) {
         activity.loginHintView.setVisibility(View.GONE);
-        activity.networkHelper.reload();
+        activity.networkHelper.setHelpSysitem();
     }
 
 }

@@ -51,7 +51,7 @@ final class UpdateCheckResponseHandler extends JsonHttpResponseHandler {
                 activity.progressDialog.dismiss();
             // The check time is stored only when the server reports success.
             if (response != null && response.has("success") && response.getBoolean("success")) {
-                activity.userSession.setLastUpdateCheck(System.currentTimeMillis());
+                activity.userSession.setLastCheckVersionTime(System.currentTimeMillis());
                 // Compared with the installed versionCode of package com.peldara.dt; if that
                 // package is missing, this throws and the catch skips the dialog.
                 int versionCode = activity.getPackageManager().getPackageInfo("com.peldara.dt", 0).versionCode;
@@ -62,7 +62,7 @@ final class UpdateCheckResponseHandler extends JsonHttpResponseHandler {
                 int forceUpdate = Integer.parseInt(response.getString("forceupdate"));
                 if (version != 0 && version > versionCode && response.has("updateurl")) {
                     activity.downloadUrl = response.getString("updateurl");
-                    activity.userSession.setHasNewVersion(true);
+                    activity.userSession.setNewVersion(true);
                     String changelog = "";
                     if (response.has("changelog"))
                         changelog = response.getString("changelog");

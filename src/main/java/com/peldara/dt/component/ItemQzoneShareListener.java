@@ -35,8 +35,8 @@ final class ItemQzoneShareListener implements IUiListener {
     	Logger.doNothing();
     	
     	// The tracker is marked only once; later completions skip this step.
-    	if(!shareOwner.shareTracker.isTracked()){
-    		shareOwner.shareTracker.track();
+    	if(!shareOwner.shareTracker.isHasShared()){
+    		shareOwner.shareTracker.setHasShared();
     	}
     	
     	RequestParams requestParams = new RequestParams();

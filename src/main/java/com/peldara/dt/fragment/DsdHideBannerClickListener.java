@@ -17,6 +17,6 @@ final class DsdHideBannerClickListener implements View.OnClickListener {
    public final void onClick(final View v) {
           // Hides the footer tip and records through networkHelper that it was closed.
           dsdFragment.footerView.setVisibility(View.GONE);
-          dsdFragment.networkHelper.markDsdTipClosed();
+          dsdFragment.networkHelper.setHelpDsd();
    }
 }

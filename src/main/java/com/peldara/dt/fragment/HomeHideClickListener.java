@@ -20,6 +20,6 @@ final class HomeHideClickListener implements View.OnClickListener {
    public final void onClick(final View v) {
       // Hides backToTopView and records through accountManager that the home tip was closed.
       homeFragment.backToTopView.setVisibility(View.GONE);
-      homeFragment.accountManager.markHomeTipClosed();
+      homeFragment.accountManager.setHelpHome();
    }
 }

@@ -35,7 +35,7 @@ final class HomeMenuAdapter extends c
         // other entry passes false.
         if ("gg".equals(shareItem.getId()))
         {
-            if (this.fragment.accountManager.getUnreadCount() > 0)
+            if (this.fragment.accountManager.getNewInfoCount() > 0)
                 holder.a(2131230902, true);
             else
                 holder.a(2131230902, false);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Hides the empty view and records the closing through prefs.markTipClosed().
+ * Hides the empty view and records the closing through prefs.setHelpIncome().
  */
 final class IncomeBannerCloseListener implements OnClickListener {
 	final IncomeFragment fragment;
@@ -16,6 +16,6 @@ final class IncomeBannerCloseListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.emptyView.setVisibility(View.GONE);
-		fragment.prefs.markTipClosed();
+		fragment.prefs.setHelpIncome();
 	}
 }

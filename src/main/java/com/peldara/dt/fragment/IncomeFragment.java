@@ -91,7 +91,7 @@ public class IncomeFragment extends BaseFragment implements h {
 				@Override
 				public void onClick(View v) {
 					emptyView.setVisibility(View.GONE);
-					prefs.setHelpIncome(true);
+					prefs.setHelpIncome();
 				}
 			});
 		}

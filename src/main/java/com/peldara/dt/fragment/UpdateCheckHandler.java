@@ -70,7 +70,7 @@ final class UpdateCheckHandler extends JsonHttpResponseHandler {
 			String message = "jresult=" + jsonObject;
 			Logger.doNothing();
 			if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
-				fragment.prefs.setLastUpdateCheck(System.currentTimeMillis());
+				fragment.prefs.setLastCheckVersionTime(System.currentTimeMillis());
 				String ver = fragment.activity.getPackageManager()
 						.getPackageInfo("com.peldara.dt", 0).versionCode + "";
 				String version = jsonObject.getString("version");
