@@ -833,7 +833,7 @@ public class BCIndexActivity extends FragmentActivity {
                         if (response.getBoolean("success")) {
                             ToastUtil.makeText(activity, getString(R.string.toast_product_collect_success), 
                                     Toast.LENGTH_SHORT).show();
-                            item.setIsFavorite(true);
+                            item.setCollected(true);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.makeText(activity, getString(R.string.toast_product_collect_error), 

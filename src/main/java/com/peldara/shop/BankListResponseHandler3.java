@@ -28,7 +28,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -37,7 +37,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.debug();
+        Logger.doNothing();
     }
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

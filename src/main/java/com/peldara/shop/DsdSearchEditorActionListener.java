@@ -16,7 +16,7 @@ final class DsdSearchEditorActionListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
         String message = "onEditorAction actionId=" + actionId;
-        Logger.debug();
+        Logger.doNothing();
         // Only the search action is consumed; others return false so default IME handling
         // continues.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {

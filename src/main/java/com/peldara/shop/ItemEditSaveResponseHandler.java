@@ -29,7 +29,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
         String message = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, aheader, s, throwable);
     }
 
@@ -39,7 +39,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
         String message = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, aheader, throwable, jsonobject);
     }
 
@@ -47,7 +47,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     public final void onSuccess(int i, Header[] aheader, String s)
     {
         String message = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
-        Logger.d();
+        Logger.doNothing();
         super.onSuccess(i, aheader, s);
     }
 

@@ -30,7 +30,7 @@ final class ItemListAdapter2 extends BaseListAdapter
         Product product = (Product)obj;
         Float price = product.getPrice();
         Float commission = product.getCommission();
-        Float vipPrice = product.getVipPrice();
+        Float vipPrice = product.getCouponPrice();
         Integer integer = product.getVolume();
         holder.setText(0x7f080069, product.getTitle());
         String priceText;

@@ -32,7 +32,7 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
         this.activity.loading = false;
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,7 +43,7 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
         this.activity.loading = false;
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.debug();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -53,7 +53,7 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         String message = "onSuccess statusCode=" + statusCode;
-        Logger.debug();
+        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
     @Override

@@ -22,7 +22,7 @@ final class LoginDownloadReceiver extends BroadcastReceiver
         {
             String s = intent.getAction();
             String actionMessage = (new StringBuilder("action=")).append(s).toString();
-            Logger.d();
+            Logger.doNothing();
             if("android.intent.action.DOWNLOAD_COMPLETE".equals(s))
             {
                 if(activity.downloadStarted)
@@ -33,12 +33,12 @@ final class LoginDownloadReceiver extends BroadcastReceiver
                 }
                 long l = intent.getLongExtra("extra_download_id", 0L);
                 String idMessage = (new StringBuilder("downloadId=")).append(l).toString();
-                Logger.d();
+                Logger.doNothing();
                 if(l > 0L)
                 {
-                    String s1 = activity.downloadHelper.getLocalFilePath(l);
+                    String s1 = activity.downloadHelper.getLocalFilename(l);
                     String fileMessage = (new StringBuilder("local_filename=")).append(s1).toString();
-                    Logger.d();
+                    Logger.doNothing();
                     intent = new Intent("android.intent.action.VIEW");
                     if(!Strings.isBlank(s1))
                     {

@@ -32,7 +32,7 @@ final class LoginUpdateCheckHandler extends JsonHttpResponseHandler
         try
         {
             String message = (new StringBuilder("jresult=")).append(jsonobject).toString();
-            Logger.d();
+            Logger.doNothing();
             if(jsonobject != null && jsonobject.has("success") && jsonobject.getBoolean("success"))
             {
                 activity.userPrefs.saveLastUpdateCheck(System.currentTimeMillis());

@@ -155,9 +155,9 @@ public class PayApplyActivity extends FragmentActivity
     {
         Logger.doNothing();
         if(3 ==  item.getKind() && null != item.getTarget()){
-            bankId = item.getTarget().getCode();
+            bankId = item.getTarget().getId();
             bankNameView.setText(item.getTarget().getBankName());
-            String tempNumber = "" + item.getTarget().getAccountNumber();
+            String tempNumber = "" + item.getTarget().getCardNo();
             // Shows only the last four characters, e.g. "6222123412345678" gives "5678". Shorter
             // numbers are shown whole.
             String tempCard = tempNumber;
@@ -189,8 +189,8 @@ public class PayApplyActivity extends FragmentActivity
             if(accountView.getVisibility() != View.VISIBLE){
                 accountView.setVisibility(View.VISIBLE);
             }
-            if(!TextUtils.isEmpty(item.getTarget().getLogoUrl())){
-                bankLogo.displayImage2(item.getTarget().getLogoUrl(),2);
+            if(!TextUtils.isEmpty(item.getTarget().getBankImg())){
+                bankLogo.displayImage2(item.getTarget().getBankImg(),2);
             }
 
         }

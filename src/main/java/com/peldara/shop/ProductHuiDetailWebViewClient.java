@@ -27,7 +27,7 @@ final class ProductHuiDetailWebViewClient extends WebViewClient {
 
 	public final void onPageStarted(WebView v, String url, Bitmap favicon) {
 		String message = "onPageStarted url=" + url;
-		Logger.log();
+		Logger.doNothing();
 		super.onPageStarted(v, url, favicon);
 	}
 
@@ -37,7 +37,7 @@ final class ProductHuiDetailWebViewClient extends WebViewClient {
 
 	public final void onReceivedError(WebView v, int errorCode, String description, String failingUrl) {
 		String message = "onReceivedError errorCode=" + errorCode + " description=" + description + " failingUrl=" + failingUrl;
-		Logger.log();
+		Logger.doNothing();
 		super.onReceivedError(v, errorCode, description, failingUrl);
 	}
 }

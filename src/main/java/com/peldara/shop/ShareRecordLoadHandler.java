@@ -35,7 +35,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.log();
+        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -48,7 +48,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.log();
+        Logger.doNothing();
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -43,7 +43,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			String idMessage = "downloadId=" + downloadId;
 			Logger.doNothing();
 			if (downloadId > 0) {
-				String local_filename = fragment.downloader.getFileName(downloadId);
+				String local_filename = fragment.downloader.getLocalFilename(downloadId);
 				String fileMessage = "local_filename=" + local_filename;
 				Logger.doNothing();
 				Intent intent2 = new Intent(Intent.ACTION_VIEW);

@@ -33,7 +33,7 @@ final class IncomeItemAdapter extends c
             imageView.displayImage2(bankCard.getBankImg(), 2);
         // Concatenation yields a String for any account number. For example, 6222021234 gives tail
         // "1234".
-        String accountNo = "" + bankCard.getAccountNo();
+        String accountNo = "" + bankCard.getCardNo();
         String tail;
         // Numbers shorter than four characters are shown whole.
         if (accountNo.length() >= 4)

@@ -283,7 +283,7 @@ public class MoreFragment extends BaseFragment implements h {
 
 		if (0 == this.prefs.getNewInfoCount()) {
 			Span span = new Span(6, 0);
-			span.setRanks(2);
+			span.setCursor(2);
 			EventBus.getDefault().post(span);
 		}
 

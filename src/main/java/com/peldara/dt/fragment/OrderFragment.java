@@ -86,7 +86,7 @@ public class OrderFragment extends BaseFragment {
 		if (this.prefs.getNewOrderCount() > 0) {
 			this.prefs.setNewOrderCount(0);
 			Span span = new Span(2, 0);
-			span.setRanks(2);
+			span.setCursor(2);
 			EventBus.getDefault().post(span);
 		}
 		

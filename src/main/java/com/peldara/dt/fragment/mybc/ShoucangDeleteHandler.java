@@ -27,7 +27,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -37,7 +37,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -45,7 +45,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int i, Header[] headers, String s)
     {
         String message = "onSuccess statusCode=" + i;
-        Logger.d();
+        Logger.doNothing();
         super.onSuccess(i, headers, s);
     }
 

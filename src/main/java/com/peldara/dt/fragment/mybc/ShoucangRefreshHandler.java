@@ -33,7 +33,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -45,7 +45,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.d();
+        Logger.doNothing();
     }
 
     @Override

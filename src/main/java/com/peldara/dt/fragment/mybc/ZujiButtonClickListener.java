@@ -22,7 +22,7 @@ final class ZujiButtonClickListener implements android.view.View.OnClickListener
     {
         // The footprint is recorded before the detail screen opens.
         FootprintStore.add(item);
-        TaobaoDetailHelper.showItemDetail(adapter.fragment.activity, item.getId(), item.getCommission(), item.getDetailUrl(), item.getDetailType());
+        TaobaoDetailHelper.showItemDetail(adapter.fragment.activity, item.getOpenIid(), item.getCommission(), item.getCommissionRate(), item.getAdvUid());
     }
 
     final ZujiListAdapter adapter;

@@ -33,7 +33,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -43,7 +43,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
         String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.d();
+        Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -51,7 +51,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     public final void onSuccess(int i, Header[] headers, String s)
     {
         String message = "onSuccess statusCode=" + i;
-        Logger.d();
+        Logger.doNothing();
         super.onSuccess(i, headers, s);
     }
 
@@ -66,7 +66,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
                 if(jsonobject.has("success") && jsonobject.getBoolean("success"))
                 {
                     // Mark the row's collect button as done and notify other screens
-                    Button button = (Button)fragment.listView.findViewWithTag("shoucang_" + item.getId());
+                    Button button = (Button)fragment.listView.findViewWithTag("shoucang_" + item.getOpenIid());
                     // The button is found only while its row is on screen. When it is not found,
                     // the item is not marked collected, no event is posted and no toast is shown.
                     if(button != null)

@@ -24,7 +24,7 @@ final class ZujiDetailOpenListener implements android.view.View.OnClickListener 
         // The explicit class keeps the VIEW intent inside this app.
         intent.setClass(adapter.fragment.activity, WebCropImageActivity_.class);
         // The item id is sent as the openiid query parameter.
-        intent.putExtra("url", "http://www.shop.example/mobile/detail.htm?method=bcdetail&openiid=" + item.getId());
+        intent.putExtra("url", "http://www.shop.example/mobile/detail.htm?method=bcdetail&openiid=" + item.getOpenIid());
         intent.putExtra("title", adapter.fragment.getString(2131034287));
         adapter.fragment.activity.startActivity(intent);
     }

@@ -26,8 +26,8 @@ final class ZujiListAdapter extends BaseListAdapter {
     {
         Product product = (Product)obj;
         Float price = product.getPrice();
-        Float discountPrice = product.getDiscountPrice();
-        String s1 = product.getLabel();
+        Float discountPrice = product.getCouponPrice();
+        String s1 = product.getAdvDesc();
         String s2 = product.getTitle();
         String s = product.getImageUrl();
         String commission = "\u4f63\u91d1\uff1a\uffe5" + product.getCommission();
@@ -42,7 +42,7 @@ final class ZujiListAdapter extends BaseListAdapter {
         String priceText = discountPrice != null && discountPrice.floatValue() > 0F ? "\uffe5" + discountPrice : "\uffe5" + price;
         View view = viewholder.getView(2131231092);
         // Type 1 hides this view (GONE); any other type shows it.
-        if(1 == product.getType().shortValue())
+        if(1 == product.getStatus().shortValue())
             view.setVisibility(8);
         else
             view.setVisibility(0);
@@ -51,19 +51,19 @@ final class ZujiListAdapter extends BaseListAdapter {
         ((TextView)viewholder.getView(2131230825)).setOnClickListener(new ZujiTitleClickListener(this, product));
         NetworkImageView imageView = (NetworkImageView)viewholder.getView(2131230801);
         imageView.setImageUrl(s, 2);
-        imageView.setTag("item_" + product.getId());
+        imageView.setTag("item_" + product.getOpenIid());
         imageView.setOnClickListener(new ZujiImageClickListener(this, product));
         ((Button)viewholder.getView(2131231093)).setOnClickListener(new ZujiButtonClickListener(this, product));
         ((Button)viewholder.getView(2131231095)).setOnClickListener(new ZujiDetailOpenListener(this, product));
         Button button = (Button)viewholder.getView(2131231094);
         // ZujiCollectHandler finds this button by the same "shoucang_" + id tag, so both formats
         // must match.
-        button.setTag("shoucang_" + product.getId());
+        button.setTag("shoucang_" + product.getOpenIid());
         button.setBackgroundResource(2130837559);
         button.setTextColor(fragment.getResources().getColorStateList(2131099745));
         // Enabled state is set in both branches so a recycled row does not keep the previous
         // item's state.
-        if(product.isCollected())
+        if(product.getCollected())
         {
             button.setEnabled(false);
             button.setText("\u5df2\u6536\u85cf");
