@@ -29,7 +29,6 @@ import org.json.JSONObject;
  */
 public class MainApplication extends Application {
 	private static MainApplication instance;
-	private static UpgradeOpenHelper openHelper;
 	/**
 	 * Raised by each Status(1) and cleared when the "my" tab is selected.
 	 */
@@ -41,6 +40,7 @@ public class MainApplication extends Application {
 	public static String market = "default";
 
 	public SQLiteDatabase database;
+	private UpgradeOpenHelper openHelper;
 	/**
 	 * Directory that holds the cropped image to upload.
 	 */
@@ -82,10 +82,10 @@ public class MainApplication extends Application {
 	}
 
 	public static void initDatabase() {
-		if (openHelper == null) {
-			openHelper = new UpgradeOpenHelper(instance, "shop-db");
+		if (instance.openHelper == null) {
+			instance.openHelper = new UpgradeOpenHelper(instance, "shop-db");
 		}
-		instance.database = openHelper.getWritableDatabase();
+		instance.database = instance.openHelper.getWritableDatabase();
 	}
 
 	/**
