@@ -8,8 +8,6 @@ import com.peldara.dt.dao.base.DaoSession;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.dao.base.LoginInfoDao;
 
-import de.greenrobot.a.c.f;
-
 /**
  * 用于操作数据库的工具类
  */
@@ -27,36 +25,37 @@ public final class DaoAccessor {
 			.getLoginInfoDao();
 
 	public static long insertComponentCache(ComponentCacheInfo cache) {
-		return componentCacheDao.a(cache);
+		return componentCacheDao.insertOrReplace(cache);
 	}
 
 	public static long insertLoginInfo(LoginInfo info) {
-		return loginInfoDao.a(info);
+		return loginInfoDao.insertOrReplace(info);
 	}
 
 	/**
 	 * A cache entry is matched on both key and type.
 	 */
 	public static ComponentCacheInfo findComponentCache(String key, short type) {
-		return f.a(componentCacheDao)
-				.a(ComponentCacheInfoDao.Properties.key.a(key),
-						ComponentCacheInfoDao.Properties.type.a(type)).a()
-				.c();
+		return componentCacheDao.queryBuilder()
+				.where(ComponentCacheInfoDao.Properties.Key.eq(key),
+						ComponentCacheInfoDao.Properties.Type.eq(type)).build()
+				.unique();
 	}
 
 	public static LoginInfo findLoginInfo(String username) {
-		return f.a(loginInfoDao)
-				.a(LoginInfoDao.Properties.username.a(username)).a().c();
+		return loginInfoDao.queryBuilder()
+				.where(LoginInfoDao.Properties.Username.eq(username)).build().unique();
 	}
 
 	/**
 	 * Component cache rows are deleted by id, while login info is deleted by username.
 	 */
 	public static void deleteComponentCache(Long id) {
-		componentCacheDao.b(id);
+		componentCacheDao.deleteByKey(id);
 	}
 	public static void deleteLoginInfo(String username) {
-		f.a(loginInfoDao)
-				.a(LoginInfoDao.Properties.username.a(username)).b().b();
+		loginInfoDao.queryBuilder()
+				.where(LoginInfoDao.Properties.Username.eq(username)).buildDelete()
+				.executeDeleteWithoutDetachingEntities();
 	}
 }

@@ -6,11 +6,20 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-public class ComponentCacheInfoDao extends de.greenrobot.a.a_2<ComponentCacheInfo, Long> {
+public class ComponentCacheInfoDao extends de.greenrobot.dao.AbstractDao<ComponentCacheInfo, Long> {
 
     public static final String TABLENAME = "COMPONENT_CACHE_INFO";
 
-    public ComponentCacheInfoDao(de.greenrobot.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Key = new de.greenrobot.dao.Property(1, String.class, "key", false, "KEY");
+        public final static de.greenrobot.dao.Property MemberId = new de.greenrobot.dao.Property(2, long.class, "memberid", false, "MEMBERID");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(3, Short.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property Value = new de.greenrobot.dao.Property(4, String.class, "value", false, "VALUE");
+        public final static de.greenrobot.dao.Property UpdateTime = new de.greenrobot.dao.Property(5, Date.class, "updateTime", false, "UPDATE_TIME");
+    }
+
+    public ComponentCacheInfoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -39,7 +48,7 @@ public class ComponentCacheInfoDao extends de.greenrobot.a.a_2<ComponentCacheInf
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, ComponentCacheInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, ComponentCacheInfo entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -69,18 +78,18 @@ public class ComponentCacheInfoDao extends de.greenrobot.a.a_2<ComponentCacheInf
     }
 
     @Override
-    protected final Long a(ComponentCacheInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ComponentCacheInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final ComponentCacheInfo b(Cursor cursor) {
+    public final ComponentCacheInfo readEntity(Cursor cursor, int offset) {
         ComponentCacheInfo entity = new ComponentCacheInfo(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.isNull(1) ? null : cursor.getString(1),
@@ -90,6 +99,21 @@ public class ComponentCacheInfoDao extends de.greenrobot.a.a_2<ComponentCacheInf
                 cursor.isNull(5) ? null : new Date(cursor.getLong(5))
         );
         return entity;
+    }
+
+    @Override
+    protected final Long getKey(ComponentCacheInfo entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, ComponentCacheInfo entity, int offset) {
+        throw new UnsupportedOperationException();
     }
 
 }

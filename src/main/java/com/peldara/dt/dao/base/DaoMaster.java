@@ -2,21 +2,25 @@ package com.peldara.dt.dao.base;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.a.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
 
-public final class DaoMaster extends b_2 {
+public final class DaoMaster extends AbstractDaoMaster {
 
     /** Registers the DAO classes of this schema. */
     public DaoMaster(SQLiteDatabase db) {
-        super(db);
-        a(ComponentCacheInfoDao.class);
-        a(LogInfoDao.class);
-        a(LoginInfoDao.class);
-        a(ItemShareLogDao.class);
+        super(db, 7);
+        registerDaoClass(ComponentCacheInfoDao.class);
+        registerDaoClass(LogInfoDao.class);
+        registerDaoClass(LoginInfoDao.class);
+        registerDaoClass(ItemShareLogDao.class);
     }
 
     public DaoSession newSession() {
-        return new DaoSession(a, de.greenrobot.a.a.d.Session, c);
+        return new DaoSession(db, de.greenrobot.dao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(de.greenrobot.dao.identityscope.IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
 }

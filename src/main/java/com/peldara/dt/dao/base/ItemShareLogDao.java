@@ -6,11 +6,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-public class ItemShareLogDao extends de.greenrobot.a.a_2<ItemShareLog, Long> {
+public class ItemShareLogDao extends de.greenrobot.dao.AbstractDao<ItemShareLog, Long> {
 
     public static final String TABLENAME = "ITEM_SHARE_LOG";
 
-    public ItemShareLogDao(de.greenrobot.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property MemberId = new de.greenrobot.dao.Property(1, long.class, "memberid", false, "MEMBERID");
+        public final static de.greenrobot.dao.Property ItemId = new de.greenrobot.dao.Property(2, long.class, "itemid", false, "ITEMID");
+        public final static de.greenrobot.dao.Property Title = new de.greenrobot.dao.Property(3, String.class, "title", false, "TITLE");
+        public final static de.greenrobot.dao.Property Time = new de.greenrobot.dao.Property(4, Date.class, "time", false, "TIME");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(5, String.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property Status = new de.greenrobot.dao.Property(6, Short.class, "status", false, "STATUS");
+    }
+
+    public ItemShareLogDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -40,7 +50,7 @@ public class ItemShareLogDao extends de.greenrobot.a.a_2<ItemShareLog, Long> {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, ItemShareLog entity) {
+    protected final void bindValues(SQLiteStatement stmt, ItemShareLog entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -71,18 +81,18 @@ public class ItemShareLogDao extends de.greenrobot.a.a_2<ItemShareLog, Long> {
     }
 
     @Override
-    protected final Long a(ItemShareLog entity, long rowId) {
+    protected final Long updateKeyAfterInsert(ItemShareLog entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final ItemShareLog b(Cursor cursor) {
+    public final ItemShareLog readEntity(Cursor cursor, int offset) {
         ItemShareLog entity = new ItemShareLog(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.getLong(1),
@@ -93,6 +103,21 @@ public class ItemShareLogDao extends de.greenrobot.a.a_2<ItemShareLog, Long> {
                 cursor.isNull(6) ? null : cursor.getShort(6)
         );
         return entity;
+    }
+
+    @Override
+    protected final Long getKey(ItemShareLog entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, ItemShareLog entity, int offset) {
+        throw new UnsupportedOperationException();
     }
 
 }

@@ -6,11 +6,20 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-public class LogInfoDao extends de.greenrobot.a.a_2<LogInfo, Long> {
+public class LogInfoDao extends de.greenrobot.dao.AbstractDao<LogInfo, Long> {
 
     public static final String TABLENAME = "LOG_INFO";
 
-    public LogInfoDao(de.greenrobot.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property MemberId = new de.greenrobot.dao.Property(1, long.class, "memberid", false, "MEMBERID");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(2, Short.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property Status = new de.greenrobot.dao.Property(3, Short.class, "status", false, "STATUS");
+        public final static de.greenrobot.dao.Property LogStr = new de.greenrobot.dao.Property(4, String.class, "logstr", false, "LOGSTR");
+        public final static de.greenrobot.dao.Property LogTime = new de.greenrobot.dao.Property(5, Date.class, "logTime", false, "LOG_TIME");
+    }
+
+    public LogInfoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -36,7 +45,7 @@ public class LogInfoDao extends de.greenrobot.a.a_2<LogInfo, Long> {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, LogInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, LogInfo entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -66,18 +75,18 @@ public class LogInfoDao extends de.greenrobot.a.a_2<LogInfo, Long> {
     }
 
     @Override
-    protected final Long a(LogInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LogInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final LogInfo b(Cursor cursor) {
+    public final LogInfo readEntity(Cursor cursor, int offset) {
         LogInfo entity = new LogInfo(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.getLong(1),
@@ -87,6 +96,21 @@ public class LogInfoDao extends de.greenrobot.a.a_2<LogInfo, Long> {
                 cursor.isNull(5) ? null : new Date(cursor.getLong(5))
         );
         return entity;
+    }
+
+    @Override
+    protected final Long getKey(LogInfo entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, LogInfo entity, int offset) {
+        throw new UnsupportedOperationException();
     }
 
 }

@@ -6,11 +6,23 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-public class LoginInfoDao extends de.greenrobot.a.a_2<LoginInfo, Long> {
+public class LoginInfoDao extends de.greenrobot.dao.AbstractDao<LoginInfo, Long> {
 
     public static final String TABLENAME = "LOGIN_INFO";
 
-    public LoginInfoDao(de.greenrobot.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property Username = new de.greenrobot.dao.Property(1, String.class, "username", false, "USERNAME");
+        public final static de.greenrobot.dao.Property UserPwd = new de.greenrobot.dao.Property(2, String.class, "userpwd", false, "USERPWD");
+        public final static de.greenrobot.dao.Property Nickname = new de.greenrobot.dao.Property(3, String.class, "nickname", false, "NICKNAME");
+        public final static de.greenrobot.dao.Property ExtendInfo = new de.greenrobot.dao.Property(4, String.class, "extendinfo", false, "EXTENDINFO");
+        public final static de.greenrobot.dao.Property LoginCount = new de.greenrobot.dao.Property(5, Integer.class, "logincount", false, "LOGINCOUNT");
+        public final static de.greenrobot.dao.Property Remember = new de.greenrobot.dao.Property(6, Short.class, "remember", false, "REMEMBER");
+        public final static de.greenrobot.dao.Property LoginTime = new de.greenrobot.dao.Property(7, Date.class, "loginTime", false, "LOGIN_TIME");
+        public final static de.greenrobot.dao.Property LastLoginTime = new de.greenrobot.dao.Property(8, Date.class, "lastloginTime", false, "LASTLOGIN_TIME");
+    }
+
+    public LoginInfoDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -36,7 +48,7 @@ public class LoginInfoDao extends de.greenrobot.a.a_2<LoginInfo, Long> {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, LoginInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, LoginInfo entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -85,18 +97,18 @@ public class LoginInfoDao extends de.greenrobot.a.a_2<LoginInfo, Long> {
     }
 
     @Override
-    protected final Long a(LoginInfo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LoginInfo entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Long a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final LoginInfo b(Cursor cursor) {
+    public final LoginInfo readEntity(Cursor cursor, int offset) {
         LoginInfo entity = new LoginInfo(
                 cursor.isNull(0) ? null : cursor.getLong(0),
                 cursor.isNull(1) ? null : cursor.getString(1),
@@ -109,6 +121,21 @@ public class LoginInfoDao extends de.greenrobot.a.a_2<LoginInfo, Long> {
                 cursor.isNull(8) ? null : new Date(cursor.getLong(8))
         );
         return entity;
+    }
+
+    @Override
+    protected final Long getKey(LoginInfo entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, LoginInfo entity, int offset) {
+        throw new UnsupportedOperationException();
     }
 
 }
