@@ -74,7 +74,7 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
                         item.setAdded(true);
                         // 修改按钮文字
                         button.setText(button.getText().toString().replace("添至店铺", "已添加"));
-                        EventBus.a().c(new Status(1));
+                        EventBus.getDefault().post(new Status(1));
                         ToastUtil.makeText(activity.activity, activity.getString(R.string.action_added), Toast.LENGTH_SHORT).show();
                     }
                 } else {

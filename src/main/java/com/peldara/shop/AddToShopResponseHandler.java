@@ -88,7 +88,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
                     // Only the state word is replaced, so the commission prefix stays. For
                     // example, " 佣金￥3.5 ｜ 添至店铺" becomes " 佣金￥3.5 ｜ 已添加".
                     button1.setText(text1.replace("添至店铺", "已添加"));
-                    EventBus.a().c(new Status(1));
+                    EventBus.getDefault().post(new Status(1));
                     ToastUtil.makeText(owner.self, owner.getString(R.string.added_to_basket)
                         , 0).show();
                 }

@@ -78,7 +78,7 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
                     loginInfo.setExtendInfo(userInfo.toJson());
                     DaoAccessor.saveLoginInfo(loginInfo);
                 }
-                EventBus.getDefault().c(new Level(4));
+                EventBus.getDefault().post(new Level(4));
                 ToastUtil.makeText(this.activity.activity, this.activity.getString(R.string.account_real_name_auth_success), Toast.LENGTH_SHORT).show();
                 this.activity.activity.finish();
                 // Called right after finish so the slide-out animation replaces the default one.

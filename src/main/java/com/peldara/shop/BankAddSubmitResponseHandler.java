@@ -71,7 +71,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
         {
           // The event is posted before finish so subscribers see it while this screen is still
           // alive.
-          EventBus.getDefault().c(new TrackedItem(1));
+          EventBus.getDefault().post(new TrackedItem(1));
           ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034332), 0).show();
           // The screen closes only when success is true; every other outcome leaves it open.
           this.activity.activity.finish();

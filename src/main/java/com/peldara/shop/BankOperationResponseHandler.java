@@ -60,7 +60,7 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
             try {
                 if (response.has("success") && response.getBoolean("success")) {
                     // Posts TrackedItem(2) on the event bus before the list changes.
-                    EventBus.a().c(new TrackedItem(2));
+                    EventBus.getDefault().post(new TrackedItem(2));
                     bankListActivity.bankAdapter.remove(bankListActivity.selectedBank);
                     bankListActivity.bankAdapter.notifyDataSetChanged();
                     // The empty view is set only after the last card is removed.

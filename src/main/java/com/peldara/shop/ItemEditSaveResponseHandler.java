@@ -61,7 +61,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
             {
 	            if(jsonobject.has("success") && jsonobject.getBoolean("success"))
 	            {
-	            	EventBus.a().c(new Status(3));
+	            	EventBus.getDefault().post(new Status(3));
 	                ToastUtil.makeText(activity.activity, activity.getString(0x7f0500dc), 0).show();
 	                activity.activity.finish();
 	                activity.activity.overridePendingTransition(0x7f04000b, 0x7f04000c);

@@ -38,7 +38,7 @@ public class ShopPerfectActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		activity = this;
 		sessionManager = CorePrefs.getInstance(this);
         
@@ -48,7 +48,7 @@ public class ShopPerfectActivity extends FragmentActivity {
 	@Override
     protected void onDestroy() {
 		// Mirrors the EventBus call in onCreate. The two calls must stay paired.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
         ActivityStack.remove(this);
         super.onDestroy();
     }

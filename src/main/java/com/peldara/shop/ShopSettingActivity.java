@@ -74,7 +74,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		activity = this;
 		sessionManager = CorePrefs.getInstance(this);
 		handler = new Handler(activity);
@@ -98,7 +98,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 	
 	@Override
     protected void onDestroy() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
         ActivityStack.remove(this);
         super.onDestroy();
     }

@@ -69,7 +69,7 @@ final class SysItemIndex1AddToShopHandler extends JsonHttpResponseHandler {
                         // Only the "添至店铺" part is swapped, and any text before it is kept. A label
                         // without it is left as it is.
                         addButton.setText(text.replace("添至店铺", "已添加"));
-                        EventBus.a().c(new Status(1));
+                        EventBus.getDefault().post(new Status(1));
                         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.add_to_shop_success), Toast.LENGTH_SHORT).show();
                     }
                 } else {

@@ -28,7 +28,7 @@ final class ItemShareResponseHandler extends JsonHttpResponseHandler {
         	if(json == null || !json.has("success") || !json.getBoolean("success") || !json.has("hashb") || !json.getBoolean("hashb"))
         		return;
             
-        	de.greenrobot.event.c.a().c(new Weighted(FormatUtil.toFloat(json.getString("hbamount")).floatValue()));
+        	de.greenrobot.event.EventBus.getDefault().post(new Weighted(FormatUtil.toFloat(json.getString("hbamount")).floatValue()));
         
         } catch (Exception e) {
         }

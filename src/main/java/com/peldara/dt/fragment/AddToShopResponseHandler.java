@@ -83,7 +83,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
                         // HomeProductAdapter stays.
                         String text = button.getText().toString().replace("添至店铺", "已添加");
                         button.setText(text);
-                        EventBus.a().c(new Status(1));
+                        EventBus.getDefault().post(new Status(1));
                         ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034290), 0).show();
                     }
                 }

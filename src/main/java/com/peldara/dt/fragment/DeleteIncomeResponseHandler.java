@@ -67,7 +67,7 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
                 if ((response.has("success")) && (response.getBoolean("success")))
                 {
                     // The TrackedItem(2) event goes out before the list is changed.
-                    EventBus.a().c(new TrackedItem(2));
+                    EventBus.getDefault().post(new TrackedItem(2));
                     // Uses fragment.account as set by the last delete click. A newer click before
                     // this response would change which card is passed.
                     this.fragment.adapter.a(this.fragment.account);

@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment {
 
 		Span span = new Span(4, 0);
 		span.setCursor(2);
-		EventBus.a().c(span);
+		EventBus.getDefault().post(span);
 
 		// findViewWithTag returns null when no child carries this tag, so the hide step is
 		// skipped.
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment {
 		// The host activity must be a MainTabActivity, or this cast throws.
 		mainActivity = (MainTabActivity) getActivity();
 		// Registration is paired with the unregister in onDestroy.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		accountManager = CorePrefs.getInstance(mainActivity);
 
 		// category
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

@@ -78,7 +78,7 @@ public final class NotifyHelper {
         CorePrefs.getInstance(MainApplication.getInstance()).setNewOrderCount(1);
         Span pageUpdate = new Span(2, 1);
         pageUpdate.setCursor(1);
-        de.greenrobot.event.c.a().c(pageUpdate);
+        de.greenrobot.event.EventBus.getDefault().post(pageUpdate);
     }
 
     public static void notifyNewInfo(Context context, String id, String title, String content) {
@@ -110,7 +110,7 @@ public final class NotifyHelper {
         // 2 there.
         Span pageUpdate = new Span(4, 1);
         pageUpdate.setCursor(1);
-        de.greenrobot.event.c.a().c(pageUpdate);
+        de.greenrobot.event.EventBus.getDefault().post(pageUpdate);
     }
 
     /**

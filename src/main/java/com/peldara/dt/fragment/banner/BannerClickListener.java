@@ -142,7 +142,7 @@ final class BannerClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.activity, fragment.activity.getString(R.string.error_network_unavailable), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                EventBus.getDefault().c(new Weighted());
+                EventBus.getDefault().post(new Weighted());
             }
         } else if ("dsh".equals(fragment.event)) {
             if (fragment.appConfig.getCurVersion() < Integer.parseInt(fragment.fitVersionCode)) {

@@ -4,7 +4,7 @@ import com.peldara.dt.model.Weighted;
 import com.peldara.dt.util.FormatUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ final class ShareRewardHandler extends JsonHttpResponseHandler
 	
 	        if (response.getBoolean("success") && response.has("hashb") && response.getBoolean("hashb"))
 	        {
-	        	c.a().c(new Weighted(FormatUtil.toFloat(response.getString("hbamount")).floatValue()));
+	        	EventBus.getDefault().post(new Weighted(FormatUtil.toFloat(response.getString("hbamount")).floatValue()));
 	        }
 		}
 		catch(Exception e)
