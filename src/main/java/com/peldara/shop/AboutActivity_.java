@@ -49,6 +49,11 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         // The listener registers with this activity's own helper, and the previous notifier is
         // restored afterwards. setContentView comes after super.onCreate, so ActivityStack.add

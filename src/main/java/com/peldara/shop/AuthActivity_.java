@@ -39,6 +39,11 @@ public final class AuthActivity_ extends AuthActivity implements HasViews, OnVie
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle bundle) {
         // The listener registers with this activity's own helper, and the previous notifier is
         // restored afterwards. Setting the layout after super.onCreate means session exists before

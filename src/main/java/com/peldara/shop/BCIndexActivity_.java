@@ -16,20 +16,20 @@ import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
 import com.peldara.dt.view.XListView;
 
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The class the screen runs as. It reads intent extras into the public fields, looks up views once
  * the content view is set, attaches click handlers and then calls initViews.
  */
-public final class BCIndexActivity_ extends BCIndexActivity implements org.a.a.a.a_2, b
+public final class BCIndexActivity_ extends BCIndexActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c injector = new c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
-    public final void a(org.a.a.a.a_2 finder) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews finder) {
         categoryTabs = (SlideView)finder.findViewById(R.id.categoryTabs);
         backButton = (ImageButton)finder.findViewById(R.id.categoryButton);
         loadingView = finder.findViewById(R.id.loadingView);
@@ -59,6 +59,11 @@ public final class BCIndexActivity_ extends BCIndexActivity implements org.a.a.a
             searchButton.setOnClickListener(new BCIndexActivity_.SearchClickListener());
         }
         initViews();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
     }
 
 
@@ -94,21 +99,21 @@ public final class BCIndexActivity_ extends BCIndexActivity implements org.a.a.a
 
     @Override
     public final void onCreate(Bundle bundle) {
-        c previousNotifier = c.a(injector);
-        c.a((b) this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // Extras and inputManager are set before super.onCreate and setContentView, so initViews
         // sees them.
         inputManager = (InputMethodManager)getSystemService("input_method");
         injectExtras();
         super.onCreate(bundle);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(0x7f030003);
     }
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Key code 4 is KEYCODE_BACK. The event still goes to super after onBackPressed.
-        if (org.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);
@@ -118,19 +123,19 @@ public final class BCIndexActivity_ extends BCIndexActivity implements org.a.a.a
     public final void setContentView(int i) {
         // Views are looked up after every setContentView variant.
         super.setContentView(i);
-        injector.a((org.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.a((org.a.a.a.a_2) this);
+        injector.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override

@@ -46,6 +46,11 @@ public final class FindPwdActivity_
     }
   }
 
+  @Override
+  public final View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
   public void onCreate(Bundle saved) {
     // This activity's notifier is installed only while super.onCreate runs, so listeners
     // registered then attach to it. The previous notifier is restored right after.

@@ -32,6 +32,11 @@ public final class GuideActivity_
   }
 
   @Override
+  public final View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
+  @Override
   public void onCreate(final Bundle saved) {
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -43,6 +43,11 @@ titleView.setText(title);
 }
 
 @Override
+public final View findViewById(int id) {
+return super.findViewById(id);
+}
+
+@Override
 public void onCreate(final Bundle saved) {
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -48,6 +48,11 @@ public final class ItemTuiguangActivity_ extends ItemTuiguangActivity
     populateViews();
   }
 
+  @Override
+  public final View findViewById(int id) {
+    return super.findViewById(id);
+  }
+
 public void onCreate(Bundle saved) {
     OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -38,6 +38,11 @@ public final class MainTabActivity_
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate, so this instance's viewInjector
         // receives the listener. The previous notifier is restored afterwards.

@@ -127,6 +127,11 @@ public final class MyAccountInfoActivity_
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around super.onCreate, so this instance receives the
         // listener. The previous notifier is restored afterwards.

@@ -62,6 +62,11 @@ public final class MyBankListActivity_
 	}
 
 	@Override
+	public final View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// The notifier is swapped in only around super.onCreate and restored afterwards.
 		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(viewInjector);

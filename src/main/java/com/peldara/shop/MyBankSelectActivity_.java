@@ -7,20 +7,20 @@ import android.widget.ImageButton;
 
 import com.peldara.dt.view.XListView;
 
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyBankSelectActivity_ extends MyBankSelectActivity
-    implements org.a.a.a.a_2, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c binder = new c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Key code 4 is KEYCODE_BACK. A first press, not a repeat, goes to onBackPressed when
-        // a_2.a() is below 5, and the event still reaches super.
-        if(org.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // getSdkInt() is below 5, and the event still reaches super.
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -28,22 +28,22 @@ public final class MyBankSelectActivity_ extends MyBankSelectActivity
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public final void a(org.a.a.a.a_2 viewfinder)
+    public final void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         listView = (XListView)viewfinder.findViewById(0x7f050034);
         backButton = (ImageButton)viewfinder.findViewById(0x7f050019);
@@ -54,14 +54,20 @@ public final class MyBankSelectActivity_ extends MyBankSelectActivity
         setupList();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
-        // The value returned for binder is passed back to c.a once super.onCreate returns, so the
+        // The value returned for binder is passed back to replaceNotifier once super.onCreate returns, so the
         // call on the next line covers only the base onCreate.
-        c previousHelper = c.a(binder);
-        c.a((b) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(0x7f030014);
     }
 }

@@ -9,22 +9,22 @@ import android.widget.Button;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MyBcActivity_ extends MyBcActivity
-    implements org.a.a.a.a_2, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c binder = new c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     /**
-     * Key code 4 is KEYCODE_BACK. A first press, not a repeat, goes to onBackPressed when a_2.a()
+     * Key code 4 is KEYCODE_BACK. A first press, not a repeat, goes to onBackPressed when getSdkInt()
      * is below 5, and the event still reaches super.
      */
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(org.a.a.a_2.a() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -32,22 +32,22 @@ public final class MyBcActivity_ extends MyBcActivity
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public final void a(org.a.a.a.a_2 viewfinder)
+    public final void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         viewPager = (ViewPager)viewfinder.findViewById(0x7f05004f);
         tabIndicator = (TabPageIndicator)viewfinder.findViewById(0x7f05006a);
@@ -62,15 +62,21 @@ public final class MyBcActivity_ extends MyBcActivity
         setupViewPager();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
-        c previousHelper = c.a(binder);
-        c.a((b) this);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The type extra is read before the base onCreate and before the layout is set, so
         // setupViewPager sees it.
         readIntentType();
         super.onCreate(bundle);
-        c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         setContentView(0x7f030011);
     }
 

@@ -48,6 +48,12 @@ public final class MyDsdActivity_ extends MyDsdActivity
         initHeader();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
         // Makes this activity's notifier the current one, so the registration below attaches to

@@ -42,6 +42,12 @@ public final class MyIncomeListActivity_ extends MyIncomeListActivity
         initList();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
         // This notifier is current while the parent's onCreate runs, so the listener registers

@@ -79,6 +79,12 @@ public final class PayApplyActivity_ extends PayApplyActivity
         balanceView.setText(balance);
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);

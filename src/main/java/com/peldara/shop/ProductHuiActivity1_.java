@@ -69,4 +69,9 @@ public final class ProductHuiActivity1_
         this.initListView();
     }
 
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -69,4 +69,9 @@ public final class ProductHuiActivity_
         this.initList();
     }
 
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

@@ -90,4 +90,9 @@ public final class ProductHuiDetailActivity_
         this.initWebView();
     }
 
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

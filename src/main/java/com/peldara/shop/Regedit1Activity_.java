@@ -114,4 +114,9 @@ public final class Regedit1Activity_
         }
     }
 
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
 }

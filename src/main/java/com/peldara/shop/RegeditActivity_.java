@@ -49,6 +49,12 @@ public final class RegeditActivity_ extends RegeditActivity
         initView();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     /**
      * A missing key leaves that field's current value. A null bundle changes nothing.
      */

@@ -41,6 +41,12 @@ public final class ShareRecordActivity_ extends ShareRecordActivity
         setupListView();
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
         // The injector is the current notifier only during super.onCreate, and the previous one is

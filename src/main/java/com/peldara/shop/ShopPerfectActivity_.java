@@ -39,6 +39,12 @@ public final class ShopPerfectActivity_ extends ShopPerfectActivity
             backButton.setOnClickListener(new ShopPerfectBackClickListener(this));
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
         // The injector is the current notifier only during super.onCreate. The previous notifier

@@ -13,21 +13,21 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ShopSettingActivity_
     extends ShopSettingActivity
-    implements org.a.a.a.a_2, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
-    private final c binder = new c();
+    private final OnViewChangedNotifier binder = new OnViewChangedNotifier();
 
     /**
      * Called with this activity once content is set. Only the listener targets are null-checked;
      * the text and avatar views are used directly, so the layout must contain them.
      */
-    public final void a(org.a.a.a.a_2 viewfinder)
+    public final void onViewChanged(org.androidannotations.api.view.HasViews viewfinder)
     {
         saveButton = (Button)viewfinder.findViewById(0x7f0a0021);
         shopNameView = (TextView)viewfinder.findViewById(0x7f0a008c);
@@ -64,14 +64,20 @@ public final class ShopSettingActivity_
         qqView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getCustomQq()).toString());
     }
 
+    @Override
+    public final View findViewById(int id)
+    {
+        return super.findViewById(id);
+    }
+
     public final void onCreate(Bundle bundle)
     {
-        // The value returned by c.a is kept and handed back after super.onCreate. This instance is
-        // passed to c.a only around that call.
-        c previous = c.a(binder);
-        c.a((b) this);
+        // The value returned by replaceNotifier is kept and handed back after super.onCreate. This instance is
+        // passed to replaceNotifier only around that call.
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(binder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(bundle);
-        c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // This goes through the override below, so binding happens after super.onCreate has
         // returned.
         setContentView(0x7f03001e);
@@ -79,7 +85,7 @@ public final class ShopSettingActivity_
 
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(org.a.a.a_2.a() < 5)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
             switch(i)
             {
             default:
@@ -101,18 +107,18 @@ public final class ShopSettingActivity_
     public final void setContentView(int i)
     {
         super.setContentView(i);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view)
     {
         super.setContentView(view);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        binder.a((org.a.a.a.a_2) this);
+        binder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

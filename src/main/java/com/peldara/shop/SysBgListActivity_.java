@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SysBgListActivity_ extends SysBgListActivity
-        implements org.a.a.a.a_2, b {
+        implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-    private final c contentBinder = new c();
+    private final OnViewChangedNotifier contentBinder = new OnViewChangedNotifier();
 
     @Override
-    public final void a(org.a.a.a.a_2 viewfinder) {
+    public final void onViewChanged(org.androidannotations.api.view.HasViews viewfinder) {
         // Views are looked up before loadBackgrounds runs, so gridView is set when the adapter is
         // attached.
         gridView = ((GridView) viewfinder.findViewById(R.id.listView));
@@ -28,20 +28,25 @@ public final class SysBgListActivity_ extends SysBgListActivity
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
-        c previous = c
-                .a(contentBinder);
-        c.a((b) this);
+        OnViewChangedNotifier previous = OnViewChangedNotifier
+                .replaceNotifier(contentBinder);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c.a(previous);
-        // Content is set after c.a gets back its previous value, outside the window around
+        OnViewChangedNotifier.replaceNotifier(previous);
+        // Content is set after replaceNotifier gets back its previous value, outside the window around
         // super.onCreate.
         setContentView(R.layout.activity_list_sysbackgrounds);
     }
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        if (org.a.a.a_2.a() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             switch (i) {
                 case KeyEvent.KEYCODE_BACK:
                     if (keyevent.getRepeatCount() == 0) {
@@ -60,18 +65,18 @@ public final class SysBgListActivity_ extends SysBgListActivity
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
-        contentBinder.a((org.a.a.a.a_2) this);
+        contentBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        contentBinder.a((org.a.a.a.a_2) this);
+        contentBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        contentBinder.a((org.a.a.a.a_2) this);
+        contentBinder.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 }

@@ -24,9 +24,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
  */
 public final class SysItemIndex1Activity_
   extends SysItemIndex1Activity
-  implements org.a.a.a.a_2, org.a.a.a.b
+  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
-  private final org.a.a.a.c lifecycleHelper = new org.a.a.a.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier lifecycleHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   private Handler handler = new Handler(Looper.getMainLooper());
   
   // Lets the posted runnable run the parent's refreshList on the main thread
@@ -62,7 +62,7 @@ public final class SysItemIndex1Activity_
   }
   
   @Override
-  public final void a(org.a.a.a.a_2 finder)
+  public final void onViewChanged(org.androidannotations.api.view.HasViews finder)
   {
     slideMenu = ((SlideMenu)finder.findViewById(2131230866));
     messageText = ((TextView)finder.findViewById(2131230744));
@@ -86,6 +86,12 @@ public final class SysItemIndex1Activity_
     }
     initViews();
   }
+
+  @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
   
   @Override
   public final void refreshList()
@@ -98,14 +104,14 @@ public final class SysItemIndex1Activity_
   @Override
   public final void onCreate(Bundle bundle)
   {
-    org.a.a.a.c previousHelper = org.a.a.a.c.a(lifecycleHelper);
-    org.a.a.a.c.a((org.a.a.a.b) this);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
     inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     
     // Extras are read before super.onCreate so the parent's onCreate already sees them.
     injectExtras();
     super.onCreate(bundle);
-    org.a.a.a.c.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
     // The layout is set only after super.onCreate has run.
     setContentView(2130903073);
   }
@@ -115,7 +121,7 @@ public final class SysItemIndex1Activity_
   {
     // Key code 4 is KEYCODE_BACK; a repeat count of zero means only the first press of a held key
     // calls onBackPressed. The event is still passed to super afterwards.
-    if ((org.a.a.a_2.a() < 5) && 
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && 
       (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
@@ -126,21 +132,21 @@ public final class SysItemIndex1Activity_
   public final void setContentView(int layoutResId)
   {
     super.setContentView(layoutResId);
-    lifecycleHelper.a((org.a.a.a.a_2) this);
+    lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public final void setContentView(View view)
   {
     super.setContentView(view);
-    lifecycleHelper.a((org.a.a.a.a_2) this);
+    lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override
   public final void setContentView(View view, ViewGroup.LayoutParams params)
   {
     super.setContentView(view, params);
-    lifecycleHelper.a((org.a.a.a.a_2) this);
+    lifecycleHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
   }
   
   @Override

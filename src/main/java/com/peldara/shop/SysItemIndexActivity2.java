@@ -67,7 +67,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
     boolean bannerLoaded = false;
 
     /**
-     * Runs from onViewsChanged after the subclass sets the layout. By then onCreate has built both
+     * Runs from onViewChanged after the subclass sets the layout. By then onCreate has built both
      * adapters and the banner list, which are bound here.
      */
     protected final void initViews() {

@@ -12,30 +12,30 @@ import android.widget.TextView;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import org.viewinject.api.view.ActivityAnnotationHelper;
-import org.viewinject.api.view.ViewFinder;
-import org.viewinject.api.view.ViewInjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Finds the views and attaches their listeners for SysItemIndexActivity2, then calls initViews
  * once the layout is set.
  */
 public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
-        implements ViewFinder, ViewInjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityAnnotationHelper viewHelper = new ActivityAnnotationHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
         // This helper is current only while super.onCreate runs. The previous helper is restored
         // afterwards.
-        ActivityAnnotationHelper localActivityAnnotationHelper = ActivityAnnotationHelper.replaceCurrent(viewHelper);
-        ActivityAnnotationHelper.register(this);
+        OnViewChangedNotifier localActivityAnnotationHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This is set before super.onCreate, so hideSoftInput can be used from then on.
         this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
         super.onCreate(bundle);
-        ActivityAnnotationHelper.replaceCurrent(localActivityAnnotationHelper);
-        // The layout is set after super.onCreate so the adapters exist when onViewsChanged calls
+        OnViewChangedNotifier.replaceNotifier(localActivityAnnotationHelper);
+        // The layout is set after super.onCreate so the adapters exist when onViewChanged calls
         // initViews.
         setContentView(2130903075);
     }
@@ -44,7 +44,7 @@ public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the framework does not route the back key to onBackPressed, so it is done
         // here for the first press.
-        if (org.viewinject.api.SdkVersion.getSdkInt() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == 4) && (event.getRepeatCount() == 0))
                 onBackPressed();
         }
@@ -56,23 +56,23 @@ public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
         super.setContentView(layoutResID);
         // Every setContentView variant repeats the view lookup. A new layout rebinds the fields
         // and runs initViews again.
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewsChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         searchView = ((TextView) finder.findViewById(2131230758));
         bannerPager = ((ViewPager) finder.findViewById(2131230799));
         bannerIndicator = ((CirclePageIndicator) finder.findViewById(2131230826));
@@ -87,5 +87,10 @@ public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
             view.setOnClickListener(new IndexMoreClickListener(this));
         }
         initViews();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
     }
 }

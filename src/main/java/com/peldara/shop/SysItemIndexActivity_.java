@@ -19,29 +19,29 @@ import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
-import org.viewinject.api.view.ActivityAnnotationHelper;
-import org.viewinject.api.view.ViewFinder;
-import org.viewinject.api.view.ViewInjectionTarget;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 /**
  * Finds the views and reads the launch extras for SysItemIndexActivity, then calls initContent
  * once the layout is set.
  */
 public final class SysItemIndexActivity_ extends SysItemIndexActivity
-        implements ViewFinder, ViewInjectionTarget {
+        implements HasViews, OnViewChangedListener {
 
-    private final ActivityAnnotationHelper viewHelper = new ActivityAnnotationHelper();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle bundle) {
-        ActivityAnnotationHelper localActivityAnnotationHelper = ActivityAnnotationHelper.replaceCurrent(viewHelper);
-        ActivityAnnotationHelper.register(this);
+        OnViewChangedNotifier localActivityAnnotationHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
         // Extras are read before super.onCreate, so sortField, keyword, categoryId, advUid and
         // title already hold the launch values when the inherited onCreate runs.
         loadCachedCategories();
         super.onCreate(bundle);
-        ActivityAnnotationHelper.replaceCurrent(localActivityAnnotationHelper);
+        OnViewChangedNotifier.replaceNotifier(localActivityAnnotationHelper);
         setContentView(2130903074);
     }
 
@@ -75,7 +75,7 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the framework does not route the back key to onBackPressed, so it is done
         // here for the first press.
-        if (org.viewinject.api.SdkVersion.getSdkInt() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == 4) && (event.getRepeatCount() == 0))
                 onBackPressed();
         }
@@ -87,23 +87,23 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
         super.setContentView(layoutResID);
         // Every setContentView variant repeats the view lookup, and initContent runs again for
         // each new layout.
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewsChanged(this);
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewsChanged(ViewFinder finder) {
+    public final void onViewChanged(HasViews finder) {
         categoryMenu = ((SlideMenu) finder.findViewById(2131230761));
         pullListView = ((PullToRefreshGridView) finder.findViewById(2131230729));
         advButton = ((Button) finder.findViewById(2131230771));
@@ -128,6 +128,11 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
         // Runs after every field above is assigned. Any of them can be null if the layout lacks
         // that id.
         initContent();
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**

@@ -66,6 +66,12 @@ public final class SysItemListActivity_ extends SysItemListActivity
     initViews();
   }
 
+  @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
   // Runs the inherited refresh on the main thread.
   @Override
   public final void refreshItems()

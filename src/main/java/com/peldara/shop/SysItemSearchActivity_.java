@@ -48,6 +48,12 @@ public final class SysItemSearchActivity_ extends SysItemSearchActivity
   }
 
   @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void onCreate(Bundle paramBundle)
   {
     // The notifier is swapped in only around super.onCreate. The input method manager and inflater

@@ -76,6 +76,11 @@ public final class SysItemSearchResultActivity_
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, and the notifier is restored before
         // setContentView. setContentView then triggers onViewChanged, which leads to initViews.

@@ -106,6 +106,11 @@ public final class WebCropImageActivity_
     }
 
     @Override
+    public final View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate, and setContentView comes after the notifier is
         // restored. That triggers onViewChanged, which loads url.

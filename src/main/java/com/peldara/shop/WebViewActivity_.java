@@ -93,6 +93,12 @@ public final class WebViewActivity_ extends WebViewActivity
   }
 
   @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);

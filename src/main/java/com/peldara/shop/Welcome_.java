@@ -59,6 +59,12 @@ public final class Welcome_ extends Welcome
   }
 
   @Override
+  public final View findViewById(int id)
+  {
+    return super.findViewById(id);
+  }
+
+  @Override
   public final void setContentView(int layoutResID)
   {
     super.setContentView(layoutResID);

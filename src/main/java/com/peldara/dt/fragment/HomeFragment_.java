@@ -13,9 +13,9 @@ import com.peldara.shop.R;
 /**
  * Adds view binding after the view is created, and runs refresh on the main looper.
  */
-public final class HomeFragment_ extends HomeFragment implements org.a.a.a.a_2, org.a.a.a.b {
+public final class HomeFragment_ extends HomeFragment implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 	private View rootView2;
-	private final org.a.a.a.c viewHelper = new org.a.a.a.c();
+	private final org.androidannotations.api.view.OnViewChangedNotifier viewHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	// lets the posted runnable run the base refresh
@@ -24,7 +24,7 @@ public final class HomeFragment_ extends HomeFragment implements org.a.a.a.a_2, 
 	}
 
 	@Override
-	public final void a(org.a.a.a.a_2 paramViewFinder) {
+	public final void onViewChanged(org.androidannotations.api.view.HasViews paramViewFinder) {
 		// Views come from rootView2. Click listeners are attached only to views the layout
 		// actually contains.
 		this.backToTopView = paramViewFinder.findViewById(R.id.back_top_btn);
@@ -58,14 +58,14 @@ public final class HomeFragment_ extends HomeFragment implements org.a.a.a.a_2, 
 
 	@Override
 	public final void onCreate(Bundle paramBundle) {
-		org.a.a.a.c localActivityAnnotationHelper = org.a.a.a.c.a(this.viewHelper);
-		org.a.a.a.c.a((org.a.a.a.b) this);
+		org.androidannotations.api.view.OnViewChangedNotifier localActivityAnnotationHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.viewHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 		// The manager is set before super.onCreate so it already exists when the base onCreate
 		// runs. "input_method" is the input method service name.
 		this.inputMethodManager = ((InputMethodManager) getActivity().getSystemService("input_method"));
 		super.onCreate(paramBundle);
 		// Restores the helper value that was saved before super.onCreate.
-		org.a.a.a.c.a(localActivityAnnotationHelper);
+		org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(localActivityAnnotationHelper);
 	}
 
 	@Override
@@ -82,6 +82,6 @@ public final class HomeFragment_ extends HomeFragment implements org.a.a.a.a_2, 
 	public final void onViewCreated(View paramView, Bundle paramBundle) {
 		super.onViewCreated(paramView, paramBundle);
 		// Binding runs after rootView2 is set, so findViewById can resolve the ids.
-		this.viewHelper.a((org.a.a.a.a_2) this);
+		this.viewHelper.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
 	}
 }

@@ -8,21 +8,21 @@ import android.view.ViewGroup;
 
 import com.viewpagerindicator.TabPageIndicator;
 
-import org.a.a.a.a_2;
-import org.a.a.a.b;
-import org.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass of OrderFragment that keeps the inflated root view and resolves child views
  * from it once the view exists.
  */
-public final class OrderFragment_ extends OrderFragment implements a_2, b {
+public final class OrderFragment_ extends OrderFragment implements HasViews, OnViewChangedListener {
 
     private View rootView4;
-    private final c annotationHelper = new c();
+    private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
 
     @Override
-    public final void a(a_2 finder) {
+    public final void onViewChanged(HasViews finder) {
         viewPager = (ViewPager) finder.findViewById(2131230799);
         tabIndicator = (TabPageIndicator) finder.findViewById(2131230826);
         // setupPager runs only after both viewPager and tabIndicator have been assigned.
@@ -37,12 +37,12 @@ public final class OrderFragment_ extends OrderFragment implements a_2, b {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to c.a after super.onCreate, so the call is
+        // The value returned here is passed back to replaceNotifier after super.onCreate, so the call is
         // bracketed around the parent's onCreate.
-        c temp = c.a(annotationHelper);
-        c.a((b) this);
+        OnViewChangedNotifier temp = OnViewChangedNotifier.replaceNotifier(annotationHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         super.onCreate(savedInstanceState);
-        c.a(temp);
+        OnViewChangedNotifier.replaceNotifier(temp);
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class OrderFragment_ extends OrderFragment implements a_2, b {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after the root view is stored, so the findViewById lookups in a(a_2) can resolve.
-        annotationHelper.a((a_2) this);
+        // Runs after the root view is stored, so the findViewById lookups in onViewChanged can resolve.
+        annotationHelper.notifyViewChanged((HasViews) this);
     }
 
 }
