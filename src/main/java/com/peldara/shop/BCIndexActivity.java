@@ -894,15 +894,15 @@ public class BCIndexActivity extends FragmentActivity {
         }
         super.onPause();
         // pageName is passed in both onPause and onResume. Keep the two calls paired.
-        com.c.a.g.b(pageName);
-        com.c.a.g.a(activity);
+        com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
+        com.umeng.analytics.MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.g.a(pageName);
-        com.c.a.g.b(activity);
+        com.umeng.analytics.MobclickAgent.onPageStart(pageName);
+        com.umeng.analytics.MobclickAgent.onResume(activity);
     }
 
 }

@@ -18,7 +18,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.AlibabaSDK;
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.HbDialogFragment;
 import com.peldara.dt.fragment.DsdFragment_;
 import com.peldara.dt.fragment.HomeFragment_;
@@ -125,9 +125,6 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 
 		// Paired with ActivityStack.remove in onDestroy.
 		ActivityStack.add(this);
-		Analytics.prepare();
-		Analytics.enable();
-		Analytics.init(this);
 
 		Intent intent = new Intent(this, DaemonService.class);
 		startService(intent);
@@ -274,7 +271,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPause(activityRef);
+		MobclickAgent.onPause(activityRef);
 	}
 
 	@Override
@@ -289,7 +286,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 			}
 		}
 
-        Analytics.onResume(activityRef);
+        MobclickAgent.onResume(activityRef);
 		ensureLoggedIn();
 		// The update check runs on every resume until it has loaded once, so a failed or offline
 		// attempt is retried on the next resume.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -88,14 +88,14 @@ public class MyAccountInfoActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		// The page start and end are paired with onPageEnd in onPause under the same pageName.
-		Analytics.onPageStart(pageName);
-		Analytics.onResume(activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(activity);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(pageName);
-		Analytics.onPause(activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(activity);
 	}
 }

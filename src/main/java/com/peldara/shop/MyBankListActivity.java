@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 
 import com.adapters.base.BaseListAdapter;
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.SingleActionPopup;
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.model2.BankCard;
@@ -73,8 +73,8 @@ public class MyBankListActivity extends FragmentActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onPageStart(pageName);
-		Analytics.onResume(activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(activity);
 	}
 
 	/**
@@ -94,8 +94,8 @@ public class MyBankListActivity extends FragmentActivity
 			bankPopup.dismiss();
 		}
 		super.onPause();
-		Analytics.onPageEnd(pageName);
-		Analytics.onPause(activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(activity);
 	}
 
 	@Override

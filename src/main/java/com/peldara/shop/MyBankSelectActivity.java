@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 
 import com.a.a.c;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.util.ActivityStack;
@@ -114,14 +114,14 @@ public class MyBankSelectActivity extends FragmentActivity implements AdapterVie
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.adapter.BcFragmentPagerAdapter;
 import com.peldara.dt.fragment.mybc.BCShoucangFragment_;
 import com.peldara.dt.fragment.mybc.BCZujiFragment_;
@@ -97,14 +97,14 @@ public class MyBcActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 }

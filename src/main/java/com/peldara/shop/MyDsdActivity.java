@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.a.a.c;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.OrderActionPopup;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
@@ -537,14 +537,14 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             itemPopup.dismiss();
         }
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 }

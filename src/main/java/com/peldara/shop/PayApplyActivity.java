@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -199,15 +199,15 @@ public class PayApplyActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 
     @Override

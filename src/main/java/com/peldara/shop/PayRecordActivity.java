@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.c;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Withdrawal;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -117,15 +117,15 @@ public class PayRecordActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.a.a.c;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -83,15 +83,15 @@ public class ProductHuiActivity1 extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a(pageName);
-		g.b(this.activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this.activity);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b(pageName);
-		g.a(this.activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this.activity);
 	}
 	
 	@Override

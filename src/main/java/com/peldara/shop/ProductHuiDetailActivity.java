@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.ShareItemPopupWindow;
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ActivityStack;
@@ -99,15 +99,15 @@ public class ProductHuiDetailActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a(pageName);
-		g.b(this.activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this.activity);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b(pageName);
-		g.a(this.activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this.activity);
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ToastUtil;
 
@@ -104,15 +104,15 @@ public class Regedit1Activity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a(pageName);
-		g.b(this.activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this.activity);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b(pageName);
-		g.a(this.activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this.activity);
 	}
 	
 	@Override

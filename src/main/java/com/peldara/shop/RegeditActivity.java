@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
@@ -202,15 +202,15 @@ public class RegeditActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a(pageName);
-		g.b(this.activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this.activity);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b(pageName);
-		g.a(this.activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this.activity);
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.XListView;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -90,15 +90,15 @@ public class ShareRecordActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    g.a(pageName);
-	    g.b(activity);
+	    MobclickAgent.onPageStart(pageName);
+	    MobclickAgent.onResume(activity);
 	}
 	
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    g.b(pageName);
-	    g.a(activity);
+	    MobclickAgent.onPageEnd(pageName);
+	    MobclickAgent.onPause(activity);
 	}
 	
 	public final void openMyTab() {

@@ -13,7 +13,7 @@ import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.ToastUtil;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.loopj.android.http.RequestParams;
 
 import de.greenrobot.event.EventBus;
@@ -74,15 +74,15 @@ public class ShopPerfectActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    g.a(pageName);
-	    g.b(activity);
+	    MobclickAgent.onPageStart(pageName);
+	    MobclickAgent.onResume(activity);
 	}
 	
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    g.b(pageName);
-	    g.a(activity);
+	    MobclickAgent.onPageEnd(pageName);
+	    MobclickAgent.onPause(activity);
 	}
 	
 	final void submitShopInfo()

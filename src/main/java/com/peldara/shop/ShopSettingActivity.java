@@ -27,7 +27,7 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -297,15 +297,15 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 		{
 			chooserPopup.dismiss();
 		}
-	    g.b(pageName);
-	    g.a(activity);
+	    MobclickAgent.onPageEnd(pageName);
+	    MobclickAgent.onPause(activity);
 	}
 	
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    g.a(pageName);
-	    g.b(activity);
+	    MobclickAgent.onPageStart(pageName);
+	    MobclickAgent.onResume(activity);
 	}
 	
 	@Override

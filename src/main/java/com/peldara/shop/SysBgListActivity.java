@@ -111,14 +111,14 @@ public class SysBgListActivity extends FragmentActivity implements AdapterView.O
 	protected void onPause() {
 		super.onPause();
 		// These calls mirror the ones in onResume, in swapped order; change both together.
-		com.c.a.g.b(sysBgPageName);
-		com.c.a.g.a(thisActivity);
+		com.umeng.analytics.MobclickAgent.onPageEnd(sysBgPageName);
+		com.umeng.analytics.MobclickAgent.onPause(thisActivity);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.c.a.g.a(sysBgPageName);
-		com.c.a.g.b(thisActivity);
+		com.umeng.analytics.MobclickAgent.onPageStart(sysBgPageName);
+		com.umeng.analytics.MobclickAgent.onResume(thisActivity);
 	}
 }

@@ -524,14 +524,14 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             itemPopup.dismiss();
         }
         super.onPause();
-        com.c.a.g.b(sysItemPageName);
-        com.c.a.g.a(thisActivity);
+        com.umeng.analytics.MobclickAgent.onPageEnd(sysItemPageName);
+        com.umeng.analytics.MobclickAgent.onPause(thisActivity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.c.a.g.a(sysItemPageName);
-        com.c.a.g.b(thisActivity);
+        com.umeng.analytics.MobclickAgent.onPageStart(sysItemPageName);
+        com.umeng.analytics.MobclickAgent.onResume(thisActivity);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adapter.base.BaseListAdapter;
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.adapter.BannerFragmentPagerAdapter;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
@@ -222,8 +222,8 @@ public class SysItemIndexActivity2 extends FragmentActivity
         // A shut-down executor cannot be restarted, so onResume always creates a new one.
         refreshScheduler.shutdown();
 
-        Analytics.onPageEnd(pageName);
-        Analytics.onPause(self);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(self);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
         // The first slide comes 5 seconds after resume, then one every 5 seconds until onPause.
         refreshScheduler.scheduleAtFixedRate(new AutoSlideTask(this), 5, 5, TimeUnit.SECONDS);
 
-        Analytics.onPageStart(pageName);
-        Analytics.onResume(self);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(self);
     }
 }

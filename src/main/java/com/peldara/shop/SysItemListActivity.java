@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adapter.base.BaseListAdapter;
-import com.analytics.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridFilterPopup;
@@ -412,15 +412,15 @@ public class SysItemListActivity extends FragmentActivity
         if (itemPopup != null) itemPopup.dismiss();
         super.onPause();
 
-        Analytics.onPageEnd(pageName);
-        Analytics.onPause(self);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(self);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        Analytics.onPageStart(pageName);
-        Analytics.onResume(self);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(self);
     }
 }

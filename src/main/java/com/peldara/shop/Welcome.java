@@ -89,15 +89,15 @@ public class Welcome extends Activity
   {
     super.onPause();
     // Uses the same page-name string as onResume; the two calls must stay paired.
-    com.c.a.g.b("WelcomePage");
-    com.c.a.g.a(this.activity);
+    com.umeng.analytics.MobclickAgent.onPageEnd("WelcomePage");
+    com.umeng.analytics.MobclickAgent.onPause(this.activity);
   }
 
   @Override
   protected void onResume()
   {
     super.onResume();
-    com.c.a.g.a("WelcomePage");
-    com.c.a.g.b(this.activity);
+    com.umeng.analytics.MobclickAgent.onPageStart("WelcomePage");
+    com.umeng.analytics.MobclickAgent.onResume(this.activity);
   }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.adapter.helper.BaseListAdapter;
-import com.analytics.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.shop.MainApplication;
 import com.peldara.shop.R;
 import com.peldara.shop.SysItemIndexActivity_;
@@ -631,7 +631,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 
 		// Open popups are dismissed so they do not stay shown after the page leaves the
 		// foreground.
@@ -647,7 +647,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	private void loadAvatar() {

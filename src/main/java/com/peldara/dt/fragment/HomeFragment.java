@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment {
 		// A shut-down executor cannot be reused, so onResume creates a fresh one.
 		refreshExecutor.shutdown();
 
-		com.c.a.g.b(pageName);
+		com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override
@@ -666,7 +666,7 @@ public class HomeFragment extends BaseFragment {
 		// thread rather than the main thread.
 		refreshExecutor.scheduleAtFixedRate(new BannerRotateTask(this, (byte) 0), 5L, 5L, TimeUnit.SECONDS);
 
-		com.c.a.g.a(pageName);
+		com.umeng.analytics.MobclickAgent.onPageStart(pageName);
 
 		// The cart badge is brought in line with the stored count on every resume.
 		if (accountManager.getNewInfoCount() > 0) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.adapter.BaseListAdapter;
-import com.common.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.model.Weighted;
@@ -279,13 +279,13 @@ public class IncomeFragment extends BaseFragment implements h {
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Analytics.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
 import com.peldara.dt.model.Span;
@@ -172,13 +172,13 @@ public class MoreFragment extends BaseFragment implements h {
 			}
 		}
 
-		Analytics.onPageStart(pageName);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	public void onEventMainThread(Level event) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
-import com.common.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.adapter.OrderFragmentPagerAdapter;
 import com.peldara.dt.fragment.order.OrderListFragment;
 import com.peldara.dt.model.Span;
@@ -90,12 +90,12 @@ public class OrderFragment extends BaseFragment {
 			EventBus.getDefault().post(span);
 		}
 		
-		Analytics.onPageStart(this.pageName);
+		MobclickAgent.onPageStart(this.pageName);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(pageName);
 	}
 }
