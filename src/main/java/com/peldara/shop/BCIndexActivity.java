@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.component.CategoryPopup;
 import com.peldara.dt.component.FootprintPopupWindow;
 import com.peldara.dt.component.ProductGridPopup;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class BCIndexActivity extends FragmentActivity {
     private final static String pageName = "BCItemListPage";
-    protected c<Product> itemAdapter;
+    protected QuickAdapter<Product> itemAdapter;
     private CategoryPopup advPopup;
     private ProductGridPopup categoryPopup;
     private FootprintPopupWindow sortPopup;
@@ -199,7 +199,7 @@ public class BCIndexActivity extends FragmentActivity {
                     categoryMenu.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.VISIBLE);
                     advButton.setVisibility(View.VISIBLE);
-                    itemAdapter.a();
+                    itemAdapter.clear();
                     loadingView.setVisibility(View.GONE);
                     loadMore();
                     hideSoftInput(v);
@@ -229,7 +229,7 @@ public class BCIndexActivity extends FragmentActivity {
                 pageIndex = 1;
                 advButton.setText("请选择");
                 pageIndex = 1;
-                itemAdapter.a();
+                itemAdapter.clear();
                 loadingView.setVisibility(View.GONE);
                 loadMore();
             }
@@ -271,7 +271,7 @@ public class BCIndexActivity extends FragmentActivity {
                 advButton.setText("请选择");
                 sortType = tag;
                 pageIndex = 1;
-                itemAdapter.a();
+                itemAdapter.clear();
                 loadingView.setVisibility(View.GONE);
                 loadMore();
             }
@@ -295,7 +295,7 @@ public class BCIndexActivity extends FragmentActivity {
                 pageIndex = 1;
                 itemListView.setPullLoadEnable(false);
                 itemListView.setPullRefreshEnable(true);
-                itemAdapter.a();
+                itemAdapter.clear();
                 loadingView.setVisibility(View.GONE);
                 loadMore();
             }
@@ -333,7 +333,7 @@ public class BCIndexActivity extends FragmentActivity {
                     categoryMenu.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);
                     advButton.setVisibility(View.GONE);
-                    itemAdapter.a();
+                    itemAdapter.clear();
                     loadingView.setVisibility(View.GONE);
                     loadMore();
                     hideSoftInput(v);
@@ -470,7 +470,7 @@ public class BCIndexActivity extends FragmentActivity {
 		                selectedAdvUid = "";
 		            }
 		            pageIndex = 1;
-		            itemAdapter.a();
+		            itemAdapter.clear();
 		            loadingView.setVisibility(View.GONE);
 		            loadMore();
 				}
@@ -522,7 +522,7 @@ public class BCIndexActivity extends FragmentActivity {
 					advButton.setText("请选择");
 					selectedAdvUid = null;
 					pageIndex = 1;
-					itemAdapter.a();
+					itemAdapter.clear();
 					loadingView.setVisibility(View.GONE);
 					loadMore();
 				}
@@ -744,7 +744,7 @@ public class BCIndexActivity extends FragmentActivity {
         JSONArray productArr = json.getJSONArray("data");
         if (productArr == null || productArr.length() <= 0) {
             if (pageIndex == 1) {
-                itemAdapter.a();
+                itemAdapter.clear();
                 loadingView.setVisibility(View.VISIBLE);
             } else {
                 ToastUtil.makeText(activity, "没有更多了~~~", Toast.LENGTH_SHORT).show();
@@ -764,7 +764,7 @@ public class BCIndexActivity extends FragmentActivity {
                 cache.setUpdateTime(new Date());
                 DaoAccessor.insertComponentCache(cache);
                 //清除现有数据
-                itemAdapter.a();
+                itemAdapter.clear();
             }
             List<Product> items = new ArrayList<Product>();
             int count = 0;
@@ -773,7 +773,7 @@ public class BCIndexActivity extends FragmentActivity {
                 // count includes items that are parsed but not added.
                 count++;
                 //如果以前没有加载，则添加该商品
-                if (!itemAdapter.b(item)) {
+                if (!itemAdapter.contains(item)) {
                     items.add(item);
                 }
             }
@@ -794,7 +794,7 @@ public class BCIndexActivity extends FragmentActivity {
             // then requests that same page again.
             if (items.size() > 0) {
                 ++pageIndex;
-                itemAdapter.a(items);
+                itemAdapter.addAll(items);
             }
         }
     }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.view.NetworkImageView;
-import com.listadapter.core.BaseListAdapter;
-import com.listadapter.core.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 
 /**
  * Binds a BankCard to an item_bank row for bank selection: the logo or a placeholder, the bank
  * name, and a shortened account line.
  */
-final class BankSelectAdapter extends BaseListAdapter {
+final class BankSelectAdapter extends QuickAdapter {
     final MyBankSelectActivity bankSelectActivity;
 
     BankSelectAdapter(MyBankSelectActivity bankSelectActivity, Context context) {
@@ -21,7 +21,7 @@ final class BankSelectAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final void bindItem(ViewHolder holder, Object item) {
+    protected final void convert(BaseAdapterHelper holder, Object item) {
         BankCard card = (BankCard) item;
         NetworkImageView imageView = (NetworkImageView) holder.getView(R.id.bank_avator);
         if (TextUtils.isEmpty(card.getBankImg()))

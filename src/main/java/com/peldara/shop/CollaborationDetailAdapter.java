@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.DensityUtil;
 import com.peldara.dt.view.NetworkImageView;
@@ -12,7 +12,7 @@ import com.peldara.dt.view.NetworkImageView;
 /**
  * Fills one grid cell of layout 2130903141 from a Product.
  */
-final class CollaborationDetailAdapter extends c
+final class CollaborationDetailAdapter extends QuickAdapter
 {
   final CollaborationDetailActivity activity;
 
@@ -23,13 +23,13 @@ final class CollaborationDetailAdapter extends c
   }
 
   @Override
-  protected final void a(com.a.a.a_2 holder, Object item)
+  protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object item)
   {
-    com.a.a.a_2 myVh = (com.a.a.a_2)holder;
+    com.joanzapata.android.BaseAdapterHelper myVh = (com.joanzapata.android.BaseAdapterHelper)holder;
     Product myItem = (Product)item;
-    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)myVh.a(2131231035).getLayoutParams();
-    // Even values of myVh.c() get a 10dp left margin and odd values a 10dp right margin.
-    if (myVh.c() % 2 == 0)
+    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)myVh.getView(2131231035).getLayoutParams();
+    // Even values of myVh.getPosition() get a 10dp left margin and odd values a 10dp right margin.
+    if (myVh.getPosition() % 2 == 0)
       params.setMargins(DensityUtil.dip2px(this.activity.activity, 10.0F), 0, 0, 0);
     else
       params.setMargins(0, 0, DensityUtil.dip2px(this.activity.activity, 10.0F), 0);
@@ -37,7 +37,7 @@ final class CollaborationDetailAdapter extends c
     Float commission = myItem.getCommission();
     Float couponPrice = myItem.getCouponPrice();
     Integer volume = myItem.getVolume();
-    myVh.a(2131230825, myItem.getTitle());
+    myVh.setText(2131230825, myItem.getTitle());
     // A coupon price above zero replaces the original. For example, price 59.9 with coupon 49.9
     // shows "￥49.9".
     String strPrice = "￥" + originalPrice;
@@ -49,40 +49,40 @@ final class CollaborationDetailAdapter extends c
     if ((commission != null) && (commission.floatValue() > 0.0F))
       strCommission = "佣金￥" + commission;
     String commission2 = strCommission + " ｜ ";
-    myVh.a(2131230923, strPrice);
+    myVh.setText(2131230923, strPrice);
     // A null or non-positive volume hides the sales label and clears its text, so a reused cell
     // shows no old count.
     if (volume != null)
     {
       if (volume.intValue() > 0)
       {
-        myVh.a(2131230924, true);
-        myVh.a(2131230924, "已售" + volume + "件");
+        myVh.setVisible(2131230924, true);
+        myVh.setText(2131230924, "已售" + volume + "件");
       }
       else
       {
-        myVh.a(2131230924, false);
-        myVh.a(2131230924, "");
+        myVh.setVisible(2131230924, false);
+        myVh.setText(2131230924, "");
       }
     }
     else
     {
-      myVh.a(2131230924, false);
-      myVh.a(2131230924, "");
+      myVh.setVisible(2131230924, false);
+      myVh.setText(2131230924, "");
     }
     // A null or empty description hides the view; its old text is not cleared.
     if ((myItem.getAdvDesc() != null) && (myItem.getAdvDesc().length() > 0))
     {
-      myVh.a(2131230891).setVisibility(0);
-      myVh.a(2131230891, myItem.getAdvDesc());
+      myVh.getView(2131230891).setVisibility(0);
+      myVh.setText(2131230891, myItem.getAdvDesc());
     }
     else
     {
-      myVh.a(2131230891).setVisibility(8);
+      myVh.getView(2131230891).setVisibility(8);
     }
-    NetworkImageView imageView = (NetworkImageView)myVh.a(2131230801);
+    NetworkImageView imageView = (NetworkImageView)myVh.getView(2131230801);
     imageView.displayImage2(myItem.getImageUrl(), 2);
-    Button button = (Button)myVh.a(2131230838);
+    Button button = (Button)myVh.getView(2131230838);
     // The tag is "added_" plus the item id, for example "added_123".
     button.setTag("added_" + myItem.getItemId());
     if (myItem.getAdded())

@@ -2,14 +2,14 @@ package com.peldara.shop;
 
 import android.content.Context;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.AdvItem;
 
 /**
  * Binds only the title. Every item must be an AdvItem, or the cast throws ClassCastException.
  */
-final class CollaborationListAdapter extends BaseListAdapter {
+final class CollaborationListAdapter extends QuickAdapter {
 	final CollaborationListActivity activity;
 	
 	CollaborationListAdapter(CollaborationListActivity activity, Context context) {
@@ -18,7 +18,7 @@ final class CollaborationListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindView(ViewHolder holder, Object item) {
+	protected void convert(BaseAdapterHelper holder, Object item) {
 		AdvItem advItem;
 		advItem = (AdvItem) item;
 		holder.setText(R.id.adv_item_title, advItem.getTitle());

@@ -58,7 +58,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 						JSONArray array = response.getJSONArray("advArray");
 						if (array != null && array.length() > 0) {
 							// Items the adapter already contains, as judged by its contains check,
-							// are skipped. The list passed to setItems therefore holds only items
+							// are skipped. The list passed to addAll therefore holds only items
 							// not yet shown.
 							ArrayList<AdvItem> list = new ArrayList<AdvItem>();
 							for (int idx = 0; idx < array.length(); idx++) {
@@ -68,7 +68,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 								}
 							}
 							activity.lastRefreshTime = new Date();
-							activity.adapter.setItems(list);
+							activity.adapter.addAll(list);
 							if (array.length() == 0) {
 								activity.listView.setHasMore(true);
 							} else {

@@ -2,11 +2,11 @@ package com.peldara.shop;
 
 import android.content.Context;
 
-import com.adapter.base.BaseListAdapter;
-import com.adapter.base.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.OrderRecord;
 
-final class IncomeListAdapter extends BaseListAdapter {
+final class IncomeListAdapter extends QuickAdapter {
 
     private final MyIncomeListActivity activity;
 
@@ -19,8 +19,8 @@ final class IncomeListAdapter extends BaseListAdapter {
      * number, amount and time.
      */
     @Override
-    protected void convert(ViewHolder holder, Object item) {
-        final ViewHolder vh = (ViewHolder) holder;
+    protected void convert(BaseAdapterHelper holder, Object item) {
+        final BaseAdapterHelper vh = (BaseAdapterHelper) holder;
         final OrderRecord order = (OrderRecord) item;
         vh.setText(R.id.order_no, order.getOrderNo());
         vh.setText(R.id.order_amount, order.getOrderAmount());

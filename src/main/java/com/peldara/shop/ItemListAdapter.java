@@ -3,15 +3,15 @@ package com.peldara.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.adapter.base.BaseListAdapter;
-import com.adapter.base.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * Binds one product row and wires its edit, delete, web and promotion buttons.
  */
-final class ItemListAdapter extends BaseListAdapter {
+final class ItemListAdapter extends QuickAdapter {
 
     final MyDsdActivity activity;
     ItemListAdapter(MyDsdActivity activity, Context context) {
@@ -19,8 +19,8 @@ final class ItemListAdapter extends BaseListAdapter {
         this.activity = activity;
     }
     @Override
-    protected void convert(ViewHolder holder, Object item) {
-        final ViewHolder vh = (ViewHolder) holder;
+    protected void convert(BaseAdapterHelper holder, Object item) {
+        final BaseAdapterHelper vh = (BaseAdapterHelper) holder;
         final Product product = (Product) item;
 
         final Long itemId = product.getItemId();

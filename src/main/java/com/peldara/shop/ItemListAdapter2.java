@@ -3,8 +3,8 @@ package com.peldara.shop;
 import android.content.Context;
 import android.widget.Button;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
@@ -12,7 +12,7 @@ import com.peldara.dt.view.NetworkImageView;
  * Binds Product rows: price, commission, sold count, image, and an add-to-shop button keyed by
  * item id.
  */
-final class ItemListAdapter2 extends BaseListAdapter
+final class ItemListAdapter2 extends QuickAdapter
 {
 
     final SysItemListActivity activity;
@@ -24,9 +24,9 @@ final class ItemListAdapter2 extends BaseListAdapter
     }
 
     @Override
-    protected final void bindView(ViewHolder viewholder, Object obj)
+    protected final void convert(BaseAdapterHelper viewholder, Object obj)
     {
-        ViewHolder holder = viewholder;
+        BaseAdapterHelper holder = viewholder;
         Product product = (Product)obj;
         Float price = product.getPrice();
         Float commission = product.getCommission();
@@ -66,9 +66,9 @@ final class ItemListAdapter2 extends BaseListAdapter
             holder.setVisible(0x7f0800cc, false);
             holder.setText(0x7f0800cc, "");
         }
-        NetworkImageView imageView = (NetworkImageView)holder.findView(0x7f080051);
+        NetworkImageView imageView = (NetworkImageView)holder.getView(0x7f080051);
         imageView.displayImage2(product.getImageUrl(), 2);
-        Button button = (Button)holder.findView(0x7f080076);
+        Button button = (Button)holder.getView(0x7f080076);
         // AddItemResponseHandler finds this button by the "added_<itemId>" tag, so both sides must
         // build it the same way.
         button.setTag((new StringBuilder("added_")).append(product.getItemId()).toString());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 
-import com.adapters.base.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.SingleActionPopup;
 import com.peldara.dt.model.TrackedItem;
@@ -44,7 +44,7 @@ public class MyBankListActivity extends FragmentActivity
 	Date createdTime = new Date();
 	private final String pageName = "BankListPage";
 
-	protected BaseListAdapter<BankCard> bankAdapter;
+	protected QuickAdapter<BankCard> bankAdapter;
 	protected BankCard selectedBank;
 	private SingleActionPopup bankPopup;
 

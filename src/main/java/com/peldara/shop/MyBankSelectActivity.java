@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.model2.BankCard;
@@ -36,7 +36,7 @@ public class MyBankSelectActivity extends FragmentActivity implements AdapterVie
 
     public ImageButton backButton;
 
-    protected c<BankCard> adapter;
+    protected QuickAdapter<BankCard> adapter;
 
     private final String pageName = "SelectBankPage";
 

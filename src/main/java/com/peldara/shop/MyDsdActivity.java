@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.OrderActionPopup;
 import com.peldara.dt.cache.DaoAccessor;
@@ -102,7 +102,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
 
     protected OrderActionPopup itemPopup;
 
-    protected c<Product> adapter;
+    protected QuickAdapter<Product> adapter;
 
     private DisplayImageOptions bannerOptions;
     public DisplayImageOptions avatarOptions;
@@ -351,7 +351,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             List<Product> items = new ArrayList<Product>();
             // A first page replaces the list instead of appending to it.
             if (pageIndex == 1 && !adapter.isEmpty()) {
-                adapter.a();
+                adapter.clear();
             }
 
             // count includes rows skipped as duplicates, so paging depends on how many rows the
@@ -361,7 +361,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
                 Product item = new Product(jsonData.getJSONObject(i));
                 ++count;
                 // 去掉重复记录
-                if (!adapter.b(item)) {
+                if (!adapter.contains(item)) {
                     items.add(item);
                 }
             }
@@ -385,13 +385,13 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             // duplicate, the next load asks for the same page again.
             if (items.size() > 0) {
                 ++pageIndex;
-                adapter.a(items);
+                adapter.addAll(items);
             }
         } else {
             // An empty first page clears the list and shows the no-data view. An empty later page
             // only shows a toast.
             if (pageIndex == 1) {
-                adapter.a();
+                adapter.clear();
 
                 noDataView.setVisibility(View.VISIBLE);
             } else {

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.OrderRecord;
 import com.peldara.dt.util.ActivityStack;
@@ -45,7 +45,7 @@ public class MyIncomeListActivity extends FragmentActivity
     Date startTime = new Date();
 
     private CorePrefs session;
-    protected c<OrderRecord> adapter;
+    protected QuickAdapter<OrderRecord> adapter;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Withdrawal;
 import com.peldara.dt.util.ActivityStack;
@@ -46,7 +46,7 @@ public class PayRecordActivity extends FragmentActivity
     Date startTime = new Date();
 
     private CorePrefs session;
-    protected c<Withdrawal> adapter;
+    protected QuickAdapter<Withdrawal> adapter;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)

@@ -3,15 +3,15 @@ package com.peldara.shop;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Withdrawal;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * Binds one Withdrawal record to a pay_record_item row.
  */
-final class PayRecordAdapter extends BaseListAdapter {
+final class PayRecordAdapter extends QuickAdapter {
 	final PayRecordActivity activity;
 
 	PayRecordAdapter(PayRecordActivity activity, Context context) {
@@ -20,7 +20,7 @@ final class PayRecordAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected final void convert(ViewHolder vh, Object itemObject) {
+	protected final void convert(BaseAdapterHelper vh, Object itemObject) {
 		Withdrawal info = (Withdrawal) itemObject;
 		NetworkImageView imageView = (NetworkImageView) vh.getView(R.id.image_view);
 		// A record with no bank image URL gets the bundled fallback drawable.

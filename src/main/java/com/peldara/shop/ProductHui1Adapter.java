@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.peldara.dt.model2.Activity2;
 
 /**
  * Binds one Activity2 to a products_item row for ProductHuiActivity1. It uses the same rules as
  * ProductHuiAdapter.
  */
-final class ProductHui1Adapter extends BaseListAdapter {
+final class ProductHui1Adapter extends QuickAdapter {
 	final ProductHuiActivity1 activity;
 
 	ProductHui1Adapter(ProductHuiActivity1 activity, Context context) {
@@ -21,26 +22,24 @@ final class ProductHui1Adapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected final void convert(ViewHolder viewHolder, Object itemObject) {
+	protected final void convert(BaseAdapterHelper viewHolder, Object itemObject) {
 		Activity2 info = (Activity2) itemObject;
 		// A URL of one character or less leaves the image views untouched.
 		if (info.getImageUrl().length() > 1 ) {
 			// Status "1" shows the image at full opacity with the overlay hidden. Any other status
 			// shows the overlay.
 			if ((info.getStatus() != null) && (info.getStatus().equals("1"))){
-				viewHolder.setImageUrl(info.getImageUrl());
 				ImageView image = (ImageView)viewHolder.getView(R.id.image1);
 				ImageView image2 =(ImageView)viewHolder.getView(R.id.iv_down);
 				image.setAlpha(1.0f);
 				image2.setVisibility(View.GONE);
-				viewHolder.displayImage();
+				ImageLoader.getInstance().displayImage(info.getImageUrl(), (ImageView)viewHolder.getView(R.id.image1));
 			}else{
-				viewHolder.setImageUrl(info.getImageUrl());
 				viewHolder.getView(R.id.image1);
 				ImageView image2 = (ImageView)viewHolder.getView(R.id.iv_down);
 				image2.setImageResource(R.drawable.raw_iv_shangouwan);
 				image2.setVisibility(View.VISIBLE);
-				viewHolder.displayImage();
+				ImageLoader.getInstance().displayImage(info.getImageUrl(), (ImageView)viewHolder.getView(R.id.image1));
 			}
 
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ActivityStack;
@@ -42,7 +42,7 @@ public class ProductHuiActivity extends FragmentActivity
     Date startTime = new Date();
 
     private CorePrefs session;
-    protected c<Activity2> adapter;
+    protected QuickAdapter<Activity2> adapter;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)

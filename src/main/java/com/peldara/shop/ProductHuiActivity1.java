@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ActivityStack;
@@ -54,7 +54,7 @@ public class ProductHuiActivity1 extends FragmentActivity {
 	/**
 	 * 加载数据列表
 	 */
-	protected c<Activity2> adapter; 
+	protected QuickAdapter<Activity2> adapter; 
 	
 	protected final void initListView() {
 		listView.setAdapter(adapter);

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.peldara.dt.model2.Activity2;
 
 /**
  * Binds one Activity2 to a products_item row, with a status overlay and shortened text.
  */
-final class ProductHuiAdapter extends BaseListAdapter {
+final class ProductHuiAdapter extends QuickAdapter {
 	final ProductHuiActivity activity;
 
 	ProductHuiAdapter(ProductHuiActivity activity, Context context) {
@@ -20,26 +21,24 @@ final class ProductHuiAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected final void convert(ViewHolder viewHolder, Object itemObject) {
+	protected final void convert(BaseAdapterHelper viewHolder, Object itemObject) {
 		Activity2 info = (Activity2) itemObject;
 		// A URL of one character or less leaves the image views untouched.
 		if (info.getImageUrl().length() > 1 ) {
 			// Status "1" shows the image at full opacity with the overlay hidden. Any other
 			// status, or null, shows the overlay.
 			if ((info.getStatus() != null) && (info.getStatus().equals("1"))){
-				viewHolder.setImageUrl(info.getImageUrl());
 				ImageView image = (ImageView)viewHolder.getView(R.id.image1);
 				ImageView image2 =(ImageView)viewHolder.getView(R.id.iv_down);
 				image.setAlpha(1.0f);
 				image2.setVisibility(View.GONE);
-				viewHolder.displayImage();
+				ImageLoader.getInstance().displayImage(info.getImageUrl(), (ImageView)viewHolder.getView(R.id.image1));
 			}else{
-				viewHolder.setImageUrl(info.getImageUrl());
 				viewHolder.getView(R.id.image1);
 				ImageView image2 = (ImageView)viewHolder.getView(R.id.iv_down);
 				image2.setImageResource(R.drawable.raw_iv_shangouwan);
 				image2.setVisibility(View.VISIBLE);
-				viewHolder.displayImage();
+				ImageLoader.getInstance().displayImage(info.getImageUrl(), (ImageView)viewHolder.getView(R.id.image1));
 			}
 
 		}

@@ -65,16 +65,16 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
                         data = response.getJSONArray("data");
                         if (data != null && data.length() > 0) {
                             newItems = new ArrayList();
-                            // On the first page, adapter.a() runs before any new item is checked
+                            // On the first page, adapter.clear() runs before any new item is checked
                             // with adapter.b.
                             if (this.activity.pageIndex == 1) {
-                                this.activity.adapter.a();
+                                this.activity.adapter.clear();
                             }
 
                             for (index = 0; index < data.length(); ++index) {
                                 Activity2 item = new Activity2(data.getJSONObject(index));
                                 // Items for which adapter.b returns true are not added.
-                                if (!this.activity.adapter.b(item)) {
+                                if (!this.activity.adapter.contains(item)) {
                                     newItems.add(item);
                                 }
                             }
@@ -88,7 +88,7 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
                             // next load.
                             if (newItems.size() > 0) {
                                 this.activity.pageIndex = this.activity.pageIndex + 1;
-                                this.activity.adapter.a(newItems);
+                                this.activity.adapter.addAll(newItems);
                             }
 
                             // A full page means more may follow, and a short page turns load-more
@@ -108,10 +108,10 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
                         }
                     } else {
                         // With no "data" key, load-more is turned off. Only page 1 also runs
-                        // adapter.a() and shows the empty view.
+                        // adapter.clear() and shows the empty view.
                         this.activity.listView.setPullLoadEnable(false);
                         if (this.activity.pageIndex == 1) {
-                            this.activity.adapter.a();
+                            this.activity.adapter.clear();
                             this.activity.listView.setEmptyView(this.activity.emptyView);
                         }
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
@@ -13,7 +13,7 @@ import com.peldara.dt.view.NetworkImageView;
  * Binds search results into item_browse rows. Rows are reused, so every branch below sets both
  * visibility and text.
  */
-final class SearchResultAdapter extends BaseListAdapter<Product> {
+final class SearchResultAdapter extends QuickAdapter<Product> {
     final SysItemSearchActivity activity;
 
     SearchResultAdapter(SysItemSearchActivity activity, Context context) {
@@ -22,7 +22,7 @@ final class SearchResultAdapter extends BaseListAdapter<Product> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, Product item) {
+    protected void convert(BaseAdapterHelper holder, Product item) {
         Float price = item.getPrice();
         Float couponPrice = item.getCouponPrice();
         Integer volume = item.getVolume();

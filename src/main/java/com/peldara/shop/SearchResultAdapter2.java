@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
-import com.common.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * 搜索结果的适配器
  */
-final class SearchResultAdapter2 extends BaseListAdapter {
+final class SearchResultAdapter2 extends QuickAdapter {
 
     final SysItemSearchResultActivity owner;
 
@@ -23,9 +23,9 @@ final class SearchResultAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    protected final void convert(ViewHolder h, Object obj) {
+    protected final void convert(BaseAdapterHelper h, Object obj) {
         // Each item in this adapter must be a Product, or the cast below throws.
-        final ViewHolder holder = (ViewHolder) h;
+        final BaseAdapterHelper holder = (BaseAdapterHelper) h;
         Product dataItem = (Product) obj;
         Float price = dataItem.getPrice();
         Float commission = dataItem.getCommission();

@@ -2,10 +2,10 @@ package com.peldara.shop;
 
 import android.content.Context;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 
-final class SearchSuggestAdapter extends BaseListAdapter<Object> {
+final class SearchSuggestAdapter extends QuickAdapter<String> {
     final SysItemSearchActivity activity;
 
     SearchSuggestAdapter(SysItemSearchActivity activity, Context context) {
@@ -17,7 +17,7 @@ final class SearchSuggestAdapter extends BaseListAdapter<Object> {
      * Each item is cast to String, so adding any other type throws ClassCastException when the row
      * binds.
      */
-    protected void bindView(ViewHolder holder, Object item) {
+    protected void convert(BaseAdapterHelper holder, String item) {
         holder.setText(R.id.suggest_text, (String) item);
     }
 }

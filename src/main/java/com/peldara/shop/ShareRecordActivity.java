@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.ShareRecord;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -31,7 +31,7 @@ public class ShareRecordActivity extends FragmentActivity {
 	public View loadingView;
 	public XListView listView;
     public ImageButton backButton;
-	protected c<ShareRecord> adapter;
+	protected QuickAdapter<ShareRecord> adapter;
 	
 	private CorePrefs sessionManager;
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.ShareRecord;
 import com.peldara.dt.view.NetworkImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds one ShareRecord row: either the item image or the avatar, plus title, share time and
  * target.
  */
-final class ShareRecordAdapter extends c {
+final class ShareRecordAdapter extends QuickAdapter {
 		final ShareRecordActivity activity;
 
 		ShareRecordAdapter(ShareRecordActivity activity, Context context) {
@@ -23,11 +23,11 @@ final class ShareRecordAdapter extends c {
 			this.activity = activity;
 		}
 
-	protected final void a(com.a.a.a_2 helper, Object item) {
-		com.a.a.a_2 holder = (com.a.a.a_2) helper;
+	protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
+		com.joanzapata.android.BaseAdapterHelper holder = (com.joanzapata.android.BaseAdapterHelper) helper;
 		ShareRecord record = (ShareRecord) item;
-		CircleImageView avatarView = (CircleImageView) holder.a(2131231110);
-		NetworkImageView itemImageView = (NetworkImageView) holder.a(2131231111);
+		CircleImageView avatarView = (CircleImageView) holder.getView(2131231110);
+		NetworkImageView itemImageView = (NetworkImageView) holder.getView(2131231111);
 		String imgSrc = record.getImgSrc();
 		Long itemId = record.getItemId();
 		// Records with a positive itemId show the item image. All others, including a null itemId,
@@ -50,8 +50,8 @@ final class ShareRecordAdapter extends c {
 			itemImageView.setVisibility(View.GONE);
 		}
 
-		holder.a(2131230825, record.getTitle());
-		holder.a(2131230957, record.getShareTime());
-		holder.a(2131231113, record.getShareTo());
+		holder.setText(2131230825, record.getTitle());
+		holder.setText(2131230957, record.getShareTime());
+		holder.setText(2131231113, record.getShareTo());
 	}
 }

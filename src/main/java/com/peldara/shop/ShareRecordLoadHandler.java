@@ -67,11 +67,11 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
                         data = response.getJSONArray("data");
                         if (data != null && data.length() > 0) {
                             newItems = new ArrayList();
-                            // On page 1, adapter.a() is skipped when the adapter is already empty.
+                            // On page 1, adapter.clear() is skipped when the adapter is already empty.
                             // openedAt is set here and feeds the refresh-time label.
                             if (this.activity.pageIndex == 1) {
                                 if (!this.activity.adapter.isEmpty()) {
-                                    this.activity.adapter.a();
+                                    this.activity.adapter.clear();
                                 }
 
                                 this.activity.openedAt = new Date();
@@ -80,7 +80,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
                             for(index = 0; index < data.length(); ++index) {
                                 ShareRecord record = new ShareRecord(data.getJSONObject(index));
                                 // Records for which adapter.b returns true are not added.
-                                if (!this.activity.adapter.b(record)) {
+                                if (!this.activity.adapter.contains(record)) {
                                     newItems.add(record);
                                 }
                             }
@@ -89,7 +89,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
                             // rejected page is requested again.
                             if (newItems.size() > 0) {
                                 this.activity.pageIndex = this.activity.pageIndex + 1;
-                                this.activity.adapter.a(newItems);
+                                this.activity.adapter.addAll(newItems);
                             }
 
                             // A full page keeps load-more on and a short page turns it off. For
@@ -111,7 +111,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
                         // key skips this and only stops the spinners.
                         this.activity.listView.setPullLoadEnable(false);
                         if (this.activity.pageIndex == 1) {
-                            this.activity.adapter.a();
+                            this.activity.adapter.clear();
                             this.activity.adapter.notifyDataSetChanged();
                             this.activity.loadingView.setVisibility(View.VISIBLE);
                         }

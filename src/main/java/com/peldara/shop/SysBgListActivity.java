@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
@@ -28,7 +28,7 @@ public class SysBgListActivity extends FragmentActivity implements AdapterView.O
     public GridView gridView;
     public ImageButton backButton;
 
-    protected c<String> adapter;
+    protected QuickAdapter<String> adapter;
     private CorePrefs networkHelper;
     
     private final String sysBgPageName = "SysBgListPage";

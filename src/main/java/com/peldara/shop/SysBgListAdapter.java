@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * Lists background URLs; each item must be a String.
  */
-final class SysBgListAdapter extends BaseListAdapter {
+final class SysBgListAdapter extends QuickAdapter {
 	final SysBgListActivity activity;
 
 	SysBgListAdapter(SysBgListActivity activity, Context context) {
@@ -23,16 +23,16 @@ final class SysBgListAdapter extends BaseListAdapter {
 	 * 设置数据
 	 */
 	@Override
-	protected final void convert(final ViewHolder helper, final Object item) {
+	protected final void convert(final BaseAdapterHelper helper, final Object item) {
 		final String bgUrl = (String)item;
 
 		// background thumbnail
-		final NetworkImageView thumbView = (NetworkImageView) helper.findViewById(R.id.bgthumb);
+		final NetworkImageView thumbView = (NetworkImageView) helper.getView(R.id.bgthumb);
 		// Shows the thumbnail through displayImage2 with mode 2.
 		thumbView.displayImage2(bgUrl, 2);
 
 		// selected indicator
-		final ImageView indicateIcon = (ImageView) helper.findViewById(R.id.iv_selected_indicate);
+		final ImageView indicateIcon = (ImageView) helper.getView(R.id.iv_selected_indicate);
 		// Only the URL equal to the current user's bgUrl shows the indicator. Both branches set
 		// visibility, so a reused row never keeps a stale mark.
 		if(bgUrl.equals(MainApplication.getInstance().getUserInfo().getBgUrl())) {

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridSelectPopup;
@@ -67,7 +67,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
     public InputMethodManager inputMethodManager;
 
     public String keywordExtra, categoryIdExtra, sortFieldExtra, advUidExtra, noticeExtra;
-    protected c<Product> itemAdapter;
+    protected QuickAdapter<Product> itemAdapter;
     CorePrefs networkHelper;
     private ListFilterPopup sortPopup;
     private GoodsDetailPopup itemPopup;
@@ -111,7 +111,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
     }
 
     /**
-     * Page 1 from the server replaces the cache and runs itemAdapter.a() first. A cached replay
+     * Page 1 from the server replaces the cache and runs itemAdapter.clear() first. A cached replay
      * passes updateCache false, so it never rewrites its own entry.
      */
     final void handleItemList(JSONObject data, boolean updateCache) throws JSONException {
@@ -131,7 +131,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
                 dbCache.setValue(data.toString());
                 dbCache.setUpdateTime(new Date());
                 DaoAccessor.insertComponentCache(dbCache);
-                itemAdapter.a();
+                itemAdapter.clear();
             }
 
             List<Product> currentItems = new ArrayList<Product>();
@@ -139,7 +139,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             for (int i = 0; i < items.length(); i++) {
                 container = new Product(items.getJSONObject(i));
                 // Products for which itemAdapter.b returns true are left out of the batch.
-                if (!itemAdapter.b(container)) {
+                if (!itemAdapter.contains(container)) {
                     currentItems.add(container);
                 }
             }
@@ -150,7 +150,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             // request asks for the same page.
             if (currentItems.size() > 0) {
                 pageIndex++;
-                itemAdapter.a(currentItems);
+                itemAdapter.addAll(currentItems);
             }
 
             // With pageSize 20, a 20-item page allows pulling from both ends for more. A 13-item
@@ -165,7 +165,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             // An empty later page keeps the current items. Only an empty first page clears the
             // list and shows emptyView.
             if (pageIndex == 1) {
-                itemAdapter.a();
+                itemAdapter.clear();
                 emptyView.setVisibility(View.VISIBLE);
             }
         }

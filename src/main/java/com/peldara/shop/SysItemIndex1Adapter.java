@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
-final class SysItemIndex1Adapter extends BaseListAdapter {
+final class SysItemIndex1Adapter extends QuickAdapter {
 	/**
 	 * Despite its name, this holds the SysItemIndex1Activity. SysItemAddClickListener reaches
 	 * submitItemAction through it.
@@ -25,8 +25,8 @@ final class SysItemIndex1Adapter extends BaseListAdapter {
 	 * 设置数据
 	 */
 	@Override
-	protected final void convert(final ViewHolder helper, final Object item) {
-		final ViewHolder holder = helper;
+	protected final void convert(final BaseAdapterHelper helper, final Object item) {
+		final BaseAdapterHelper holder = helper;
 		final Product product = (Product) item;
 
 		final Float price = product.getPrice();
@@ -72,19 +72,19 @@ final class SysItemIndex1Adapter extends BaseListAdapter {
 
 		// is highlight
 		if(product.getAdvDesc() != null && product.getAdvDesc().length() > 0) {
-			holder.findViewById(R.id.item_highlight).setVisibility(View.VISIBLE);
+			holder.getView(R.id.item_highlight).setVisibility(View.VISIBLE);
 			holder.setText(R.id.item_highlight, product.getAdvDesc());
 		}
 		else {
-			holder.findViewById(R.id.item_highlight).setVisibility(View.GONE);
+			holder.getView(R.id.item_highlight).setVisibility(View.GONE);
 		}
 
 		// product thumb
-		final NetworkImageView thumbView = (NetworkImageView) holder.findViewById(R.id.item_thumb);
+		final NetworkImageView thumbView = (NetworkImageView) holder.getView(R.id.item_thumb);
 		thumbView.displayImage2(product.getImageUrl(), 2);
 
 		//add product
-		final Button addBtn = (Button)holder.findViewById(R.id.item_action);
+		final Button addBtn = (Button)holder.getView(R.id.item_action);
 		// The tag "added_" plus the item id lets this button be found by tag.
 		addBtn.setTag("added_" + product.getItemId());
 		// An added product gets a disabled button and no new listener. Other products get a

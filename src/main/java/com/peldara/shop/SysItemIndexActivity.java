@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.component.CategoryPopup;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.ProductGridPopup;
@@ -122,7 +122,7 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
 
     private GoodsDetailPopup itemPopup;
 
-    protected c<Product> adapter;
+    protected QuickAdapter<Product> adapter;
 
     public InputMethodManager inputMethodManager;
 
@@ -168,14 +168,14 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
 
                 DaoAccessor.insertComponentCache(info);
 
-                adapter.a();
+                adapter.clear();
             }
             List<Product> listData = new ArrayList<Product>();
             for (int i = 0; i < data.length(); ++i) {
                 JSONObject jsonObject = data.getJSONObject(i);
                 Product product = new Product(jsonObject);
                 // Products for which adapter.b returns true are left out of this page.
-                if (!adapter.b(product)) {
+                if (!adapter.contains(product)) {
                     listData.add(product);
                 }
             }
@@ -186,7 +186,7 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
             // requested next time.
             if (listData.size() > 0) {
                 ++pageIndex;
-                adapter.a(listData);
+                adapter.addAll(listData);
             }
             // With pageSize 20, a full page of 20 passes k.BOTH; a shorter page, e.g. 13 rows,
             // passes k.PULL_FROM_START only.
@@ -200,7 +200,7 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
             // An empty first page clears the list and shows the empty view. An empty later page
             // leaves the rows already shown.
             if (pageIndex == 1) {
-                adapter.a();
+                adapter.clear();
                 emptyView.setVisibility(View.VISIBLE);
             }
         }

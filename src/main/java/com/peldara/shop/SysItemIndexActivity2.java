@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adapter.base.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.adapter.BannerFragmentPagerAdapter;
 import com.peldara.dt.cache.DaoAccessor;
@@ -53,7 +53,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
     ViewPager bannerPager;
     CirclePageIndicator bannerIndicator;
 
-    protected BaseListAdapter<Entry> categoryAdapter;
+    protected QuickAdapter<Entry> categoryAdapter;
 
     private BannerFragmentPagerAdapter bannerAdapter;
     private ScheduledExecutorService refreshScheduler;

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.view.NetworkImageView;
 import com.peldara.dt.model2.Product;
 
 /**
  * Binds one Product to an R.layout.sysitem_index_item row of SysItemIndexActivity.
  */
-final class SysItemIndexAdapter extends c {
+final class SysItemIndexAdapter extends QuickAdapter {
     final SysItemIndexActivity activity;
     SysItemIndexAdapter(SysItemIndexActivity sysitemindexactivity, Context context) {
         super(context, R.layout.sysitem_index_item);
         activity = sysitemindexactivity;
     }
 
-    protected final void a(a_2 holder, Object p3) {
-        a_2 viewholder = (a_2) holder;
+    protected final void convert(BaseAdapterHelper holder, Object p3) {
+        BaseAdapterHelper viewholder = (BaseAdapterHelper) holder;
         Product product = (Product)p3;
         Float float1 = ((Product)p3).getPrice();
         Float float2 = ((Product)p3).getCommission();
         Float float3 = ((Product)p3).getCouponPrice();
         Integer integer = ((Product)p3).getVolume();
         String s = product.getTitle();
-        viewholder.a(R.id.item_title, s);
+        viewholder.setText(R.id.item_title, s);
         String s1 = "";
         // A positive couponPrice takes precedence, and null or zero falls back to price. Float
         // text keeps at least one decimal: 39.9 shows as 39.9 and 40 as 40.0.
@@ -43,38 +43,38 @@ final class SysItemIndexAdapter extends c {
 
         // The commission text and separator prefix the add button label in both states.
         String s4 = (new StringBuilder(String.valueOf(s3))).append(" \uFF5C ").toString();
-        viewholder.a(R.id.price, s1);
+        viewholder.setText(R.id.price, s1);
         // A null volume and a non-positive volume take the same path.
         if (integer != null)
         {
             if (integer.intValue() > 0)
             {
-                viewholder.a(R.id.salevolume, true);
-                viewholder.a(R.id.salevolume, (new StringBuilder("\u5DF2\u552E")).append(integer).append("\u4EF6").toString());
+                viewholder.setVisible(R.id.salevolume, true);
+                viewholder.setText(R.id.salevolume, (new StringBuilder("\u5DF2\u552E")).append(integer).append("\u4EF6").toString());
             } else
             {
-                viewholder.a(R.id.salevolume, false);
-                viewholder.a(R.id.salevolume, "");
+                viewholder.setVisible(R.id.salevolume, false);
+                viewholder.setText(R.id.salevolume, "");
             }
         } else
         {
-            viewholder.a(R.id.salevolume, false);
-            viewholder.a(R.id.salevolume, "");
+            viewholder.setVisible(R.id.salevolume, false);
+            viewholder.setText(R.id.salevolume, "");
         }
         String s5;
         if (product.getAdvDesc() != null && product.getAdvDesc().length() > 0)
         {
-            viewholder.a(R.id.advertising).setVisibility(View.VISIBLE);
-            viewholder.a(R.id.advertising, product.getAdvDesc());
+            viewholder.getView(R.id.advertising).setVisibility(View.VISIBLE);
+            viewholder.setText(R.id.advertising, product.getAdvDesc());
         } else
         {
             // The view is only hidden, so the old advertising text stays on it.
-            viewholder.a(R.id.advertising).setVisibility(View.GONE);
+            viewholder.getView(R.id.advertising).setVisibility(View.GONE);
         }
         s5 = product.getImageUrl();
-        ((NetworkImageView)viewholder.a(R.id.item_image)).displayImage2(s5, 2);
+        ((NetworkImageView)viewholder.getView(R.id.item_image)).displayImage2(s5, 2);
 
-         Button addButton = (Button)viewholder.a(R.id.gotoProductDetail);
+         Button addButton = (Button)viewholder.getView(R.id.gotoProductDetail);
          // Must match the tag SysItemIndexAddToShopHandler builds to find this button after a
          // successful add.
          addButton.setTag((new StringBuilder("added_")).append(product.getItemId()).toString());

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adapter.base.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.component.GoodsDetailPopup;
@@ -61,7 +61,7 @@ public class SysItemListActivity extends FragmentActivity
     public Button filterButton;
     public ImageButton backButton;
 
-    protected BaseListAdapter<Product> itemAdapter;
+    protected QuickAdapter<Product> itemAdapter;
     SysItemListActivity self;
 
     private CorePrefs loginManager;

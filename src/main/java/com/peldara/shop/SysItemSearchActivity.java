@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridFilterPopup;
 import com.peldara.dt.model2.Category;
@@ -47,8 +47,8 @@ public class SysItemSearchActivity extends FragmentActivity
   implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener
 {
   SysItemSearchActivity activity;
-  protected c<String> adapter;
-  protected c<Product> resultAdapter;
+  protected QuickAdapter<String> adapter;
+  protected QuickAdapter<Product> resultAdapter;
 
   public RadioGroup sortRadioGroup;
 
@@ -95,13 +95,13 @@ public class SysItemSearchActivity extends FragmentActivity
     {
       // The first page replaces earlier results. Later pages append to them.
       if (paramActivity.pageIndex == 1)
-        paramActivity.resultAdapter.a();
+        paramActivity.resultAdapter.clear();
       List<Product> localList = new ArrayList<Product>();
       for (int i = 0; i < localJSONArray.length(); i++)
       {
         Product localProduct = new Product(localJSONArray.getJSONObject(i));
         // Products for which resultAdapter.b returns true are left out of the appended list.
-        if (!paramActivity.resultAdapter.b(localProduct))
+        if (!paramActivity.resultAdapter.contains(localProduct))
           localList.add(localProduct);
       }
       if (localList.size() > 0)
@@ -109,7 +109,7 @@ public class SysItemSearchActivity extends FragmentActivity
         // The page only advances when something was added. If all 20 rows of page 2 are left out,
         // the next load asks for page 2 again.
         paramActivity.pageIndex++;
-        paramActivity.resultAdapter.a(localList);
+        paramActivity.resultAdapter.addAll(localList);
       }
       // A full page suggests more may follow, so pull-from-end is enabled. For example, 20 rows
       // gives BOTH, while 13 rows gives PULL_FROM_START only.
@@ -125,7 +125,7 @@ public class SysItemSearchActivity extends FragmentActivity
       // the results and only shows a toast.
       if (paramActivity.pageIndex == 1)
       {
-        paramActivity.resultAdapter.a();
+        paramActivity.resultAdapter.clear();
         paramActivity.searchEmptyView.setVisibility(0);
       }
       else
@@ -274,7 +274,7 @@ public class SysItemSearchActivity extends FragmentActivity
       localView3.setVisibility(8);
     }
     localView3.setOnClickListener(new ClearHistoryClickListener(this, localView2, localView3));
-    this.adapter.a(localArrayList);
+    this.adapter.addAll(localArrayList);
     this.adapter.notifyDataSetChanged();
     this.resultGrid.setAdapter(this.resultAdapter);
     this.resultGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.adapter.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridFilterPopup;
 import com.peldara.dt.component.SortPopup;
@@ -70,7 +70,7 @@ public class SysItemSearchResultActivity extends
 
     private final String pageName = "SysItemSearchResultPage";
 
-    protected  BaseListAdapter<Product> resultAdapter;
+    protected  QuickAdapter<Product> resultAdapter;
 
     Date lastRefreshDate = new Date();
     /**

@@ -23,7 +23,7 @@ final class DeleteIncomeClickListener
     public final void onClick(View view)
     {
         // The clicked view's tag must be a BankCard. It is stored on the fragment before the
-        // dialog opens, and the response handler later passes it to adapter.a.
+        // dialog opens, and the response handler later passes it to adapter.remove.
         this.adapter.fragment.account = ((BankCard)view.getTag());
         ((eu.inmite.android.lib.dialogs.o)SimpleDialogFragment.a(this.adapter.fragment.activity, this.adapter.fragment.getChildFragmentManager()).a("提示").a((CharSequence)"确定删除此收款账号吗？").a(this.adapter.fragment, 201)).e().f().c();
     }

@@ -70,7 +70,7 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
                     EventBus.getDefault().post(new TrackedItem(2));
                     // Uses fragment.account as set by the last delete click. A newer click before
                     // this response would change which card is passed.
-                    this.fragment.adapter.a(this.fragment.account);
+                    this.fragment.adapter.remove(this.fragment.account);
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.adapter.isEmpty();
                 }

@@ -66,7 +66,7 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
             if (response.has("success") && response.getBoolean("success")) {
                // Removes the item held in selectedItem, which must still refer to the item being
                // deleted when the response arrives.
-               dsdFragment.adapter.removeItem(dsdFragment.selectedItem);
+               dsdFragment.adapter.remove(dsdFragment.selectedItem);
                dsdFragment.adapter.notifyDataSetChanged();
                // After the last item goes, an unfiltered list shows emptyView; with search text
                // present, errorView is shown instead.

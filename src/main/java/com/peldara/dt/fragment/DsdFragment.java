@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adapter.helper.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.shop.MainApplication;
 import com.peldara.shop.R;
@@ -91,7 +91,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	public LayoutInflater layoutInflater;
 	public InputMethodManager inputMethodManager;
 
-	protected BaseListAdapter<Product> adapter;
+	protected QuickAdapter<Product> adapter;
 	protected Product selectedItem;
 
 	protected OrderActionPopup orderActionPopup;

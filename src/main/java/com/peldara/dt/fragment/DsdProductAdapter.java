@@ -3,15 +3,15 @@ package com.peldara.dt.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * Binds one Product per row, with edit, delete, link and promote buttons.
  */
-final class DsdProductAdapter extends c
+final class DsdProductAdapter extends QuickAdapter
 {
     final DsdFragment fragment;
 
@@ -22,7 +22,7 @@ final class DsdProductAdapter extends c
     }
 
     @Override
-    protected final void a(a_2 holder, Object item)
+    protected final void convert(BaseAdapterHelper holder, Object item)
     {
         Product product = (Product) item;
         Long itemId = product.getItemId();
@@ -35,15 +35,15 @@ final class DsdProductAdapter extends c
         // Built before the check below, so the promote listener always gets the amount text, even
         // when the placeholder is what the row shows.
         String commission = "￥" + product.getCommission();
-        holder.a(2131230825, title);
+        holder.setText(2131230825, title);
         // Zero or negative commission shows the placeholder text instead of the amount.
         if (product.getCommission() > 0.0F)
         {
-            holder.a(2131230895, commission);
+            holder.setText(2131230895, commission);
         }
         else
         {
-            holder.a(2131230895, "不详");
+            holder.setText(2131230895, "不详");
         }
         String displayPrice;
         // A coupon price above zero replaces the regular price. For example, price 59.0 with
@@ -56,21 +56,21 @@ final class DsdProductAdapter extends c
         {
             displayPrice = "￥" + price;
         }
-        View statusView = holder.a(2131231092);
+        View statusView = holder.getView(2131231092);
         // Status 1 hides the status view (View.GONE). Any other status shows it (View.VISIBLE).
         if (1 == product.getStatus().shortValue())
             statusView.setVisibility(8);
         else
             statusView.setVisibility(0);
-        holder.a(2131230923, displayPrice);
-        holder.a(2131230803, advDesc);
-        NetworkImageView imageView = (NetworkImageView) holder.a(2131230801);
+        holder.setText(2131230923, displayPrice);
+        holder.setText(2131230803, advDesc);
+        NetworkImageView imageView = (NetworkImageView) holder.getView(2131230801);
         imageView.displayImage2(imageUrl, 2);
         imageView.setTag("item_" + product.getItemId());
-        View deleteView = holder.a(2131231101);
-        View editView = holder.a(2131231099);
-        View linkView = holder.a(2131231100);
-        View promoteView = holder.a(2131231098);
+        View deleteView = holder.getView(2131231101);
+        View editView = holder.getView(2131231099);
+        View linkView = holder.getView(2131231100);
+        View promoteView = holder.getView(2131231098);
         editView.setOnClickListener(new ItemEditClickListener(this, product));
         deleteView.setOnClickListener(new ItemDeleteClickListener(this, product));
         linkView.setOnClickListener(new ItemLinkClickListener(this, linkUrl));

@@ -93,10 +93,10 @@ public class HomeFragment extends BaseFragment {
 	ViewPager bannerPager;
 	public GridView gridView;
 
-	protected com.a.a.c<ShareItem> categoryAdapter;
+	protected com.joanzapata.android.QuickAdapter<ShareItem> categoryAdapter;
 
 	BannerFragmentPagerAdapter bannerAdapter;
-	protected com.a.a.c<Product> itemAdapter;
+	protected com.joanzapata.android.QuickAdapter<Product> itemAdapter;
 
 	private ArrayList<Fragment> bannerFragments;
 
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
 
 		// 刷新产品
 		if (pageIndex == 1) {
-			itemAdapter.a();
+			itemAdapter.clear();
 		}
 
 		if (itemArray != null && itemArray.length() > 0) {
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
 			for (int i = 0; i < itemArray.length(); i++) {
 				dItem = new Product(itemArray.getJSONObject(i));
 
-				if (itemAdapter.b(dItem))
+				if (itemAdapter.contains(dItem))
 					continue;
 
 				productList.add(dItem);
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
 				// entry was skipped is requested again next time.
 				pageIndex++; // next page
 
-				itemAdapter.a(productList);
+				itemAdapter.addAll(productList);
 
 				if (!accountManager.isHelpHome()) {
 					backToTopView.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment {
 			pullToRefreshGrid.a(Mode.PULL_FROM_START);
 			// 刷新产品
 			if (pageIndex == 1) {
-				itemAdapter.a();
+				itemAdapter.clear();
 			}
 		}
 
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment {
 		bannerFragments = new ArrayList<Fragment>();
 
 		categoryAdapter = new HomeMenuAdapter(this, mainActivity);
-		categoryAdapter.a(categories);
+		categoryAdapter.addAll(categories);
 
 		// The child fragment manager is used because the banner fragments are nested inside this
 		// fragment.

@@ -2,8 +2,8 @@ package com.peldara.dt.fragment;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.shop.MainApplication;
 import com.peldara.dt.model2.ShareItem;
 
@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds the home menu grid, one ShareItem per cell.
  */
-final class HomeMenuAdapter extends c
+final class HomeMenuAdapter extends QuickAdapter
 {
     final HomeFragment fragment;
 
@@ -23,29 +23,29 @@ final class HomeMenuAdapter extends c
     }
 
     @Override
-    protected final void a(a_2 holder, Object item)
+    protected final void convert(BaseAdapterHelper holder, Object item)
     {
         ShareItem shareItem = (ShareItem)item;
-        holder.a(2131230901, shareItem.getName());
-        ((CircleImageView)holder.a(2131230900)).setImageResource(shareItem.getIconResId());
+        holder.setText(2131230901, shareItem.getName());
+        ((CircleImageView)holder.getView(2131230900)).setImageResource(shareItem.getIconResId());
         // Tag patterns "ly_" + id and "home_gv_iv_" + id identify each cell's views by item id.
-        holder.a(2131230899, (Object)("ly_" + shareItem.getId()));
-        holder.a(2131230902, (Object)("home_gv_iv_" + shareItem.getId()));
+        holder.setTag(2131230899, (Object)("ly_" + shareItem.getId()));
+        holder.setTag(2131230902, (Object)("home_gv_iv_" + shareItem.getId()));
         // Only the "gg" entry can pass true, and only while the unread count is above zero. Every
         // other entry passes false.
         if ("gg".equals(shareItem.getId()))
         {
             if (this.fragment.accountManager.getUnreadCount() > 0)
-                holder.a(2131230902, true);
+                holder.setVisible(2131230902, true);
             else
-                holder.a(2131230902, false);
+                holder.setVisible(2131230902, false);
         }
         else
         {
-            holder.a(2131230902, false);
+            holder.setVisible(2131230902, false);
         }
         // The badge update for "mydsd" is skipped when the launch count is zero.
         if (("mydsd".equals(shareItem.getId())) && (MainApplication.getLaunchCount() > 0))
-            this.fragment.updateMessageBadge(holder.a(2131230899));
+            this.fragment.updateMessageBadge(holder.getView(2131230899));
     }
 }

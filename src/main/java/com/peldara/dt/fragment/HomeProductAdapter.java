@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.DensityUtil;
 import com.peldara.dt.view.NetworkImageView;
@@ -13,7 +13,7 @@ import com.peldara.dt.view.NetworkImageView;
 /**
  * Binds product cells in the home grid, with an add-to-shop button per product.
  */
-final class HomeProductAdapter extends c
+final class HomeProductAdapter extends QuickAdapter
 {
     final HomeFragment fragment;
 
@@ -24,12 +24,12 @@ final class HomeProductAdapter extends c
     }
 
     @Override
-    protected final void a(a_2 holder, Object item)
+    protected final void convert(BaseAdapterHelper holder, Object item)
     {
         Product product = (Product)item;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.a(2131231035).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.getView(2131231035).getLayoutParams();
         // Items in even positions get a left margin, the others a right margin
-        if (holder.c() % 2 == 0)
+        if (holder.getPosition() % 2 == 0)
             layoutParams.setMargins(DensityUtil.dip2px(this.fragment.mainActivity, 10.0F), 0, 0, 0);
         else
             layoutParams.setMargins(0, 0, DensityUtil.dip2px(this.fragment.mainActivity, 10.0F), 0);
@@ -37,7 +37,7 @@ final class HomeProductAdapter extends c
         Float commission = product.getCommission();
         Float couponPrice = product.getCouponPrice();
         Integer volume = product.getVolume();
-        holder.a(2131230825, product.getTitle());
+        holder.setText(2131230825, product.getTitle());
         // A coupon price above zero wins. Otherwise the regular price is shown.
         String priceText = (couponPrice != null) && (couponPrice.floatValue() > 0.0F) ? "￥" + couponPrice : "￥" + price;
         // A null or non-positive commission shows "佣金 不详". For example, commission 5.5 gives
@@ -46,38 +46,38 @@ final class HomeProductAdapter extends c
         // Both button states share this prefix. AddToShopResponseHandler rewrites only the ending
         // after it.
         String buttonPrefix = commissionText + " ｜ ";
-        holder.a(2131230923, priceText);
+        holder.setText(2131230923, priceText);
         // A null or zero sales volume clears the sales text as well.
         if (volume != null)
         {
             if (volume.intValue() > 0)
             {
-                holder.a(2131230924, true);
-                holder.a(2131230924, "已售" + volume + "件");
+                holder.setVisible(2131230924, true);
+                holder.setText(2131230924, "已售" + volume + "件");
             }
             else
             {
-                holder.a(2131230924, false);
-                holder.a(2131230924, "");
+                holder.setVisible(2131230924, false);
+                holder.setText(2131230924, "");
             }
         }
         else
         {
-            holder.a(2131230924, false);
-            holder.a(2131230924, "");
+            holder.setVisible(2131230924, false);
+            holder.setText(2131230924, "");
         }
         // A null or empty advDesc hides that line instead of leaving it blank.
         if ((product.getAdvDesc() != null) && (product.getAdvDesc().length() > 0))
         {
-            holder.a(2131230891).setVisibility(0);
-            holder.a(2131230891, product.getAdvDesc());
+            holder.getView(2131230891).setVisibility(0);
+            holder.setText(2131230891, product.getAdvDesc());
         }
         else
         {
-            holder.a(2131230891).setVisibility(8);
+            holder.getView(2131230891).setVisibility(8);
         }
-        ((NetworkImageView)holder.a(2131230801)).displayImage2(product.getImageUrl(), 2);
-        Button button = (Button)holder.a(2131230838);
+        ((NetworkImageView)holder.getView(2131230801)).displayImage2(product.getImageUrl(), 2);
+        Button button = (Button)holder.getView(2131230838);
         // AddToShopResponseHandler looks the button up by this exact tag, so the two formats must
         // match.
         button.setTag("added_" + product.getItemId());

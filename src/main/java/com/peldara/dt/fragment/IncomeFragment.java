@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.adapter.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.model.TrackedItem;
@@ -48,7 +48,7 @@ public class IncomeFragment extends BaseFragment implements h {
 	CorePrefs prefs;
 
 	/** 收款账户的列表 */
-	BaseListAdapter<BankCard> adapter;
+	QuickAdapter<BankCard> adapter;
 	/** 取消收款账户时需要 */
 	BankCard account;
 

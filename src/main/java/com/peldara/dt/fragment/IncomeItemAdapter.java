@@ -3,15 +3,15 @@ package com.peldara.dt.fragment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.view.NetworkImageView;
 
 /**
  * Binds saved payout accounts, one BankCard per row, each with its own delete listener.
  */
-final class IncomeItemAdapter extends c
+final class IncomeItemAdapter extends QuickAdapter
 {
     final IncomeFragment fragment;
 
@@ -22,10 +22,10 @@ final class IncomeItemAdapter extends c
     }
 
     @Override
-    protected final void a(a_2 holder, Object item)
+    protected final void convert(BaseAdapterHelper holder, Object item)
     {
         BankCard bankCard = (BankCard)item;
-        NetworkImageView imageView = (NetworkImageView)holder.a(2131230801);
+        NetworkImageView imageView = (NetworkImageView)holder.getView(2131230801);
         // An empty image URL falls back to a bundled drawable.
         if (TextUtils.isEmpty(bankCard.getBankImg()))
             imageView.setImageResource(2130837780);
@@ -40,7 +40,7 @@ final class IncomeItemAdapter extends c
             tail = accountNo.substring(accountNo.length() - 4, accountNo.length());
         else
             tail = accountNo;
-        holder.a(2131230825, bankCard.getBankName());
+        holder.setText(2131230825, bankCard.getBankName());
         if ((bankCard.getBankName() != null) && (bankCard.getBankName().equals("支付宝")))
         {
             // E-mail style accounts are masked. Any other account shows only its last four
@@ -61,18 +61,18 @@ final class IncomeItemAdapter extends c
                 {
                     masked = "***" + accountNo.substring(accountNo.indexOf("@"), accountNo.length());
                 }
-                holder.a(2131230841, masked + "  " + bankCard.getAccountName());
+                holder.setText(2131230841, masked + "  " + bankCard.getAccountName());
             }
             else
             {
-                holder.a(2131230841, "尾号" + tail + "  " + bankCard.getAccountName());
+                holder.setText(2131230841, "尾号" + tail + "  " + bankCard.getAccountName());
             }
         }
         else
         {
-            holder.a(2131230841, "尾号" + tail + "  " + bankCard.getAccountName());
+            holder.setText(2131230841, "尾号" + tail + "  " + bankCard.getAccountName());
         }
-        holder.a(2131231102, bankCard);
-        holder.a(new DeleteIncomeClickListener(this));
+        holder.setTag(2131231102, bankCard);
+        holder.setOnClickListener(2131231102, new DeleteIncomeClickListener(this));
     }
 }

@@ -70,15 +70,15 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 						if (!fragment.adapter.isEmpty()) {
 							// The old cards are dropped only once a non-empty list has arrived, so
 							// the new list replaces them instead of being appended to them.
-							fragment.adapter.clearItems();
+							fragment.adapter.clear();
 						}
 						
 						for (int i=0; i<jarray.length(); i++) {
 							BankCard item = new BankCard(jarray.getJSONObject(i));
-							if(!fragment.adapter.containsItem(item)) newItems.add(item);
+							if(!fragment.adapter.contains(item)) newItems.add(item);
 						}
 						
-						fragment.adapter.addItems(newItems);
+						fragment.adapter.addAll(newItems);
 						
 						fragment.adapter.notifyDataSetChanged();
 					}

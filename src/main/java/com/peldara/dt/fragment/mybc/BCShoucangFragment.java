@@ -34,7 +34,7 @@ public class BCShoucangFragment extends Fragment {
     Date lastUpdateTime = new Date();
     public View emptyView;
     public XListView listView;
-    protected com.a.a.c<Product> itemAdapter;
+    protected com.joanzapata.android.QuickAdapter<Product> itemAdapter;
 
     protected boolean needRefresh = false;
 
@@ -57,7 +57,7 @@ public class BCShoucangFragment extends Fragment {
         JSONArray jsonArray = object.getJSONArray("data");
         if (jsonArray != null && jsonArray.length() > 0) {
             if (fragment.pageIndex == 1)
-                fragment.itemAdapter.a();
+                fragment.itemAdapter.clear();
 
             List<Product> newItems = new ArrayList<>();
             // count includes every parsed item, even ones left out of newItems, so the page-size
@@ -66,7 +66,7 @@ public class BCShoucangFragment extends Fragment {
             for (int index = 0; index < jsonArray.length(); index++) {
                 Product pro = new Product(jsonArray.getJSONObject(index));
                 count++;
-                if (!fragment.itemAdapter.b(pro))
+                if (!fragment.itemAdapter.contains(pro))
                     newItems.add(pro);
             }
 
@@ -87,7 +87,7 @@ public class BCShoucangFragment extends Fragment {
             // requested again on the next load-more.
             if (newItems.size() > 0) {
                 fragment.pageIndex++;
-                fragment.itemAdapter.a(newItems);
+                fragment.itemAdapter.addAll(newItems);
             }
             return;
         }
@@ -95,7 +95,7 @@ public class BCShoucangFragment extends Fragment {
         // No data. On the first page, show the empty view and stop load-more; on a later page,
         // only tell the user there is nothing more.
         if (fragment.pageIndex == 1) {
-            fragment.itemAdapter.a();
+            fragment.itemAdapter.clear();
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.listView.setPullLoadEnable(false);
         } else {

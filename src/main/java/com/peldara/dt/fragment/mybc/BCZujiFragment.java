@@ -28,7 +28,7 @@ public class BCZujiFragment extends Fragment {
     Date lastUpdateTime = new Date();
     public View emptyView;
     public XListView listView;
-    protected com.a.a.c<Product> itemAdapter;
+    protected com.joanzapata.android.QuickAdapter<Product> itemAdapter;
     private CorePrefs userManager;
     protected FragmentActivity activity;
     protected View rootView;
@@ -79,9 +79,9 @@ public class BCZujiFragment extends Fragment {
     public final void reloadList() {
         emptyView.setVisibility(View.GONE);
 
-        itemAdapter.a();
+        itemAdapter.clear();
 
-        itemAdapter.a(FootprintStore.getAll());
+        itemAdapter.addAll(FootprintStore.getAll());
 
         itemAdapter.notifyDataSetChanged();
 

@@ -13,7 +13,7 @@ import com.peldara.dt.view.NetworkImageView;
  * Row binder for favourites. Each bind makes fresh listeners carrying that row's product, so
  * clicks act on the product currently shown.
  */
-final class FavoriteListAdapter extends com.a.a.c<Product> {
+final class FavoriteListAdapter extends com.joanzapata.android.QuickAdapter<Product> {
     final BCShoucangFragment fragment;
 
     FavoriteListAdapter(BCShoucangFragment fragmentfinal, Context context) {
@@ -22,8 +22,8 @@ final class FavoriteListAdapter extends com.a.a.c<Product> {
     }
 
     @Override
-    protected final void a(com.a.a.a_2 holder, Product item) {
-        com.a.a.a_2 hol = (com.a.a.a_2) holder;
+    protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Product item) {
+        com.joanzapata.android.BaseAdapterHelper hol = (com.joanzapata.android.BaseAdapterHelper) holder;
         Product pro = (Product) item;
         Float price = pro.getPrice();
         Float price1 = pro.getCouponPrice();
@@ -33,13 +33,13 @@ final class FavoriteListAdapter extends com.a.a.c<Product> {
 
         String commStr = "佣金：￥" + pro.getCommission();
 
-        hol.a(R.id.product_name, title);
+        hol.setText(R.id.product_name, title);
 
         // A zero or negative commission shows "不详" instead of an amount.
         if (pro.getCommission() > 0)
-            hol.a(R.id.product_commission, commStr);
+            hol.setText(R.id.product_commission, commStr);
         else
-            hol.a(R.id.product_commission, "不详");
+            hol.setText(R.id.product_commission, "不详");
 
         String priceStr;
         // The coupon price wins when present and positive. With price 59.0 and coupon 49.0 this
@@ -49,7 +49,7 @@ final class FavoriteListAdapter extends com.a.a.c<Product> {
         else
             priceStr = "￥" + price;
 
-        View view = hol.a(R.id.btn_stock);
+        View view = hol.getView(R.id.btn_stock);
 
         // The stock view is hidden only for status 1; every other status shows it.
         if (1 == pro.getStatus()) {
@@ -58,15 +58,15 @@ final class FavoriteListAdapter extends com.a.a.c<Product> {
             view.setVisibility(View.VISIBLE);
         }
 
-        hol.a(R.id.product_price, priceStr);
+        hol.setText(R.id.product_price, priceStr);
 
-        hol.a(R.id.desc_txt, desc);
+        hol.setText(R.id.desc_txt, desc);
 
-        ((TextView) hol.a(R.id.product_name))
+        ((TextView) hol.getView(R.id.product_name))
                 .setOnClickListener(new FavoriteShareClickListener(this, pro));
 
         NetworkImageView imgView = (NetworkImageView) hol
-                .a(R.id.product_image);
+                .getView(R.id.product_image);
 
         imgView.displayImage2(imgUrl, 2);
 
@@ -74,13 +74,13 @@ final class FavoriteListAdapter extends com.a.a.c<Product> {
 
         imgView.setOnClickListener(new FavoriteCollectClickListener(this, pro));
 
-        ((Button) hol.a(R.id.btn_collect))
+        ((Button) hol.getView(R.id.btn_collect))
                 .setOnClickListener(new FavoriteCartClickListener(this, pro));
 
-        ((Button) hol.a(R.id.btn_share))
+        ((Button) hol.getView(R.id.btn_share))
                 .setOnClickListener(new FavoriteDetailClickListener(this, pro));
 
-        Button delBtn = (Button) hol.a(R.id.btn_buy);
+        Button delBtn = (Button) hol.getView(R.id.btn_buy);
 
         // The delete button's look, enabled state and text are reset on every bind.
         delBtn.setBackgroundResource(R.drawable.btn_favorite);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.adapter.base.BaseListAdapter;
-import com.adapter.base.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.view.NetworkImageView;
 
@@ -14,7 +14,7 @@ import com.peldara.dt.view.NetworkImageView;
  * Binds a Product to one row of the list. Every view state is set on each bind because rows are
  * recycled.
  */
-final class ZujiListAdapter extends BaseListAdapter {
+final class ZujiListAdapter extends QuickAdapter {
     ZujiListAdapter(BCZujiFragment bczujifragment, Context context){
         super(context, 2130903147);
 
@@ -22,7 +22,7 @@ final class ZujiListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected final void bindView(ViewHolder viewholder, Object obj)
+    protected final void convert(BaseAdapterHelper viewholder, Object obj)
     {
         Product product = (Product)obj;
         Float price = product.getPrice();

@@ -10,7 +10,7 @@ import com.peldara.dt.util.FormatUtil;
 /**
  * Binds one order to a row of item_fragment_tab_orderlist.
  */
-final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
+final class OrderListAdapter extends com.joanzapata.android.QuickAdapter<AdvertiseOrder> {
 	final OrderListFragment fragment;
 	
 	OrderListAdapter(OrderListFragment fragment, Context context) {
@@ -19,7 +19,7 @@ final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
 	}
 
 	@Override
-	protected final void a(com.a.a.a_2 paramViewHolder, AdvertiseOrder orderInfo) {
+	protected final void convert(com.joanzapata.android.BaseAdapterHelper paramViewHolder, AdvertiseOrder orderInfo) {
 		String orderNo = orderInfo.getOrderNo() == null ? "-" : orderInfo
 				.getOrderNo();
 		// A missing confirm status counts as 2 and so falls into the pending branch.
@@ -35,8 +35,8 @@ final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
 		// Valid orders show the effective amount and the confirmed commission. Invalid and pending
 		// ones show the order amount and the expected commission. Null amounts show as 0.
 		if (confirmStatus == 1) {
-			paramViewHolder.a(R.id.order_status, "有效");
-			paramViewHolder.a(R.id.order_status)
+			paramViewHolder.setText(R.id.order_status, "有效");
+			paramViewHolder.getView(R.id.order_status)
 					.setBackgroundResource(R.drawable.bg_tag_order_confirmed);
 			orderInfo.getEffOrderNum();
 			adOrderAmount = orderInfo.getEffOrderAmount() == null ? 0 :
@@ -44,8 +44,8 @@ final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
 			advertiseCommission = orderInfo.getConfirmCommission() == null ? 0
 					: orderInfo.getConfirmCommission();
 		} else if (confirmStatus == 3) {
-			paramViewHolder.a(R.id.order_status, "无效");
-			paramViewHolder.a(R.id.order_status)
+			paramViewHolder.setText(R.id.order_status, "无效");
+			paramViewHolder.getView(R.id.order_status)
 					.setBackgroundResource(R.drawable.bg_tag_order_invalid);
 			orderInfo.getOrderNum();
 			adOrderAmount = orderInfo.getOrderAmount() == null ? 0 :
@@ -53,8 +53,8 @@ final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
 			advertiseCommission = orderInfo.getExpCommission() == null ? 0
 					: orderInfo.getExpCommission(); 
 		} else {
-			paramViewHolder.a(R.id.order_status, "待确定");
-			paramViewHolder.a(R.id.order_status)
+			paramViewHolder.setText(R.id.order_status, "待确定");
+			paramViewHolder.getView(R.id.order_status)
 					.setBackgroundResource(R.drawable.bg_tag_order_unconfirmed);
 			orderInfo.getOrderNum();
 			adOrderAmount = orderInfo.getOrderAmount() == null ? 0 :
@@ -66,19 +66,19 @@ final class OrderListAdapter extends com.a.a.c<AdvertiseOrder> {
 		// INVISIBLE keeps the tbcode view's space, so the row layout is the same for every union
 		// id.
 		if (orderInfo.getUnionId() != null && orderInfo.getUnionId().equals("baichuan")) {
-			paramViewHolder.a(R.id.tbcode_textview).setVisibility(View.VISIBLE);
+			paramViewHolder.getView(R.id.tbcode_textview).setVisibility(View.VISIBLE);
 		} else {
-			paramViewHolder.a(R.id.tbcode_textview).setVisibility(View.INVISIBLE);
+			paramViewHolder.getView(R.id.tbcode_textview).setVisibility(View.INVISIBLE);
 		}
 		
 		/*
 		 * 设置值域
 		 */
-		paramViewHolder.a(R.id.order_no, "订单号：" + orderNo)
-				.a(R.id.advertise_name, adName)
-				.a(R.id.order_amount, "成交额：￥" + FormatUtil.formatTwoDecimals(adOrderAmount))
-				.a(R.id.order_commision,
+		paramViewHolder.setText(R.id.order_no, "订单号：" + orderNo)
+				.setText(R.id.advertise_name, adName)
+				.setText(R.id.order_amount, "成交额：￥" + FormatUtil.formatTwoDecimals(adOrderAmount))
+				.setText(R.id.order_commision,
 						"￥" + FormatUtil.formatTwoDecimals(advertiseCommission))
-				.a(R.id.order_date, "下单时间：" + modifyTime.replace("00:00:00", ""));
+				.setText(R.id.order_date, "下单时间：" + modifyTime.replace("00:00:00", ""));
 	}
 }

@@ -41,7 +41,7 @@ public class OrderListFragment extends Fragment implements
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 	public View emptyView;
 	protected View rootView;
-	protected com.a.a.c<AdvertiseOrder> adapter;
+	protected com.joanzapata.android.QuickAdapter<AdvertiseOrder> adapter;
 	protected FragmentActivity activity;
 	protected XListView listView;
 	protected AdvertiseOrder selectedOrder;
@@ -176,7 +176,7 @@ public class OrderListFragment extends Fragment implements
 		// pages leave the loaded rows as they are.
 		if (jsonData == null || jsonData.length() <= 0) {
 			if (pageIndex == 1) {
-				adapter.a();
+				adapter.clear();
 
 				emptyView.setVisibility(View.VISIBLE);
 			}
@@ -210,7 +210,7 @@ public class OrderListFragment extends Fragment implements
 		}
 		List<AdvertiseOrder> temp = new ArrayList<AdvertiseOrder>();
 		if (pageIndex == 1 && !adapter.isEmpty())
-			adapter.a();
+			adapter.clear();
 
 		// 遍历json对象
 		for (int i = 0; i < jsonData.length(); i++) {
@@ -218,7 +218,7 @@ public class OrderListFragment extends Fragment implements
 			AdvertiseOrder o = new AdvertiseOrder(jsonData.getJSONObject(i));
 			// Rows for which the adapter's b returns true are left out, so they count neither
 			// toward the rows added nor toward pageSize.
-			if (!adapter.b(o))
+			if (!adapter.contains(o))
 				temp.add(o);
 		}
 
@@ -242,7 +242,7 @@ public class OrderListFragment extends Fragment implements
 		// requested again next time.
 		if (temp.size() > 0) {
 			pageIndex++;
-			adapter.a(temp);
+			adapter.addAll(temp);
 		}
 	}
 
