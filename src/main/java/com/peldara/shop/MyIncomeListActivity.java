@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
-import com.c.a.g;
+import com.joanzapata.android.QuickAdapter;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.OrderRecord;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -45,7 +45,7 @@ public class MyIncomeListActivity extends FragmentActivity
     Date startTime = new Date();
 
     private CorePrefs session;
-    protected c<OrderRecord> adapter;
+    protected QuickAdapter<OrderRecord> adapter;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -105,15 +105,15 @@ public class MyIncomeListActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 
     public final void openMyTab()

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c;
-import com.c.a.g;
+import com.joanzapata.android.QuickAdapter;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Withdrawal;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -46,7 +46,7 @@ public class PayRecordActivity extends FragmentActivity
     Date startTime = new Date();
 
     private CorePrefs session;
-    protected c<Withdrawal> adapter;
+    protected QuickAdapter<Withdrawal> adapter;
 
     @Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -117,15 +117,15 @@ public class PayRecordActivity extends FragmentActivity
     @Override
     protected void onPause() {
         super.onPause();
-        g.b(pageName);
-        g.a(activity);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(activity);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        g.a(pageName);
-        g.b(activity);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(activity);
     }
 
     @Override

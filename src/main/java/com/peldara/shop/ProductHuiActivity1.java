@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.a.a.c;
-import com.c.a.g;
+import com.joanzapata.android.QuickAdapter;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -54,7 +54,7 @@ public class ProductHuiActivity1 extends FragmentActivity {
 	/**
 	 * 加载数据列表
 	 */
-	protected c<Activity2> adapter; 
+	protected QuickAdapter<Activity2> adapter; 
 	
 	protected final void initListView() {
 		listView.setAdapter(adapter);
@@ -83,15 +83,15 @@ public class ProductHuiActivity1 extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.a(pageName);
-		g.b(this.activity);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this.activity);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.b(pageName);
-		g.a(this.activity);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this.activity);
 	}
 	
 	@Override

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.c;
+import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.ShareRecord;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.XListView;
-import com.c.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -31,7 +31,7 @@ public class ShareRecordActivity extends FragmentActivity {
 	public View loadingView;
 	public XListView listView;
     public ImageButton backButton;
-	protected c<ShareRecord> adapter;
+	protected QuickAdapter<ShareRecord> adapter;
 	
 	private CorePrefs sessionManager;
 	
@@ -90,15 +90,15 @@ public class ShareRecordActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    g.a(pageName);
-	    g.b(activity);
+	    MobclickAgent.onPageStart(pageName);
+	    MobclickAgent.onResume(activity);
 	}
 	
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    g.b(pageName);
-	    g.a(activity);
+	    MobclickAgent.onPageEnd(pageName);
+	    MobclickAgent.onPause(activity);
 	}
 	
 	public final void openMyTab() {

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adapter.base.BaseListAdapter;
-import com.analytics.agent.Analytics;
+import com.joanzapata.android.QuickAdapter;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.adapter.BannerFragmentPagerAdapter;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
@@ -53,7 +53,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
     ViewPager bannerPager;
     CirclePageIndicator bannerIndicator;
 
-    protected BaseListAdapter<Entry> categoryAdapter;
+    protected QuickAdapter<Entry> categoryAdapter;
 
     private BannerFragmentPagerAdapter bannerAdapter;
     private ScheduledExecutorService refreshScheduler;
@@ -67,7 +67,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
     boolean bannerLoaded = false;
 
     /**
-     * Runs from onViewsChanged after the subclass sets the layout. By then onCreate has built both
+     * Runs from onViewChanged after the subclass sets the layout. By then onCreate has built both
      * adapters and the banner list, which are bound here.
      */
     protected final void initViews() {
@@ -222,8 +222,8 @@ public class SysItemIndexActivity2 extends FragmentActivity
         // A shut-down executor cannot be restarted, so onResume always creates a new one.
         refreshScheduler.shutdown();
 
-        Analytics.onPageEnd(pageName);
-        Analytics.onPause(self);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(self);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
         // The first slide comes 5 seconds after resume, then one every 5 seconds until onPause.
         refreshScheduler.scheduleAtFixedRate(new AutoSlideTask(this), 5, 5, TimeUnit.SECONDS);
 
-        Analytics.onPageStart(pageName);
-        Analytics.onResume(self);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(self);
     }
 }

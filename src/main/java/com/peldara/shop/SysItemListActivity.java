@@ -13,8 +13,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.adapter.base.BaseListAdapter;
-import com.analytics.agent.Analytics;
+import com.joanzapata.android.QuickAdapter;
+import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.component.GoodsDetailPopup;
 import com.peldara.dt.component.GridFilterPopup;
@@ -61,7 +61,7 @@ public class SysItemListActivity extends FragmentActivity
     public Button filterButton;
     public ImageButton backButton;
 
-    protected BaseListAdapter<Product> itemAdapter;
+    protected QuickAdapter<Product> itemAdapter;
     SysItemListActivity self;
 
     private CorePrefs loginManager;
@@ -412,15 +412,15 @@ public class SysItemListActivity extends FragmentActivity
         if (itemPopup != null) itemPopup.dismiss();
         super.onPause();
 
-        Analytics.onPageEnd(pageName);
-        Analytics.onPause(self);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(self);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        Analytics.onPageStart(pageName);
-        Analytics.onResume(self);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(self);
     }
 }

@@ -93,10 +93,10 @@ public class HomeFragment extends BaseFragment {
 	ViewPager bannerPager;
 	public GridView gridView;
 
-	protected com.a.a.c<ShareItem> categoryAdapter;
+	protected com.joanzapata.android.QuickAdapter<ShareItem> categoryAdapter;
 
 	BannerFragmentPagerAdapter bannerAdapter;
-	protected com.a.a.c<Product> itemAdapter;
+	protected com.joanzapata.android.QuickAdapter<Product> itemAdapter;
 
 	private ArrayList<Fragment> bannerFragments;
 
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment {
 
 		// 刷新产品
 		if (pageIndex == 1) {
-			itemAdapter.a();
+			itemAdapter.clear();
 		}
 
 		if (itemArray != null && itemArray.length() > 0) {
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
 			for (int i = 0; i < itemArray.length(); i++) {
 				dItem = new Product(itemArray.getJSONObject(i));
 
-				if (itemAdapter.b(dItem))
+				if (itemAdapter.contains(dItem))
 					continue;
 
 				productList.add(dItem);
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment {
 				// entry was skipped is requested again next time.
 				pageIndex++; // next page
 
-				itemAdapter.a(productList);
+				itemAdapter.addAll(productList);
 
 				if (!accountManager.isHelpHome()) {
 					backToTopView.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment {
 			pullToRefreshGrid.a(Mode.PULL_FROM_START);
 			// 刷新产品
 			if (pageIndex == 1) {
-				itemAdapter.a();
+				itemAdapter.clear();
 			}
 		}
 
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment {
 
 		Span span = new Span(4, 0);
 		span.setCursor(2);
-		EventBus.a().c(span);
+		EventBus.getDefault().post(span);
 
 		// findViewWithTag returns null when no child carries this tag, so the hide step is
 		// skipped.
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment {
 		// The host activity must be a MainTabActivity, or this cast throws.
 		mainActivity = (MainTabActivity) getActivity();
 		// Registration is paired with the unregister in onDestroy.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		accountManager = CorePrefs.getInstance(mainActivity);
 
 		// category
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment {
 		bannerFragments = new ArrayList<Fragment>();
 
 		categoryAdapter = new HomeMenuAdapter(this, mainActivity);
-		categoryAdapter.a(categories);
+		categoryAdapter.addAll(categories);
 
 		// The child fragment manager is used because the banner fragments are nested inside this
 		// fragment.
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment {
 		// A shut-down executor cannot be reused, so onResume creates a fresh one.
 		refreshExecutor.shutdown();
 
-		com.c.a.g.b(pageName);
+		com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override
@@ -666,7 +666,7 @@ public class HomeFragment extends BaseFragment {
 		// thread rather than the main thread.
 		refreshExecutor.scheduleAtFixedRate(new BannerRotateTask(this, (byte) 0), 5L, 5L, TimeUnit.SECONDS);
 
-		com.c.a.g.a(pageName);
+		com.umeng.analytics.MobclickAgent.onPageStart(pageName);
 
 		// The cart badge is brought in line with the stored count on every resume.
 		if (accountManager.getNewInfoCount() > 0) {
