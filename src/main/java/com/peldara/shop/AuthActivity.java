@@ -87,10 +87,10 @@ public class AuthActivity extends FragmentActivity {
         } else {
             // The dialog is handed to AuthResponseHandler together with this activity.
             DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager())
-                    .b(R.string.id_dts_auth_waiting)
-                    .a(false)
-                    .b(false)
-                    .c();
+                    .setMessage(R.string.id_dts_auth_waiting)
+                    .setCancelable(false)
+                    .setCancelableOnTouchOutside(false)
+                    .show();
             RequestParams params = new RequestParams();
             // The member id is sent as a string and needs a logged-in user, because getUserInfo()
             // is dereferenced.

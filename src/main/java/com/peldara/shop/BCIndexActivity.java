@@ -39,8 +39,6 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
-import eu.inmite.android.lib.dialogs.a_2;
-import eu.inmite.android.lib.dialogs.k;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -809,8 +807,8 @@ public class BCIndexActivity extends FragmentActivity {
                     Toast.LENGTH_SHORT).show();  
         } else {
             // Show the progress dialog
-            final DialogFragment dlg = ((k) ((a_2) (k) ((a_2) ProgressDialogFragment.a(activity,
-                    getSupportFragmentManager()).b(R.string.submitting)).a(false)).b(false)).c();
+            final DialogFragment dlg = ProgressDialogFragment.createBuilder(activity,
+                    getSupportFragmentManager()).setMessage(R.string.submitting).setCancelable(false).setCancelableOnTouchOutside(false).show();
             RequestParams params = new RequestParams();
             params.put("openiid", item.getOpenIid());
             params.put("title", item.getTitle());

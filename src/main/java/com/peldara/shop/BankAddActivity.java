@@ -17,8 +17,6 @@ import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.RequestParams;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
-import eu.inmite.android.lib.dialogs.a_2;
-import eu.inmite.android.lib.dialogs.k;
 
 import java.util.ArrayList;
 
@@ -53,8 +51,8 @@ public class BankAddActivity extends FragmentActivity {
                     Toast.LENGTH_SHORT).show();
         } else {
             // Show the progress dialog
-            DialogFragment dlg = ((k) ((a_2) (k) ((a_2) ProgressDialogFragment.a(activity,
-                    getSupportFragmentManager()).a("正在加载银行信息")).a(false)).b(false)).c();
+            DialogFragment dlg = ProgressDialogFragment.createBuilder(activity,
+                    getSupportFragmentManager()).setMessage("正在加载银行信息").setCancelable(false).setCancelableOnTouchOutside(false).show();
             RequestParams params = new RequestParams();
             params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
             ApiClient.getInstance().listBankInfo(params, new BankListResponseHandler(this, dlg));
@@ -96,8 +94,8 @@ public class BankAddActivity extends FragmentActivity {
                 return;
             }
             // Show the progress dialog
-            DialogFragment dlg = ((k) ((a_2) (k) ((a_2) ProgressDialogFragment.a(activity,
-                    getSupportFragmentManager()).b(R.string.bank_info_submiting)).a(false)).b(false)).c();
+            DialogFragment dlg = ProgressDialogFragment.createBuilder(activity,
+                    getSupportFragmentManager()).setMessage(R.string.bank_info_submiting).setCancelable(false).setCancelableOnTouchOutside(false).show();
             RequestParams params = new RequestParams();
             params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
             params.put("cardno", cardNumberEdit.getText());

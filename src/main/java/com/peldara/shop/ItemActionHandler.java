@@ -34,11 +34,11 @@ final class ItemActionHandler implements ActionCallback {
      */
     @Override
     public void onSecondaryClick() {
-        ((eu.inmite.android.lib.dialogs.o) ((eu.inmite.android.lib.dialogs.a_2) SimpleDialogFragment.createBuilder(activity.activity,
-                activity.getSupportFragmentManager()).a("提示")
-                .a((CharSequence) "确定删除此商品吗？")).a(200))
-                .e()
-                .f()
-                .c();
+        SimpleDialogFragment.createBuilder(activity.activity,
+                activity.getSupportFragmentManager()).setTitle("提示")
+                .setMessage((CharSequence) "确定删除此商品吗？").setRequestCode(200)
+                .setPositiveButtonText(R.string.btn_positive_yes)
+                .setNegativeButtonText(R.string.btn_positive_no)
+                .show();
     }
 }

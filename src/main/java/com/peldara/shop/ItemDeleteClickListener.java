@@ -14,11 +14,11 @@ final class ItemDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((eu.inmite.android.lib.dialogs.o) ((eu.inmite.android.lib.dialogs.a_2) SimpleDialogFragment.createBuilder(adapter.activity.activity,
-                adapter.activity.getSupportFragmentManager()).a("提示")
-                .a((CharSequence) "确定删除此商品吗？")).a(200))
-                .e()
-                .f()
-                .c();
+        SimpleDialogFragment.createBuilder(adapter.activity.activity,
+                adapter.activity.getSupportFragmentManager()).setTitle("提示")
+                .setMessage((CharSequence) "确定删除此商品吗？").setRequestCode(200)
+                .setPositiveButtonText(R.string.btn_positive_yes)
+                .setNegativeButtonText(R.string.btn_positive_no)
+                .show();
     }
 }

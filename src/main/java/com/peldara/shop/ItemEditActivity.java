@@ -71,8 +71,8 @@ public class ItemEditActivity extends FragmentActivity {
       ToastUtil.makeText(activity, getString(2131034434), Toast.LENGTH_SHORT).show();
     }  else {
       // The progress dialog is passed to the response handler along with this activity.
-      DialogFragment progressDialog = ((eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) (eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) ProgressDialogFragment.a(activity,
-            getSupportFragmentManager()).b(2131034331)).a(false)).b(false)).c();
+      DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity,
+            getSupportFragmentManager()).setMessage(2131034331).setCancelable(false).setCancelableOnTouchOutside(false).show();
       RequestParams params = new RequestParams();
       // itemId defaults to 0, so an item opened without the extra is sent as "0".
       params.put("itemid", String.valueOf(itemId));

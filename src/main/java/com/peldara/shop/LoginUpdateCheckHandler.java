@@ -5,8 +5,6 @@ import com.peldara.dt.util.Strings;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import eu.inmite.android.lib.dialogs.a_2;
-import eu.inmite.android.lib.dialogs.o;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -49,12 +47,12 @@ final class LoginUpdateCheckHandler extends JsonHttpResponseHandler
                         changelog = activity.getString(0x7f05013e);
                     if(activity.updateDialog == null)
                     {
-                        activity.updateDialog = ((o)((a_2)SimpleDialogFragment.a(activity.context, activity.getSupportFragmentManager())).a(102)).b(0x7f05009b).a((CharSequence)changelog).e().f();
+                        activity.updateDialog = SimpleDialogFragment.createBuilder(activity.context, activity.getSupportFragmentManager()).setRequestCode(102).setTitle(0x7f05009b).setMessage((CharSequence)changelog).setPositiveButtonText(R.string.btn_positive_yes).setNegativeButtonText(R.string.btn_positive_no);
                     } else
                     {
-                        activity.updateDialog.a((CharSequence)changelog);
+                        activity.updateDialog.setMessage((CharSequence)changelog);
                     }
-                    activity.updateDialog.c();
+                    activity.updateDialog.show();
                 }
             }
         }

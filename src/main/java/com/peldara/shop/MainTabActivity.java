@@ -49,9 +49,9 @@ import java.io.File;
 /**
  * Hosts the five bottom tabs, runs the update check and the update download, and reacts to
  * EventBus events for the unread badge, the order count and HbDialogFragment. The dialog library
- * calls a(int) below with the request code of the pressed button.
+ * calls onPositiveButtonClicked(int) below with the request code of the pressed button.
  */
-public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.android.lib.dialogs.h {
+public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.android.lib.dialogs.ISimpleDialogListener {
 	public static final String PREF_NOTIFY_TYPE = "notify_type";
 
 	public TabHost tabHost;
@@ -82,14 +82,14 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 	DialogFragment progressDialog = null;
 
 	/**
-	 * Both receivers are registered only in a(102); onDestroy unregisters them only while
+	 * Both receivers are registered only in onPositiveButtonClicked(102); onDestroy unregisters them only while
 	 * receiversRegistered is true, because unregistering a receiver that is not registered throws
 	 * IllegalArgumentException.
 	 */
 	BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
 	BroadcastReceiver downloadClickReceiver = new EmptyBroadcastReceiver(this);
 
-	eu.inmite.android.lib.dialogs.o dialogHandler;
+	eu.inmite.android.lib.dialogs.SimpleDialogFragment.SimpleDialogBuilder dialogHandler;
 
 	static String homeTag = "home";
 
@@ -366,11 +366,11 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 		}
 		// While the field holds a dialog, a retry does not create a second one.
 		if(retry && progressDialog == null) {
-			progressDialog = ProgressDialogFragment.a(activityRef, getSupportFragmentManager())
-					.b(R.string.loading_data)
-					.a(true)
-					.b(true)
-					.c();
+			progressDialog = ProgressDialogFragment.createBuilder(activityRef, getSupportFragmentManager())
+					.setMessage(R.string.loading_data)
+					.setCancelable(true)
+					.setCancelableOnTouchOutside(true)
+					.show();
 		}
 
 		RequestParams rp = new RequestParams();
@@ -378,7 +378,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 	}
 
 	@Override
-	public final void a(int reqCode) {
+	public final void onPositiveButtonClicked(int reqCode) {
 		switch (reqCode) {
 			// download of the new app version confirmed
 			case 102:

@@ -186,11 +186,11 @@ public class MyBankListActivity extends FragmentActivity
 		}
 		// The dialog cannot be cancelled and is handed to BankOperationResponseHandler along with
 		// the request.
-		final DialogFragment progressDialog = ProgressDialogFragment.a(activity.activity, activity.getSupportFragmentManager())
-				.b(R.string.processing_data)
-				.a(false)
-				.b(false)
-				.c();
+		final DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity.activity, activity.getSupportFragmentManager())
+				.setMessage(R.string.processing_data)
+				.setCancelable(false)
+				.setCancelableOnTouchOutside(false)
+				.show();
 
 		RequestParams rp = new RequestParams();
 		rp.put("bankid", String.valueOf(bankId));

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * sorted, searched and is cached per member, and an action popup for each item.
  */
 public class MyDsdActivity extends FragmentActivity implements AdapterView.OnItemClickListener,
-        AdapterView.OnItemLongClickListener, eu.inmite.android.lib.dialogs.h {
+        AdapterView.OnItemLongClickListener, eu.inmite.android.lib.dialogs.ISimpleDialogListener {
 
     MyDsdActivity activity;
 
@@ -133,7 +133,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
      * 删除商品回调函数
      */
     @Override
-    public final void a(int tag) {
+    public final void onPositiveButtonClicked(int tag) {
         // Only tag 200 triggers deletion and other tags are ignored. selectedItem must already
         // have been set by onItemClick.
         switch (tag) {
@@ -145,8 +145,8 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
                 } else {
                     // The progress dialog is created only when a request goes out. It is passed to
                     // the delete handler along with this activity.
-                    DialogFragment fragment = ProgressDialogFragment.a(activity, getSupportFragmentManager())
-                            .b(R.string.progress_submitting).a(false).b(false).c();
+                    DialogFragment fragment = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager())
+                            .setMessage(R.string.progress_submitting).setCancelable(false).setCancelableOnTouchOutside(false).show();
                     RequestParams requestParams = new RequestParams();
                     requestParams.put("itemid", String.valueOf(itemId));
 

@@ -138,7 +138,7 @@ public class PayApplyActivity extends FragmentActivity
 
         // The progress dialog opens before the request and is passed to the response handler along
         // with the activity.
-        DialogFragment progress = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager()).b(2131034355).a(false).b(false).c();
+        DialogFragment progress = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager()).setMessage(2131034355).setCancelable(false).setCancelableOnTouchOutside(false).show();
         RequestParams params = new RequestParams();
         params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
         // The amount goes as the text typed.

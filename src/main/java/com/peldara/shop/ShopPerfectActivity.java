@@ -94,11 +94,11 @@ public class ShopPerfectActivity extends FragmentActivity {
 		}
 		
 		// The dialog goes to the save handler, and nothing in this method dismisses it.
-		DialogFragment progressDialog = ProgressDialogFragment.a(activity, getSupportFragmentManager())
-        		.b(R.string.loading_msg)
-			    .a(false)
-			    .b(false)
-			    .c();
+		DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager())
+        		.setMessage(R.string.loading_msg)
+			    .setCancelable(false)
+			    .setCancelableOnTouchOutside(false)
+			    .show();
     	
         RequestParams params = new RequestParams();
         params.put("memberid", String.valueOf(MainApplication.getInstance().getAccount().getMemberId()));

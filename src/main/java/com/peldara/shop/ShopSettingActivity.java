@@ -395,11 +395,11 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 		
 		// This local dialog hides the ProgressDialog field of the same name. The field is not
 		// touched here.
-		DialogFragment progressDialog = ProgressDialogFragment.a(activity, getSupportFragmentManager())
-        		.b(R.string.loading_msg)
-			    .a(false)
-			    .b(false)
-			    .c();
+		DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager())
+        		.setMessage(R.string.loading_msg)
+			    .setCancelable(false)
+			    .setCancelableOnTouchOutside(false)
+			    .show();
     	
         RequestParams params = new RequestParams();
         params.put("memberid", String.valueOf(MainApplication.getInstance().getAccount().getMemberId()));

@@ -72,11 +72,11 @@ public class SysBgListActivity extends FragmentActivity implements AdapterView.O
         } else {
         	// The dialog is handed to the load handler with the request. Nothing in this method
         	// dismisses it.
-        	DialogFragment f = ProgressDialogFragment.a(thisActivity, getSupportFragmentManager())
-            		.a("正在加载，请稍后...")
-            		.a(false)
-            		.b(false)
-            		.c();
+        	DialogFragment f = ProgressDialogFragment.createBuilder(thisActivity, getSupportFragmentManager())
+            		.setMessage("正在加载，请稍后...")
+            		.setCancelable(false)
+            		.setCancelableOnTouchOutside(false)
+            		.show();
             RequestParams params = new RequestParams();
             params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
             ApiClient.getInstance().listBg(params, new SysBgListLoadHandler(this, f));
@@ -92,11 +92,11 @@ public class SysBgListActivity extends FragmentActivity implements AdapterView.O
                 if (!networkHelper.isNetworkAvailable()) {
                     ToastUtil.makeText(thisActivity, getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
                 } else {
-                	DialogFragment f = ProgressDialogFragment.a(thisActivity, getSupportFragmentManager())
-                    		.a("正在保存封面，请稍后...")
-                    		.a(false)
-                    		.b(false)
-                    		.c();
+                	DialogFragment f = ProgressDialogFragment.createBuilder(thisActivity, getSupportFragmentManager())
+                    		.setMessage("正在保存封面，请稍后...")
+                    		.setCancelable(false)
+                    		.setCancelableOnTouchOutside(false)
+                    		.show();
                     RequestParams pms = new RequestParams();
                     pms.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
                     pms.put("bgurl", container);

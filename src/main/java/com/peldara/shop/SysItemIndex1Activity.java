@@ -291,11 +291,11 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
         if (!networkHelper.isNetworkAvailable()) {
             ToastUtil.makeText(thisActivity, getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
         } else {
-            DialogFragment f = ProgressDialogFragment.a(thisActivity, getSupportFragmentManager())
-                    .b(R.string.save_component)
-                    .a(false)
-                    .b(false)
-                    .c();
+            DialogFragment f = ProgressDialogFragment.createBuilder(thisActivity, getSupportFragmentManager())
+                    .setMessage(R.string.save_component)
+                    .setCancelable(false)
+                    .setCancelableOnTouchOutside(false)
+                    .show();
             RequestParams pms = new RequestParams();
             pms.put("itemid", String.valueOf(container.getItemId()));
             ApiClient.getInstance().addShopItem(pms, new SysItemIndex1AddToShopHandler(this, f, container));

@@ -357,8 +357,8 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
         if (!session.isNetworkAvailable()) {
             ToastUtil.makeText(activity, getString(2131034434), Toast.LENGTH_SHORT).show();
         } else {
-            DialogFragment dialog = ((eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) (eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) ProgressDialogFragment.a(activity,
-                    getSupportFragmentManager()).b(2131034288)).a(false)).b(false)).c();
+            DialogFragment dialog = ProgressDialogFragment.createBuilder(activity,
+                    getSupportFragmentManager()).setMessage(2131034288).setCancelable(false).setCancelableOnTouchOutside(false).show();
 
             RequestParams params = new RequestParams();
             params.put("itemid", String.valueOf(item.getItemId()));

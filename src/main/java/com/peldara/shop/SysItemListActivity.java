@@ -228,10 +228,10 @@ public class SysItemListActivity extends FragmentActivity
 
         DialogFragment dialog = ProgressDialogFragment
                 .createBuilder(self, getSupportFragmentManager())
-                .b(2131034288)
-                .a(false)
-                .b(false)
-                .c();
+                .setMessage(2131034288)
+                .setCancelable(false)
+                .setCancelableOnTouchOutside(false)
+                .show();
 
         RequestParams params = new RequestParams();
         params.put("itemid", String.valueOf(item.getItemId()));

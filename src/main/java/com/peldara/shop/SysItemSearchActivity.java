@@ -181,8 +181,8 @@ public class SysItemSearchActivity extends FragmentActivity
     else
     {
       // The dialog is handed to the response handler, which receives it together with the product.
-      DialogFragment localDialogFragment = ((eu.inmite.android.lib.dialogs.k)((eu.inmite.android.lib.dialogs.a_2)(eu.inmite.android.lib.dialogs.k)((eu.inmite.android.lib.dialogs.a_2)ProgressDialogFragment.a(this.activity,
-          getSupportFragmentManager()).b(2131034288)).a(false)).b(false)).c();
+      DialogFragment localDialogFragment = ProgressDialogFragment.createBuilder(this.activity,
+          getSupportFragmentManager()).setMessage(2131034288).setCancelable(false).setCancelableOnTouchOutside(false).show();
       RequestParams localRequestParams = new RequestParams();
       localRequestParams.put("itemid", String.valueOf(paramProduct.getItemId()));
       ApiClient.getInstance().addShopItem(localRequestParams, new AddToCartResponseHandler(this, localDialogFragment, paramProduct));

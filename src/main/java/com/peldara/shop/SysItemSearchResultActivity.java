@@ -198,7 +198,7 @@ public class SysItemSearchResultActivity extends
             return;
         }
 
-        final DialogFragment progress = ProgressDialogFragment.createBuilder(self, getSupportFragmentManager()).b(2131034288).a(false).b(false).c();
+        final DialogFragment progress = ProgressDialogFragment.createBuilder(self, getSupportFragmentManager()).setMessage(2131034288).setCancelable(false).setCancelableOnTouchOutside(false).show();
 
         RequestParams params = new RequestParams();
         params.put("itemid", String.valueOf(aItem.getItemId()));

@@ -4,8 +4,6 @@ import com.peldara.dt.util.Strings;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import eu.inmite.android.lib.dialogs.a_2;
-import eu.inmite.android.lib.dialogs.o;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -73,13 +71,13 @@ final class UpdateCheckResponseHandler extends JsonHttpResponseHandler {
                     // cannot be cancelled.
                     if (activity.dialogHandler == null)
                         if (forceUpdate == 0)
-                            activity.dialogHandler = ((o) ((a_2) SimpleDialogFragment.a(activity.activityRef, activity.getSupportFragmentManager())).a(102)).b(R.string.dialog_no_title).a((CharSequence) changelog).e().f();
+                            activity.dialogHandler = SimpleDialogFragment.createBuilder(activity.activityRef, activity.getSupportFragmentManager()).setRequestCode(102).setTitle(R.string.dialog_no_title).setMessage((CharSequence) changelog).setPositiveButtonText(R.string.btn_positive_yes).setNegativeButtonText(R.string.btn_positive_no);
                         else
                             // A forced update dialog cannot be cancelled
-                            activity.dialogHandler = (o) ((a_2) (o) ((a_2) ((o) ((a_2) SimpleDialogFragment.a(activity.activityRef, activity.getSupportFragmentManager())).a(102)).b(R.string.dialog_no_title).a((CharSequence) changelog).e()).a(false)).b(false);
+                            activity.dialogHandler = SimpleDialogFragment.createBuilder(activity.activityRef, activity.getSupportFragmentManager()).setRequestCode(102).setTitle(R.string.dialog_no_title).setMessage((CharSequence) changelog).setPositiveButtonText(R.string.btn_positive_yes).setCancelable(false).setCancelableOnTouchOutside(false);
                     else
-                        activity.dialogHandler.a((CharSequence) changelog);
-                    activity.dialogHandler.c();
+                        activity.dialogHandler.setMessage((CharSequence) changelog);
+                    activity.dialogHandler.show();
                 }
             }
         } catch (Exception e) {

@@ -25,6 +25,6 @@ final class DeleteIncomeClickListener
         // The clicked view's tag must be a BankCard. It is stored on the fragment before the
         // dialog opens, and the response handler later passes it to adapter.a.
         this.adapter.fragment.account = ((BankCard)view.getTag());
-        ((eu.inmite.android.lib.dialogs.o)SimpleDialogFragment.a(this.adapter.fragment.activity, this.adapter.fragment.getChildFragmentManager()).a("提示").a((CharSequence)"确定删除此收款账号吗？").a(this.adapter.fragment, 201)).e().f().c();
+        SimpleDialogFragment.createBuilder(this.adapter.fragment.activity, this.adapter.fragment.getChildFragmentManager()).setTitle("提示").setMessage((CharSequence)"确定删除此收款账号吗？").setTargetFragment(this.adapter.fragment, 201).setPositiveButtonText(com.peldara.shop.R.string.btn_positive_yes).setNegativeButtonText(com.peldara.shop.R.string.btn_positive_no).show();
     }
 }

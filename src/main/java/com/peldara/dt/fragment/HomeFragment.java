@@ -403,9 +403,9 @@ public class HomeFragment extends BaseFragment {
 
 		// The dialog and the product are handed to AddToShopResponseHandler along with the
 		// request.
-		DialogFragment loadingDilog = ((eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) (eu.inmite.android.lib.dialogs.k) ((eu.inmite.android.lib.dialogs.a_2) ProgressDialogFragment
-				.a(mainActivity, mainActivity.getSupportFragmentManager()).b(R.string.submitting)).a(false)).b(false))
-				.c();
+		DialogFragment loadingDilog = ProgressDialogFragment
+				.createBuilder(mainActivity, mainActivity.getSupportFragmentManager()).setMessage(R.string.submitting).setCancelable(false).setCancelableOnTouchOutside(false)
+				.show();
 
 		RequestParams params = new RequestParams();
 		params.put("itemid", String.valueOf(isItem.getItemId()));

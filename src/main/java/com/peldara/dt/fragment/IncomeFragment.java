@@ -29,11 +29,11 @@ import com.loopj.android.http.RequestParams;
 import de.greenrobot.event.EventBus;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
-import eu.inmite.android.lib.dialogs.h;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 
 import java.util.Date;
 
-public class IncomeFragment extends BaseFragment implements h {
+public class IncomeFragment extends BaseFragment implements ISimpleDialogListener {
 
 	public XListView listView;
 	public View emptyView;
@@ -178,8 +178,8 @@ public class IncomeFragment extends BaseFragment implements h {
 		}
 
 		final DialogFragment dialog = ProgressDialogFragment
-				.a(activity, this.getChildFragmentManager()).b(2131034286)
-				.a(false).b(false).c();
+				.createBuilder(activity, this.getChildFragmentManager()).setMessage(2131034286)
+				.setCancelable(false).setCancelableOnTouchOutside(false).show();
 
 		RequestParams params = new RequestParams();
 		params.put("memberid", String.valueOf(MainApplication
@@ -189,7 +189,7 @@ public class IncomeFragment extends BaseFragment implements h {
 	}
 
 	@Override
-	public final void a(int requestCode) {
+	public final void onPositiveButtonClicked(int requestCode) {
 		if (201 == requestCode) {
 			final long bankId = this.account.getId();
 
@@ -200,8 +200,8 @@ public class IncomeFragment extends BaseFragment implements h {
 			}
 
 			final DialogFragment processDialog = ProgressDialogFragment
-					.a(activity, this.getChildFragmentManager()).b(2131034331)
-					.a(false).b(false).c();
+					.createBuilder(activity, this.getChildFragmentManager()).setMessage(2131034331)
+					.setCancelable(false).setCancelableOnTouchOutside(false).show();
 
 			RequestParams params = new RequestParams();
 			params.put("bankid", String.valueOf(bankId));

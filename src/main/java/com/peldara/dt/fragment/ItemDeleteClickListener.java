@@ -26,8 +26,8 @@ final class ItemDeleteClickListener implements OnClickListener {
 		holder.fragment.selectedItem = item;
 		
 		SimpleDialogFragment
-		.createBuilder(holder.fragment.activity, holder.fragment.getChildFragmentManager()).a("提示")
-		.a((CharSequence) "确定删除此商品吗？").e().f()
-		.a(holder.fragment.self, 200).c();
+		.createBuilder(holder.fragment.activity, holder.fragment.getChildFragmentManager()).setTitle("提示")
+		.setMessage((CharSequence) "确定删除此商品吗？").setPositiveButtonText(com.peldara.shop.R.string.btn_positive_yes).setNegativeButtonText(com.peldara.shop.R.string.btn_positive_no)
+		.setTargetFragment(holder.fragment.self, 200).show();
 	}
 }

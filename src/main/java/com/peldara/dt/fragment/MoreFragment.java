@@ -41,12 +41,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import eu.inmite.android.lib.dialogs.h;
-import eu.inmite.android.lib.dialogs.o;
+import eu.inmite.android.lib.dialogs.ISimpleDialogListener;
 
 import java.io.File;
 
-public class MoreFragment extends BaseFragment implements h {
+public class MoreFragment extends BaseFragment implements ISimpleDialogListener {
 
 	// state
 	MoreFragment self;
@@ -298,8 +297,8 @@ public class MoreFragment extends BaseFragment implements h {
 
 		// displays dialog
 		final DialogFragment processDialog = ProgressDialogFragment
-				.a(this.activity, this.getChildFragmentManager()).b(2131034428)
-				.a(true).b(true).c();
+				.createBuilder(this.activity, this.getChildFragmentManager()).setMessage(2131034428)
+				.setCancelable(true).setCancelableOnTouchOutside(true).show();
 
 		RequestParams params = new RequestParams();
 		ApiClient.getInstance().checkUpdate(params,
@@ -308,13 +307,13 @@ public class MoreFragment extends BaseFragment implements h {
 
 	// 退出
 	final void confirmLogoutView() {
-		SimpleDialogFragment.a(activity, getChildFragmentManager())
-				.b(2131034300).d().e().f().a(this, 100)
-				.c();
+		SimpleDialogFragment.createBuilder(activity, getChildFragmentManager())
+				.setTitle(2131034300).setMessage(com.peldara.shop.R.string.quit_app_confirm).setPositiveButtonText(com.peldara.shop.R.string.btn_positive_yes).setNegativeButtonText(com.peldara.shop.R.string.btn_positive_no).setTargetFragment(this, 100)
+				.show();
 	}
 
 	@Override
-	public final void a(int requestCode) {
+	public final void onPositiveButtonClicked(int requestCode) {
 		if (100 == requestCode) {
 			// drop data
 			DaoAccessor.deleteLoginInfo(this.prefs.getLastUserId());
@@ -366,5 +365,5 @@ public class MoreFragment extends BaseFragment implements h {
 
 	// 下载更新
 	DownloadHelper downloader;
-	o progressDialog;
+	SimpleDialogFragment.SimpleDialogBuilder progressDialog;
 }

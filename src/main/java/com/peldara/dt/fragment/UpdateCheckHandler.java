@@ -105,24 +105,24 @@ final class UpdateCheckHandler extends JsonHttpResponseHandler {
 						if (forceupdate == 0) {
 							fragment.progressDialog = SimpleDialogFragment.createBuilder(
 									fragment.activity, fragment.getChildFragmentManager())
-									.b(R.string.more_update_avaliable)
-									.a((CharSequence) log)
-									.e()
-									.f()
-									.a(fragment.self, 101);
+									.setTitle(R.string.more_update_avaliable)
+									.setMessage((CharSequence) log)
+									.setPositiveButtonText(R.string.btn_positive_yes)
+									.setNegativeButtonText(R.string.btn_positive_no)
+									.setTargetFragment(fragment.self, 101);
 						} else {
 							fragment.progressDialog = SimpleDialogFragment
 									.createBuilder(fragment.activity,
 											fragment.getChildFragmentManager())
-									.b(R.string.more_update_avaliable)
-									.a((CharSequence) log).e().a(false)
-									.b(false);
+									.setTitle(R.string.more_update_avaliable)
+									.setMessage((CharSequence) log).setPositiveButtonText(R.string.btn_positive_yes).setCancelable(false)
+									.setCancelableOnTouchOutside(false);
 						}
 					} else {
-						fragment.progressDialog.a((CharSequence) log);
+						fragment.progressDialog.setMessage((CharSequence) log);
 					}
 
-					fragment.progressDialog.c();
+					fragment.progressDialog.show();
 
 				} else {
 					ToastUtil.makeText(

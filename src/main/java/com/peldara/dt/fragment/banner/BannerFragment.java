@@ -20,7 +20,7 @@ import com.peldara.dt.view.NetworkImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import eu.inmite.android.lib.dialogs.o;
+import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
 
 public class BannerFragment extends Fragment {
 
@@ -123,5 +123,5 @@ public class BannerFragment extends Fragment {
     private DownloadHelper requestHelper;
 
     String updateUrl;
-    o updateDialog;
+    SimpleDialogFragment.SimpleDialogBuilder updateDialog;
 }

@@ -5,8 +5,6 @@ import com.peldara.dt.util.Strings;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
-import eu.inmite.android.lib.dialogs.a_2;
-import eu.inmite.android.lib.dialogs.o;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -65,21 +63,21 @@ final class VersionCheckHandler extends JsonHttpResponseHandler {
 						}
 						if (fragment.updateDialog == null) {
 							if (forceUpdate == 0) {
-								fragment.updateDialog = ((o) ((a_2) SimpleDialogFragment
-										.a(fragment.activity, fragment.getFragmentManager())).a(
-										102)).b(R.string.dialog_upgrade).a((CharSequence) changeLog)
-										.e().f();
+								fragment.updateDialog = SimpleDialogFragment
+										.createBuilder(fragment.activity, fragment.getFragmentManager()).setRequestCode(
+										102).setTitle(R.string.dialog_upgrade).setMessage((CharSequence) changeLog)
+										.setPositiveButtonText(R.string.btn_positive_yes).setNegativeButtonText(R.string.btn_positive_no);
 
 							} else {
 								// Forced update: the dialog cannot be dismissed
-								fragment.updateDialog = (o) ((a_2) (o) ((a_2) ((o) ((a_2) SimpleDialogFragment
-										.a(fragment.activity, fragment.getFragmentManager())).a(102))
-										.b(R.string.dialog_upgrade).a((CharSequence) changeLog).e()).a(false)).b(false);
+								fragment.updateDialog = SimpleDialogFragment
+										.createBuilder(fragment.activity, fragment.getFragmentManager()).setRequestCode(102)
+										.setTitle(R.string.dialog_upgrade).setMessage((CharSequence) changeLog).setPositiveButtonText(R.string.btn_positive_yes).setCancelable(false).setCancelableOnTouchOutside(false);
 							}
 						} else {
-							fragment.updateDialog.a((CharSequence) changeLog);
+							fragment.updateDialog.setMessage((CharSequence) changeLog);
 						}
-						fragment.updateDialog.c();
+						fragment.updateDialog.show();
 					}
 				}
 			}

@@ -132,9 +132,9 @@ public class BCShoucangFragment extends Fragment {
             ToastUtil.makeText(activity, getString(com.peldara.shop.R.string.network_error), 0).show();
         } else {
             DialogFragment progrssDialog = ProgressDialogFragment
-                    .a(activity, activity.getSupportFragmentManager())
-                    .b(com.peldara.shop.R.string.please_waiting_en).a(false)
-                    .b(false).c();
+                    .createBuilder(activity, activity.getSupportFragmentManager())
+                    .setMessage(com.peldara.shop.R.string.please_waiting_en).setCancelable(false)
+                    .setCancelableOnTouchOutside(false).show();
 
             RequestParams params = new RequestParams();
             params.put("openiid", pro.getOpenIid());

@@ -56,8 +56,8 @@ public class BCZujiFragment extends Fragment {
             ToastUtil.makeText(activity, getString(R.string.network_error), 0).show();
         } else {
             DialogFragment progrssDialog = ProgressDialogFragment
-                    .a(activity, activity.getSupportFragmentManager())
-                    .b(R.string.please_waiting).a(false).b(false).c();
+                    .createBuilder(activity, activity.getSupportFragmentManager())
+                    .setMessage(R.string.please_waiting).setCancelable(false).setCancelableOnTouchOutside(false).show();
 
             RequestParams params = new RequestParams();
             params.put("openiid", pro.getOpenIid());
