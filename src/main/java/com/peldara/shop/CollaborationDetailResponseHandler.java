@@ -11,7 +11,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Feeds the collaboration reply to the activity and refreshes the adapter. listView.q() is called
+ * Feeds the collaboration reply to the activity and refreshes the adapter. listView.onRefreshComplete() is called
  * on every path.
  */
 final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
@@ -26,7 +26,7 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
-    this.activity.listView.q();
+    this.activity.listView.onRefreshComplete();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
     String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
     Logger.doNothing();
@@ -36,7 +36,7 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
-    this.activity.listView.q();
+    this.activity.listView.onRefreshComplete();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
     String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
     Logger.doNothing();
@@ -71,7 +71,7 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
     }
     finally
     {
-      this.activity.listView.q();
+      this.activity.listView.onRefreshComplete();
     }
   }
 }

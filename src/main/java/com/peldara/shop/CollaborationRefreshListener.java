@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 final class CollaborationRefreshListener
-  implements com.handmark.pulltorefresh.library.o<HeaderGridView>
+  implements PullToRefreshBase.OnRefreshListener2<HeaderGridView>
 {
   final CollaborationDetailActivity activity;
 
@@ -15,19 +15,19 @@ final class CollaborationRefreshListener
   }
 
   @Override
-  public final void a()
+  public final void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
   {
     this.activity.loadList();
   }
 
   @Override
-  public final void a(PullToRefreshBase<HeaderGridView> refreshView)
+  public final void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
   {
     this.activity.prepareRefresh();
     this.activity.requestAdvertiser();
     this.activity.loadList();
     // refreshTime is read right after the requests start, not when they finish.
     String str = "上次更新时间：" + DateFormatter.format(this.activity.refreshTime);
-    refreshView.i().a(str);
+    refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
   }
 }

@@ -11,8 +11,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the index list response. Every path calls access$5000 first and calls gridView.q()
- * exactly once.
+ * Handles the index list response. Every path calls access$5000 first and calls
+ * pullListView.onRefreshComplete() exactly once.
  */
 final class IndexListResponseHandler extends JsonHttpResponseHandler
 {
@@ -29,7 +29,7 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
         SysItemIndexActivity.access$5000(activity);
-        activity.gridView.q();
+        activity.pullListView.onRefreshComplete();
         ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
         Logger.doNothing();
@@ -41,7 +41,7 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
         SysItemIndexActivity.access$5000(activity);
-        activity.gridView.q();
+        activity.pullListView.onRefreshComplete();
         ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
         String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
         Logger.doNothing();
@@ -54,7 +54,7 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
         // A null body ends the load without any toast.
         if(jsonobject == null)
         {
-            activity.gridView.q();
+            activity.pullListView.onRefreshComplete();
             return;
         }
         try
@@ -84,13 +84,13 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
         }
         catch(Exception exception)
         {
-            // Any JSON error falls back to the generic toast. The finally block still calls q().
+            // Any JSON error falls back to the generic toast. The finally block still calls onRefreshComplete().
             ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
             exception.printStackTrace();
         }
         finally
         {
-            activity.gridView.q();
+            activity.pullListView.onRefreshComplete();
         }
     }
 }

@@ -4,13 +4,12 @@ import android.widget.GridView;
 
 import com.peldara.dt.util.DateFormatter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.o;
 
 /**
  * Pull-to-refresh callbacks for the list grid.
  */
 final class ListRefreshListener
-    implements o<GridView>
+    implements PullToRefreshBase.OnRefreshListener2<GridView>
 {
 
     final SysItemListActivity activity;
@@ -21,18 +20,18 @@ final class ListRefreshListener
     }
 
     @Override
-    public final void a(PullToRefreshBase<GridView> pulltorefreshbase)
+    public final void onPullDownToRefresh(PullToRefreshBase<GridView> pulltorefreshbase)
     {
         // access$4100 runs before loadItems. The second callback below calls only loadItems.
         SysItemListActivity.access$4100(activity);
         activity.loadItems();
         // lastRefreshTime is read right after loadItems is called.
         String s = (new StringBuilder("\u4E0A\u6B21\u66F4\u65B0\u65F6\u95F4\uFF1A")).append(DateFormatter.format(activity.lastRefreshTime)).toString();
-        pulltorefreshbase.i().a(s);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
     }
 
     @Override
-    public final void a()
+    public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
     {
         activity.loadItems();
     }

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the item list response. Every path calls access$4500 first and calls listView.q()
+ * Handles the item list response. Every path calls access$4500 first and calls listView.onRefreshComplete()
  * exactly once.
  */
 final class ListResponseHandler extends JsonHttpResponseHandler
@@ -34,7 +34,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
         SysItemListActivity.access$4500(activity);
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
         Logger.doNothing();
@@ -45,7 +45,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
         SysItemListActivity.access$4500(activity);
-        activity.listView.q();
+        activity.listView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
         String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
         Logger.doNothing();
@@ -58,7 +58,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
         // A null body ends the load without any toast.
         if(jsonobject == null)
         {
-            activity.listView.q();
+            activity.listView.onRefreshComplete();
             return;
         }
         try
@@ -111,7 +111,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
                         activity.filterOptions.clear();
                         for(int index = 0; index < advs.length(); index++)
                             activity.filterOptions.add(new Category(advs.getJSONObject(index)));
-                        // This return is inside the try, so finally still calls q().
+                        // This return is inside the try, so finally still calls onRefreshComplete().
                         return;
                     }
                 }
@@ -133,7 +133,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
         }
         finally
         {
-            activity.listView.q();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -4,9 +4,8 @@ import android.widget.GridView;
 
 import com.peldara.dt.util.DateFormatter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.o;
 
-final class SearchRefreshListener implements o<GridView> {
+final class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final SysItemSearchActivity activity;
 
     SearchRefreshListener(SysItemSearchActivity activity) {
@@ -14,20 +13,20 @@ final class SearchRefreshListener implements o<GridView> {
     }
 
     /**
-     * This overload loads the next data without resetting paging.
+     * This callback loads the next data without resetting paging.
      */
     @Override
-    public final void a() {
+    public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.loadPage();
     }
 
     @Override
-    public final void a(PullToRefreshBase<GridView> pullToRefreshBase) {
+    public final void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // Paging is reset before loading, so loadPage sees the reset state rather than the old
         // one.
         activity.resetPaging();
         activity.loadPage();
         String label = "上次更新时间：" + DateFormatter.format(activity.createdAt);
-        pullToRefreshBase.i().a(label);
+        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 }

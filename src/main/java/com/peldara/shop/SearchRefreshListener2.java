@@ -4,12 +4,11 @@ import android.widget.GridView;
 
 import com.peldara.dt.util.DateFormatter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.o;
 
 /**
  * 列表刷新与加载的响应程序
  */
-final class SearchRefreshListener2 implements o<GridView> {
+final class SearchRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final SysItemSearchResultActivity owner;
 
@@ -18,19 +17,19 @@ final class SearchRefreshListener2 implements o<GridView> {
     }
 
     /**
-     * This overload resets paging before loading. The no-argument one below loads without a reset.
+     * This callback resets paging before loading. The pull-up one below loads without a reset.
      */
     @Override
-    public final void a(PullToRefreshBase<GridView> paramPullToRefreshBase) {
+    public final void onPullDownToRefresh(PullToRefreshBase<GridView> paramPullToRefreshBase) {
         owner.resetPage();
         owner.loadPage();
         // The label uses owner.lastRefreshDate as it is when this line runs.
         String label = "上次更新时间：" + DateFormatter.format(owner.lastRefreshDate);
-        paramPullToRefreshBase.i().a(label);
+        paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 
     @Override
-    public final void a() {
+    public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         owner.loadPage();
     }
 }

@@ -26,9 +26,9 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString,
                                 Throwable throwable) {
-        // Both failure overloads and every onSuccess path end with resultGrid.q().
+        // Both failure overloads and every onSuccess path end with resultGrid.onRefreshComplete().
         owner.hideProgress();
-        owner.resultGrid.q();
+        owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
                0).show();
         final String logMsg = "onFailure statusCode=" + statusCode + " responseString="
@@ -42,7 +42,7 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
                                 Throwable throwable,
                                 JSONObject errorResponse) {
         owner.hideProgress();
-        owner.resultGrid.q();
+        owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
             0).show();
         final String logMsg = "onFailure statusCode=" + statusCode + " errorResponse="
@@ -54,10 +54,10 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers,
                                 JSONObject resp) {
         owner.hideProgress();
-        // A null body returns before the try, so q() must be called here; the finally block is
+        // A null body returns before the try, so onRefreshComplete() must be called here; the finally block is
         // never reached.
         if (resp == null) {
-            owner.resultGrid.q();
+            owner.resultGrid.onRefreshComplete();
             return;
         }
         try {
@@ -99,12 +99,12 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
             }
         } catch (Exception ex) {
             // Any JSON error lands here, including a bad element partway through advarray; options
-            // added before it stay. q() still runs in the finally block.
+            // added before it stay. onRefreshComplete() still runs in the finally block.
             ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
                 0).show();
             ex.printStackTrace();
         } finally {
-            owner.resultGrid.q();
+            owner.resultGrid.onRefreshComplete();
         }
     }
 }

@@ -28,7 +28,7 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.dismissLoading();
-        activity.pullToRefresh.q();
+        activity.resultGrid.onRefreshComplete();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
         Logger.doNothing();
@@ -39,7 +39,7 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         activity.dismissLoading();
-        activity.pullToRefresh.q();
+        activity.resultGrid.onRefreshComplete();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
         Logger.doNothing();
@@ -50,7 +50,7 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
         activity.dismissLoading();
         // A null body still dismisses loading and calls q(), then stops before any parsing.
         if (response == null) {
-            activity.pullToRefresh.q();
+            activity.resultGrid.onRefreshComplete();
             return;
         }
 
@@ -87,7 +87,7 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
         } finally {
             // finally runs on every path of the try, so q() is called exactly once per non-null
             // response.
-            activity.pullToRefresh.q();
+            activity.resultGrid.onRefreshComplete();
         }
     }
 }

@@ -34,7 +34,7 @@ import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.loopj.android.http.RequestParams;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
@@ -156,12 +156,12 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
             // With pageSize 20, a 20-item page allows pulling from both ends for more. A 13-item
             // page allows only pull-from-start, which ends paging.
             if (items.length() == pageSize) {
-                refreshGridView.a(k.BOTH);
+                refreshGridView.setMode(Mode.BOTH);
             } else {
-                refreshGridView.a(k.PULL_FROM_START);
+                refreshGridView.setMode(Mode.PULL_FROM_START);
             }
         } else {
-            refreshGridView.a(k.PULL_FROM_START);
+            refreshGridView.setMode(Mode.PULL_FROM_START);
             // An empty later page keeps the current items. Only an empty first page clears the
             // list and shows emptyView.
             if (pageIndex == 1) {
@@ -367,12 +367,12 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
         sortRadioGroup.setOnCheckedChangeListener(new SysItemIndex1SortCheckListener(this));
         scrollTopButton.setOnClickListener(new SysItemIndex1PopupClickListener(this));
 
-        refreshGridView.a(itemAdapter);
+        refreshGridView.setAdapter(itemAdapter);
         // Starts as pull-from-start only. handleItemList widens this when a full page arrives.
-        refreshGridView.a(k.PULL_FROM_START);
-        refreshGridView.a();
-        refreshGridView.a(this);
-        refreshGridView.a(new SysItemIndex1RefreshListener(this));
+        refreshGridView.setMode(Mode.PULL_FROM_START);
+        refreshGridView.demo();
+        refreshGridView.setOnItemClickListener(this);
+        refreshGridView.setOnRefreshListener(new SysItemIndex1RefreshListener(this));
 
         // Read and show from cache
         try {
@@ -430,18 +430,18 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
     }
 
     public void refreshList() {
-        refreshGridView.a(k.PULL_FROM_START);
-        refreshGridView.s();
+        refreshGridView.setMode(Mode.PULL_FROM_START);
+        refreshGridView.setRefreshing();
     }
 
     public final void loadNextPage() {
-        // While a request is pending, the pull gesture is ended via q() and no second request is
+        // While a request is pending, the pull gesture is ended via onRefreshComplete() and no second request is
         // sent. loadingMore is reset through clearLoadingFlag.
         if (loadingMore) {
-            refreshGridView.q();
+            refreshGridView.onRefreshComplete();
         } else if (!networkHelper.isNetworkAvailable()) {
             ToastUtil.makeText(thisActivity, getString(R.string.network_unavailable), Toast.LENGTH_SHORT).show();
-            refreshGridView.q();
+            refreshGridView.onRefreshComplete();
         } else {
             emptyView.setVisibility(View.GONE);
             loadingMore = true;

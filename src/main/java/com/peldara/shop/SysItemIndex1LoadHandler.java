@@ -9,8 +9,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import java.util.Date;
 
 /**
- * Handles the item list load for SysItemIndex1Activity. Every path ends in refreshGridView.q(),
- * and every failure shows the generic error toast.
+ * Handles the item list load for SysItemIndex1Activity. Every path ends in
+ * refreshGridView.onRefreshComplete(), and every failure shows the generic error toast.
  */
 final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
     final SysItemIndex1Activity activity;
@@ -20,7 +20,7 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
 
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, String responseBody, java.lang.Throwable error) {
         com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
-        activity.refreshGridView.q();
+        activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseBody;
         Logger.doNothing();
@@ -29,20 +29,20 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
 
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, org.json.JSONObject errorResponse) {
         com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
-        activity.refreshGridView.q();
+        activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
         Logger.doNothing();
     }
 
     /**
-     * A null body skips parsing. Otherwise q() runs in the finally block, whether the body parsed,
+     * A null body skips parsing. Otherwise onRefreshComplete() runs in the finally block, whether the body parsed,
      * reported failure or threw.
      */
     public final void onSuccess(int statusCode, org.apache.http.Header[] headers, org.json.JSONObject jsonObject) {
         com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
         if (jsonObject == null) {
-            activity.refreshGridView.q();
+            activity.refreshGridView.onRefreshComplete();
         } else {
             try {
                 // A missing or false "success" falls through to the server's "msg" text if there
@@ -71,7 +71,7 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
                 ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } finally {
-                activity.refreshGridView.q();
+                activity.refreshGridView.onRefreshComplete();
             }
         }
     }

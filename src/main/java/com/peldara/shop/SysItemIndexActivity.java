@@ -35,7 +35,7 @@ import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.loopj.android.http.RequestParams;
 
 import eu.inmite.android.lib.dialogs.ProgressDialogFragment;
@@ -188,15 +188,15 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
                 ++pageIndex;
                 adapter.a(listData);
             }
-            // With pageSize 20, a full page of 20 passes k.BOTH; a shorter page, e.g. 13 rows,
-            // passes k.PULL_FROM_START only.
+            // With pageSize 20, a full page of 20 passes Mode.BOTH; a shorter page, e.g. 13 rows,
+            // passes Mode.PULL_FROM_START only.
             if (data.length() == pageSize) {
-                pullListView.a(k.BOTH);
+                pullListView.setMode(Mode.BOTH);
             } else {
-                pullListView.a(k.PULL_FROM_START);
+                pullListView.setMode(Mode.PULL_FROM_START);
             }
         } else {
-            pullListView.a(k.PULL_FROM_START);
+            pullListView.setMode(Mode.PULL_FROM_START);
             // An empty first page clears the list and shows the empty view. An empty later page
             // leaves the rows already shown.
             if (pageIndex == 1) {
@@ -454,11 +454,11 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
         bannerView.setOnSelectListener(new IndexCategoryListener(this));
         priceRadio.setOnClickListener(new IndexPriceSortListener(this));
         sortRadioGroup.setOnCheckedChangeListener(new IndexSortGroupListener(this));
-        pullListView.a(adapter);
-        pullListView.a(k.PULL_FROM_START);
-        pullListView.a();
-        pullListView.a(this);
-        pullListView.a(new IndexRefreshListener(this));
+        pullListView.setAdapter(adapter);
+        pullListView.setMode(Mode.PULL_FROM_START);
+        pullListView.demo();
+        pullListView.setOnItemClickListener(this);
+        pullListView.setOnRefreshListener(new IndexRefreshListener(this));
 
         //load cached advertisements
         try {
@@ -532,20 +532,20 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
     }
 
     public void refreshList() {
-        pullListView.a(k.PULL_FROM_START);
-        pullListView.s();
+        pullListView.setMode(Mode.PULL_FROM_START);
+        pullListView.setRefreshing();
     }
 
     public final void loadNextPage() {
         // While a request is in flight, no second request is sent.
         if (loading) {
-            pullListView.q();
+            pullListView.onRefreshComplete();
             return;
         }
         // Without network, no request is sent and loading stays false.
         if (!session.isNetworkAvailable()) {
             ToastUtil.makeText(activity, getString(2131034434), Toast.LENGTH_SHORT).show();
-            pullListView.q();
+            pullListView.onRefreshComplete();
             return;
         }
         emptyView.setVisibility(View.GONE);

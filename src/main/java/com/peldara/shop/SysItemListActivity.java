@@ -118,9 +118,9 @@ public class SysItemListActivity extends FragmentActivity
 
         listView.setAdapter(itemAdapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.a();
+        listView.demo();
         listView.setOnItemClickListener(this);
-        listView.a(new ListRefreshListener(self));
+        listView.setOnRefreshListener(new ListRefreshListener(self));
 
         try {
             LoginInfo loginInfo = MainApplication.getInstance().getUserInfo();
@@ -363,19 +363,19 @@ public class SysItemListActivity extends FragmentActivity
     public void refreshItems() {
         // The mode is reset first so only pull-from-start applies while refreshing.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.s();
+        listView.setRefreshing();
     }
 
     public final void requestItems() {
-        // A second call while a request is pending only calls listView.q() and sends nothing.
+        // A second call while a request is pending only calls listView.onRefreshComplete() and sends nothing.
         if (loading) {//避免重复刷新加载
-            listView.q();
+            listView.onRefreshComplete();
             return;
         }
 
         if (!loginManager.isNetworkAvailable()) {
             ToastUtil.makeText(self, getString(2131034434), Toast.LENGTH_SHORT).show();
-            listView.q();
+            listView.onRefreshComplete();
             return;
         }
 

@@ -278,31 +278,31 @@ public class SysItemSearchActivity extends FragmentActivity
     this.adapter.notifyDataSetChanged();
     this.resultGrid.setAdapter(this.resultAdapter);
     this.resultGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-    this.resultGrid.a();
-    this.resultGrid.a(new SearchItemClickListener(this));
+    this.resultGrid.demo();
+    this.resultGrid.setOnItemClickListener(new SearchItemClickListener(this));
     this.resultGrid.setEmptyView(this.searchEmptyView);
     this.searchEmptyView.setVisibility(8);
-    this.resultGrid.a(new SearchRefreshListener(this));
+    this.resultGrid.setOnRefreshListener(new SearchRefreshListener(this));
   }
 
   public final void stopRefreshing()
   {
     this.resultGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-    this.resultGrid.s();
+    this.resultGrid.setRefreshing();
   }
 
   public final void loadPage()
   {
-    // If a request is in flight or there is no network, nothing is sent. The grid's q() is still
+    // If a request is in flight or there is no network, nothing is sent. The grid's onRefreshComplete() is still
     // called in both cases.
     if (this.isLoading)
     {
-      this.resultGrid.q();
+      this.resultGrid.onRefreshComplete();
     }
     else if (!this.session.isNetworkAvailable())
     {
       ToastUtil.makeText(this.activity, getString(2131034434), 0).show();
-      this.resultGrid.q();
+      this.resultGrid.onRefreshComplete();
     }
     else
     {

@@ -290,7 +290,7 @@ public class SysItemSearchResultActivity extends
 
         resultGrid.setMode(Mode.PULL_FROM_START);
 
-        resultGrid.a();
+        resultGrid.demo();
 
         resultGrid.setOnItemClickListener(this);
 
@@ -303,7 +303,7 @@ public class SysItemSearchResultActivity extends
      */
     public final void refreshList(){
         resultGrid.setMode(Mode.PULL_FROM_START);
-        resultGrid.s();
+        resultGrid.setRefreshing();
     }
 
     /**
@@ -312,14 +312,14 @@ public class SysItemSearchResultActivity extends
     public final void loadPage() {
 
         if (loading) {
-            resultGrid.q();
+            resultGrid.onRefreshComplete();
             return;
         }
 
 
         if (!settings.isNetworkAvailable()) {
             ToastUtil.makeText(self, getString(2131034434), Toast.LENGTH_SHORT).show();
-            resultGrid.q();
+            resultGrid.onRefreshComplete();
             return;
         }
         loading = true;

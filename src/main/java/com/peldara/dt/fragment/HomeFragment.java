@@ -304,12 +304,12 @@ public class HomeFragment extends BaseFragment {
 			// The count is taken before skipping. For example, 20 of 20 entries allows pulling
 			// from the end for more, while 13 means the last page was reached.
 			if (itemArray.length() == pageSize) {
-				pullToRefreshGrid.a(Mode.BOTH);
+				pullToRefreshGrid.setMode(Mode.BOTH);
 			} else {
-				pullToRefreshGrid.a(Mode.PULL_FROM_START);
+				pullToRefreshGrid.setMode(Mode.PULL_FROM_START);
 			}
 		} else {
-			pullToRefreshGrid.a(Mode.PULL_FROM_START);
+			pullToRefreshGrid.setMode(Mode.PULL_FROM_START);
 			// 刷新产品
 			if (pageIndex == 1) {
 				itemAdapter.a();
@@ -485,8 +485,8 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	public void refresh() {		
-		pullToRefreshGrid.a(Mode.PULL_FROM_START);
-		pullToRefreshGrid.s();
+		pullToRefreshGrid.setMode(Mode.PULL_FROM_START);
+		pullToRefreshGrid.setRefreshing();
 	}
 
 	@Override
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment {
 			// Inflating with attach false keeps the grid's layout params. hgv.a then adds the
 			// header.
 			headerView = LayoutInflater.from(mainActivity).inflate(R.layout.main_home_header, pullToRefreshGrid, false);
-			HeaderGridView hgv = (HeaderGridView) pullToRefreshGrid.k();
+			HeaderGridView hgv = (HeaderGridView) pullToRefreshGrid.getRefreshableView();
 			hgv.a(headerView);
 
 			bannerPager = (ViewPager) headerView.findViewById(R.id.ivs_top_pager);
@@ -555,20 +555,20 @@ public class HomeFragment extends BaseFragment {
 			gridView.setOnItemClickListener(new HomeMenuClickListener(this));
 
 			bannerPager.setAdapter(bannerAdapter);
-			bannerIndicator.a(bannerPager);
+			bannerIndicator.setViewPager(bannerPager);
 
-			pullToRefreshGrid.a(itemAdapter);
+			pullToRefreshGrid.setAdapter(itemAdapter);
 			// The grid starts as pull-from-start only. loadItems enables both ends once a full
 			// page arrives.
-			pullToRefreshGrid.a(Mode.PULL_FROM_START);
-			pullToRefreshGrid.a();
+			pullToRefreshGrid.setMode(Mode.PULL_FROM_START);
+			pullToRefreshGrid.demo();
 
 			// 点击商品列表调用的处理方法
-			pullToRefreshGrid.a(new HomeProductClickListener(this));
+			pullToRefreshGrid.setOnItemClickListener(new HomeProductClickListener(this));
 
-			pullToRefreshGrid.a(new HomeRefreshListener(this));
-			pullToRefreshGrid.a(new HomeScrollListener(this));
-			pullToRefreshGrid.a(new HomePullToRefreshListener(this));
+			pullToRefreshGrid.setOnPullEventListener(new HomeRefreshListener(this));
+			pullToRefreshGrid.setOnScrollListener(new HomeScrollListener(this));
+			pullToRefreshGrid.setOnRefreshListener(new HomePullToRefreshListener(this));
 
 			try {
 				// The key formats to "banner_list_6" under cache type 6. Cached JSON fills the

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Listener for the home grid's pull-to-refresh.
  */
 final class HomePullToRefreshListener
-    implements com.handmark.pulltorefresh.library.o<HeaderGridView>
+    implements PullToRefreshBase.OnRefreshListener2<HeaderGridView>
 {
     final HomeFragment fragment;
 
@@ -18,18 +18,18 @@ final class HomePullToRefreshListener
     }
 
     @Override
-    public final void a()
+    public final void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
         HomeFragment.access$5200(this.fragment);
     }
 
     @Override
-    public final void a(PullToRefreshBase<HeaderGridView> refreshView)
+    public final void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
         HomeFragment.access$4900(this.fragment);
         HomeFragment.access$5000(this.fragment);
         // The label is built after both fragment calls, from lastRefreshDate as it stands then.
         String label = "上次更新时间：" + DateFormatter.format(this.fragment.lastRefreshDate);
-        refreshView.i().a(label);
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     }
 }

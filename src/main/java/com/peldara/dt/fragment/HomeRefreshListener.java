@@ -1,12 +1,13 @@
 package com.peldara.dt.fragment;
 
 import com.handmark.pulltorefresh.library.HeaderGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Calls to a() only re-evaluate the title bar visibility.
+ * Each pull event only re-evaluates the title bar visibility.
  */
 final class HomeRefreshListener
-    implements com.handmark.pulltorefresh.library.m<HeaderGridView>
+    implements PullToRefreshBase.OnPullEventListener<HeaderGridView>
 {
     final HomeFragment fragment;
 
@@ -16,7 +17,8 @@ final class HomeRefreshListener
     }
 
     @Override
-    public final void a()
+    public final void onPullEvent(PullToRefreshBase<HeaderGridView> refreshView, PullToRefreshBase.State state,
+            PullToRefreshBase.Mode direction)
     {
         this.fragment.updateTitleBarVisibility();
     }
