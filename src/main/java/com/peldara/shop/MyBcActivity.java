@@ -62,11 +62,11 @@ public class MyBcActivity extends FragmentActivity {
         // Only the "zuji" type shows the zuji button. A null or other type takes the else branch.
         if ("zuji".equals(type)) {
             zujiButton.setVisibility(View.VISIBLE);
-            tabIndicator.b(viewPager);
+            tabIndicator.setViewPager(viewPager, 1);
         } else {
-            tabIndicator.a(viewPager);
+            tabIndicator.setViewPager(viewPager);
         }
-        tabIndicator.a(new BcPageChangeListener(this));
+        tabIndicator.setOnPageChangeListener(new BcPageChangeListener(this));
 
     }
 

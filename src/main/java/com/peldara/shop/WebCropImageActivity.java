@@ -113,7 +113,7 @@ public class WebCropImageActivity extends Activity {
      * registers it with the media store and scanner.
      */
     final void saveImage () {
-       Bitmap cropped = cropImageView.a();
+       Bitmap cropped = cropImageView.getCroppedImage();
 
         if(cropped==null){
             ToastUtil.makeText(self,"图片为空~~~",Toast.LENGTH_SHORT).show();
