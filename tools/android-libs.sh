@@ -38,6 +38,13 @@ done
 # protected (hidden) method of that name, so javac refuses the weaker access: widen it.
 f="$T/generated-sources/apklib/com/viewpagerindicator/IcsLinearLayout.java"
 [ -f "$f" ] && sed -i 's/private boolean hasDividerBeforeChildAt(int/protected boolean hasDividerBeforeChildAt(int/' "$f"
+# Pull-to-refresh 2.1.1's setRefreshing() shows the header but calls no listener; the app starts its first loads
+# with it, as with the library's later sources: call the listener as a release does.
+f="$T/generated-sources/apklib/com/handmark/pulltorefresh/library/PullToRefreshBase.java"
+[ -f "$f" ] && grep -q 'setState(State.MANUAL_REFRESHING, doScroll);$' "$f" && sed -i 's/setState(State.MANUAL_REFRESHING, doScroll);$/&\
+			if (null != mOnRefreshListener) mOnRefreshListener.onRefresh(this);\
+			else if (null != mOnRefreshListener2 \&\& mCurrentMode == Mode.PULL_FROM_END) mOnRefreshListener2.onPullUpToRefresh(this);\
+			else if (null != mOnRefreshListener2) mOnRefreshListener2.onPullDownToRefresh(this);/' "$f"
 
 set -- package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M "$B/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_" --custom-package com.peldara.shop -S "$B/src/main/res"

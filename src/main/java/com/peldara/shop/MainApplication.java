@@ -15,6 +15,10 @@ import com.peldara.dt.recv.ConnectionChangeReceiver;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.loopj.android.http.RequestParams;
+import com.sina.weibo.sdk.api.share.g;
+import com.tencent.mm.sdk.openapi.WXApi;
+import com.tencent.mm.sdk.openapi.n;
+import com.tencent.tauth.TencentApi;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,6 +58,13 @@ public class MainApplication extends Application {
 	 */
 	public Map<String, JSONObject> jsonCache = new HashMap<String, JSONObject>();
 
+	/**
+	 * Share APIs of WeChat, QQ and Weibo.
+	 */
+	public WXApi wxApi;
+	public TencentApi tencentApi;
+	public g weiboApi;
+
 	private LoginInfo userInfo = new LoginInfo();
 	private boolean loggedIn = false;
 
@@ -75,6 +86,10 @@ public class MainApplication extends Application {
 			e.printStackTrace();
 		}
 		cropDirectory = getCacheDir();
+		wxApi = n.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi.a("YOUR_WECHAT_APP_ID");
+		tencentApi = new TencentApi("YOUR_QQ_APP_ID", this);
+		weiboApi = new g("YOUR_WEIBO_APP_KEY");
 
 		// The database must be open before DaoAccessor is first used.
 		initDatabase();
