@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
 	 * @param bannerResult
 	 * @throws JSONException
 	 */
-	private void loadBannersAndSpecials(JSONObject bannerResult) throws JSONException {
+	void loadBannersAndSpecials(JSONObject bannerResult) throws JSONException {
 		
 		int i;
 		NetworkImageView networkImage = null;
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment {
 			ToastUtil.makeText(mainActivity, getString(R.string.networkConnectionFailMsg), Toast.LENGTH_SHORT).show();
 		} else {
 			RequestParams params = new RequestParams();
-			ApiClient.getInstance().getHomeData(params, new HomeDataResponseHandler(this));
+			ApiClient.getInstance().getShopIndex(params, new HomeBannerJsonHandler(this));
 		}
 	}
 
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
 			// The pageIndex sent here is the one loadItems advanced after the previous page.
 			params.put("pageindex", String.valueOf(pageIndex));
 			params.put("pagesize", String.valueOf(pageSize));
-			ApiClient.getInstance().getItemPage(params, new ItemPageResponseHandler(this));
+			ApiClient.getInstance().listRecommendItems(params, new HomeDataJsonHandler(this));
 		}
 	}
 

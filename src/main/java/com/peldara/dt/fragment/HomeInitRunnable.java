@@ -16,6 +16,6 @@ final class HomeInitRunnable
     @Override
     public final void run()
     {
-        HomeFragment_.access$3800(this.fragment);
+        this.fragment.superRefresh();
     }
 }

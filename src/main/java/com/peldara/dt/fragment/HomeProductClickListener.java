@@ -29,15 +29,15 @@ final class HomeProductClickListener
             this.fragment.productAdapter = ((Product)this.fragment.itemAdapter.getItem(position - 2));
             // The popup is created once and reused for later taps.
             if (this.fragment.loadingDialog == null)
-                this.fragment.loadingDialog = HomeFragment.access$4700(this.fragment);
+                this.fragment.loadingDialog = this.fragment.createGoodsDetailPopup();
             // The selected product is updated before this check. A tap while the popup is showing
             // only closes it, without showing the new product.
             if (this.fragment.loadingDialog.isShowing())
                 this.fragment.loadingDialog.dismiss();
             else
             {
-                this.fragment.loadingDialog.setProduct(this.fragment.productAdapter);
-                this.fragment.loadingDialog.setCallback(new ProductPopupListener(this));
+                this.fragment.loadingDialog.bindProduct(this.fragment.productAdapter);
+                this.fragment.loadingDialog.setListener(new ProductPopupListener(this));
                 // Gravity 80 is Gravity.BOTTOM, so the popup is anchored to the bottom edge.
                 this.fragment.loadingDialog.showAtLocation(view, 80, 0, 0);
                 this.fragment.loadingDialog.update();

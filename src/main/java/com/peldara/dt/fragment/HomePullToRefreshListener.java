@@ -20,14 +20,14 @@ final class HomePullToRefreshListener
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
-        HomeFragment.access$5200(this.fragment);
+        this.fragment.requestItemPage();
     }
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<HeaderGridView> refreshView)
     {
-        HomeFragment.access$4900(this.fragment);
-        HomeFragment.access$5000(this.fragment);
+        this.fragment.resetPageIndex();
+        this.fragment.requestHomeData();
         // The label is built after both fragment calls, from lastRefreshDate as it stands then.
         String label = "上次更新时间：" + DateFormatter.format(this.fragment.lastRefreshDate);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
