@@ -119,9 +119,8 @@ public class WebCropImageActivity extends Activity {
             ToastUtil.makeText(self,"图片为空~~~",Toast.LENGTH_SHORT).show();
         }else{
             File appDir = new File(new StoragePaths(this).getImageDir());
-            // mkdir creates only the last directory level.
             if(!appDir.exists()){
-                appDir.mkdir();
+                appDir.mkdirs();
             }
 
             String fname = System.currentTimeMillis() + ".jpg";
