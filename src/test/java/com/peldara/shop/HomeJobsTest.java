@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -32,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -123,10 +124,12 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void anUnreachableServerGivesTheNetworkError() throws Exception {
-		signIn("13800000001");
+	public void withTheServerUnreachableHomeShowsTheCachedIndexAndTheNetworkError() throws Exception {
+		openHome();
 		backend.stop();
 		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		HomeFragment_ home = (HomeFragment_) main.getSupportFragmentManager().findFragmentByTag("home");
+		assertEquals(20, products(home));
 		waitFor(() -> lastToast() != null);
 		assertEquals(main.getString(R.string.network_error), lastToast());
 	}
@@ -151,14 +154,22 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals("Spring picks", text(web, R.id.web_title));
 	}
 
+	static DialogFragment updateDialog(HomeFragment_ home) {
+		for (Fragment f : home.getChildFragmentManager().getFragments())
+			if (f instanceof DialogFragment)
+				return (DialogFragment) f;
+		return null;
+	}
+
 	@Test
 	public void aBannerForANewerVersionAsksForTheUpdateInstead() throws Exception {
 		backend.store.seed.getJSONObject("home").getJSONArray("banners").getJSONObject(0).put("fitversioncode2", "2");
 		backend.store.seed.getJSONObject("update").put("version", 2).put("changelog", "Faster pages");
 		HomeFragment_ home = openHome();
 		tapBanner(home, "link");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("Faster pages", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		// The banner's own update dialog, over the home tab.
+		waitFor(() -> updateDialog(home) != null);
+		assertEquals("Faster pages", Shadows.shadowOf((AlertDialog) updateDialog(home).getDialog()).getMessage());
 		assertNull(Shadows.shadowOf(home.getActivity()).getNextStartedActivity());
 	}
 
