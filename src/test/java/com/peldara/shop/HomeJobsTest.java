@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.fragment.HomeFragment_;
+import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.model2.CategoryTag;
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.StoragePaths;
@@ -152,6 +153,22 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals("http://www.shop.example/h5/spring-picks.htm", Shadows.shadowOf(web.webView).getLastLoadedUrl());
 		Shadows.shadowOf(web.webView).getWebChromeClient().onReceivedTitle(web.webView, "Spring picks");
 		assertEquals("Spring picks", text(web, R.id.web_title));
+	}
+
+	@Test
+	public void aSpecialBannerOpensItsProductListAndADealBannerItsDeal() throws Exception {
+		HomeFragment_ home = openHome();
+		tapBanner(home, "zhuanqu");
+		Intent list = Shadows.shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals("11", list.getStringExtra("categoryid"));
+		assertEquals("Clothing week", list.getStringExtra("title"));
+
+		((ViewPager) home.getView().findViewById(R.id.ivs_top_pager)).setCurrentItem(2);
+		settle(100);
+		tapBanner(home, "dsh");
+		Intent deal = Shadows.shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals(ProductHuiDetailActivity_.class.getName(), deal.getComponent().getClassName());
+		assertEquals("Outdoor gear", ((Activity2) deal.getSerializableExtra("info")).getTitle());
 	}
 
 	static DialogFragment updateDialog(HomeFragment_ home) {
