@@ -11,6 +11,7 @@ import com.peldara.dt.adapter.GuidePagerAdapter;
 import com.peldara.dt.fragment.guide.FirstFragment;
 import com.peldara.dt.fragment.guide.LastFragment;
 import com.peldara.dt.fragment.guide.SecondFragment;
+import com.peldara.dt.fragment.guide.ThirdFragment;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -18,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Guide pager with three fragments shown in a fixed order: first, second, last.
+ * Guide pager with four fragments shown in a fixed order: first, second, third, last.
  */
 public class GuideActivity extends BaseFragmentActivity {
 
@@ -38,6 +39,8 @@ public class GuideActivity extends BaseFragmentActivity {
     fragments.add(firstFragment);
     SecondFragment secondFragment = new SecondFragment();
     fragments.add(secondFragment);
+    ThirdFragment thirdFragment = new ThirdFragment();
+    fragments.add(thirdFragment);
     LastFragment lastFragment = new LastFragment();
     fragments.add(lastFragment);
     pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager(), fragments);

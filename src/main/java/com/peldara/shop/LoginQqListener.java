@@ -33,13 +33,13 @@ final class LoginQqListener
                 String s = jsonobject.optString("openid");
                 String s1 = jsonobject.optString("access_token");
                 if(s != null && s.length() > 0)
-                    activity.userPrefs.saveOpenId(s);
+                    activity.userPrefs.setQqUid(s);
                 else
-                    s = activity.userPrefs.loadOpenId();
+                    s = activity.userPrefs.getQqUid();
                 if(s1 != null && s1.length() > 0)
-                    activity.userPrefs.saveAccessToken(s1);
+                    activity.userPrefs.setQqToken(s1);
                 else
-                    s1 = activity.userPrefs.loadAccessToken();
+                    s1 = activity.userPrefs.getQqToken();
                 activity.loginWithThirdParty(s, s1, 1);
             }
         }

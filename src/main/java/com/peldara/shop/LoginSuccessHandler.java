@@ -50,9 +50,9 @@ final class LoginSuccessHandler extends JsonHttpResponseHandler
 				{
 					LoginInfo logininfo = LoginInfo.fromLoginJson(jsonobject);
 					com.peldara.dt.dao.base.LoginInfo logininfo1 = DaoAccessor.findLoginInfo(logininfo.getUserId());
-					activity.userPrefs.saveUid(uid);
-					activity.userPrefs.saveUserId(logininfo.getUserId());
-					activity.userPrefs.saveAvatar(logininfo.getAvatar());
+					activity.userPrefs.setLastUsername(uid);
+					activity.userPrefs.setLastUserId(logininfo.getUserId());
+					activity.userPrefs.setLastAvatar(logininfo.getAvatar());
 					if(logininfo1 != null && logininfo1.getId() > 0L)
 						logininfo1.setLoginCount(Integer.valueOf(1 + logininfo1.getLoginCount().intValue()));
 					else

@@ -33,13 +33,13 @@ final class LoginUpdateCheckHandler extends JsonHttpResponseHandler
             Logger.doNothing();
             if(jsonobject != null && jsonobject.has("success") && jsonobject.getBoolean("success"))
             {
-                activity.userPrefs.saveLastUpdateCheck(System.currentTimeMillis());
+                activity.userPrefs.setLastCheckVersionTime(System.currentTimeMillis());
                 int versionCode = activity.getPackageManager().getPackageInfo("com.peldara.dt", 0).versionCode;
                 int version = Integer.parseInt(jsonobject.getString("version"));
                 if(version != 0 && version > versionCode && jsonobject.has("updateurl"))
                 {
                     activity.updateUrl = jsonobject.getString("updateurl");
-                    activity.userPrefs.setUpdateAvailable(true);
+                    activity.userPrefs.setNewVersion(true);
                     String changelog = "";
                     if(jsonobject.has("changelog"))
                         changelog = jsonobject.getString("changelog");

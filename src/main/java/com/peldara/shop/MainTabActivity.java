@@ -96,14 +96,14 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 	/**
 	 * Once the flag is cleared, onDestroy skips unregistering both receivers.
 	 */
-	static void access$4200(MainTabActivity activity) {
+	static void resetReceivers(MainTabActivity activity) {
 		activity.receiversRegistered = false;
 	}
 
 	/**
 	 * Once set, onResume no longer calls fetchData.
 	 */
-	static void access$4400(MainTabActivity activity) {
+	static void resetUpdateState(MainTabActivity activity) {
 		activity.dataLoaded = true;
 	}
 

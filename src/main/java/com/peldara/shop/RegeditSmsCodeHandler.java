@@ -41,7 +41,7 @@ final class RegeditSmsCodeHandler extends JsonHttpResponseHandler {
             if (response == null) {
                 ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",0).show();
             } else if (response.getBoolean("success") && response.has("smsid")) {
-                this.activity.registerLayout.setVisibility(View.VISIBLE);
+                this.activity.tipText.setVisibility(View.VISIBLE);
                 this.activity.smsId = response.getLong("smsid");
                 // The starting text matches the timer's 60-second total, so the button reads
                 // correctly before the first tick.

@@ -15,6 +15,6 @@ final class WelcomeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.openMainActivity();
+        owner.openNextPage();
     }
 }
