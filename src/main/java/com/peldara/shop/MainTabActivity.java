@@ -20,10 +20,6 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.HbDialogFragment;
-import com.peldara.dt.fragment.DsdFragment_;
-import com.peldara.dt.fragment.HomeFragment_;
-import com.peldara.dt.fragment.IncomeFragment_;
-import com.peldara.dt.fragment.MoreFragment_;
 import com.peldara.dt.fragment.OrderFragment_;
 import com.peldara.dt.model.Span;
 import com.peldara.dt.model.Status;
@@ -163,10 +159,8 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 
 
 		homeTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_home, null);
-		tabHelper.addTab(tabHost.newTabSpec("home").setIndicator(homeTabView), HomeFragment_.class);
 
 		myTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_my, null);
-		tabHelper.addTab(tabHost.newTabSpec("my").setIndicator(myTabView), DsdFragment_.class);
 
 		orderTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_order, null);
 		tabHelper.addTab(tabHost.newTabSpec("order").setIndicator(orderTabView), OrderFragment_.class);
@@ -175,10 +169,8 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 		orderCountText = (TextView)orderTabView.findViewById(R.id.order_count_text);
 
 		incomeTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_income, null);
-		tabHelper.addTab(tabHost.newTabSpec("income").setIndicator(incomeTabView), IncomeFragment_.class);
 
 		moreTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_more, null);
-		tabHelper.addTab(tabHost.newTabSpec("more").setIndicator(moreTabView), MoreFragment_.class);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			tabWidget.setDividerDrawable(R.drawable.showcase_button_background);
