@@ -43,8 +43,8 @@ public abstract class AppTestBase {
 	@After
 	public void stopBackend() throws Exception {
 		backend.stop();
-		// The next test's application starts before its @Before: it must not meet this test's prefs.
-		set(CorePrefs.class, "instance", null);
+		// The next test's application starts before its @Before: it must not find this test's preferences and user.
+		resetStatics();
 	}
 
 	private static void resetStatics() throws Exception {
