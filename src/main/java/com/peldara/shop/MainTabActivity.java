@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.HbDialogFragment;
+import com.peldara.dt.fragment.HomeFragment_;
 import com.peldara.dt.fragment.OrderFragment_;
 import com.peldara.dt.model.Span;
 import com.peldara.dt.model.Status;
@@ -159,6 +160,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 
 
 		homeTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_home, null);
+		tabHelper.addTab(tabHost.newTabSpec("home").setIndicator(homeTabView), HomeFragment_.class);
 
 		myTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_my, null);
 

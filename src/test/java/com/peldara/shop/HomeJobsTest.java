@@ -31,12 +31,16 @@ import com.peldara.dt.util.StoragePaths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home tab (J9: banners, specials, recommended products, refresh, paging, add to shop), banner actions (J10), deals
@@ -44,10 +48,24 @@ import java.io.File;
  */
 public class HomeJobsTest extends AppTestBase {
 
+	private final List<ActivityController<MainTabActivity_>> tabs = new ArrayList<ActivityController<MainTabActivity_>>();
+
+	/** The home tab rotates its banners on a thread of its own until its screen pauses. */
+	@After
+	public void closeTabs() {
+		for (ActivityController<MainTabActivity_> c : tabs)
+			c.pause().stop().destroy();
+	}
+
+	private MainTabActivity_ openTabs() {
+		tabs.add(Robolectric.buildActivity(MainTabActivity_.class).setup());
+		return tabs.get(tabs.size() - 1).get();
+	}
+
 	/** Opens the main tabs signed in as 101 and waits until the home tab shows the server's first page. */
 	private HomeFragment_ openHome() throws Exception {
 		signIn("13800000001");
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		MainTabActivity_ main = openTabs();
 		HomeFragment_ home = (HomeFragment_) main.getSupportFragmentManager().findFragmentByTag("home");
 		waitFor(() -> products(home) == 20);
 		return home;
@@ -67,8 +85,9 @@ public class HomeJobsTest extends AppTestBase {
 		return (Product) grid(home).getAdapter().getItem(i + 2);
 	}
 
-	/** A finger drag over the pull-to-refresh view, from one height to another. */
-	static void drag(PullToRefreshHeaderGridView view, float fromY, float toY) {
+	/** A finger drag over the pull-to-refresh view, between heights given as parts of the view's height. */
+	static void drag(PullToRefreshHeaderGridView view, float from, float to) {
+		float fromY = from * view.getHeight(), toY = to * view.getHeight();
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
 		for (int i = 1; i <= 10; i++)
@@ -91,16 +110,16 @@ public class HomeJobsTest extends AppTestBase {
 	public void pullingDownRefreshesAndPullingUpAtTheEndLoadsTheNextPage() throws Exception {
 		HomeFragment_ home = openHome();
 		backend.store.product("20030").put("title", "Green tea, new harvest");
-		drag(home.pullToRefreshGrid, 100, 700);
+		drag(home.pullToRefreshGrid, 0.1f, 0.9f);
 		waitFor(() -> product(home, 0).getTitle().equals("Green tea, new harvest"));
 
 		grid(home).setSelection(grid(home).getCount() - 1);
 		settle(100);
-		drag(home.pullToRefreshGrid, 450, 50);
+		drag(home.pullToRefreshGrid, 0.9f, 0.1f);
 		waitFor(() -> products(home) == 40);
 		grid(home).setSelection(grid(home).getCount() - 1);
 		settle(100);
-		drag(home.pullToRefreshGrid, 450, 50);
+		drag(home.pullToRefreshGrid, 0.9f, 0.1f);
 		waitFor(() -> products(home) == 43);
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, home.pullToRefreshGrid.getMode());
 	}
@@ -128,7 +147,7 @@ public class HomeJobsTest extends AppTestBase {
 	public void withTheServerUnreachableHomeShowsTheCachedIndexAndTheNetworkError() throws Exception {
 		openHome();
 		backend.stop();
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		MainTabActivity_ main = openTabs();
 		HomeFragment_ home = (HomeFragment_) main.getSupportFragmentManager().findFragmentByTag("home");
 		assertEquals(20, products(home));
 		waitFor(() -> lastToast() != null);
