@@ -29,6 +29,6 @@ final class AddItemClickListener
         // The item is recorded in FootprintStore before the detail opens. The commission values
         // and advUid are passed along.
         FootprintStore.add(item);
-        TaobaoDetailHelper.showItemDetail(adapter.activity.hostActivity, item.getOpenIid(), item.getCommission(), item.getCommissionRate(), item.getAdvUid());
+        TaobaoDetailHelper.showItemDetail(adapter.activity.activity, item.getOpenIid(), item.getCommission(), item.getCommissionRate(), item.getAdvUid());
     }
 }

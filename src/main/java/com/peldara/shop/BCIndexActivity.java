@@ -282,36 +282,7 @@ public class BCIndexActivity extends FragmentActivity {
         itemListView.setPullRefreshEnable(true);
         // Load-more stays off until handleItemList sees a page that allows it.
         itemListView.setPullLoadEnable(false);
-        itemListView.setListViewListener(new RefreshListener() {
-            
-            @Override
-            public void onRefresh(boolean fromHeader) {
-                // Pull-to-refresh resets the sort to "default" and clears the ad type. The
-                // category and the typed keyword are kept.
-                if (selectedCategoryId == null || "".equals(selectedCategoryId))
-                    selectedCategoryId = "0";
-                sortType = "default";
-                selectedAdvUid = null;
-                advButton.setText("请选择");
-                pageIndex = 1;
-                itemListView.setPullLoadEnable(false);
-                itemListView.setPullRefreshEnable(true);
-                itemAdapter.clear();
-                loadingView.setVisibility(View.GONE);
-                loadMore();
-            }
-
-            @Override
-            public void onLoadMore() {
-                loadMore();
-            }
-
-            @Override
-            public void onUpdateRefreshTime() {
-                itemListView.setRefreshTime(DateFormatter.format(lastRefreshTime));
-            }
-            
-        });
+        itemListView.setListViewListener(new IndexCallback(this));
         // A TextView holds a single editor action listener, so this one replaces the listener set
         // above and is the one in effect.
         keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -462,26 +433,7 @@ public class BCIndexActivity extends FragmentActivity {
     public final void showAdvPopup() {
         if(advPopup == null) {
         	advPopup = new CategoryPopup(activity);
-        	advPopup.setCallback(new com.peldara.dt.component.CategoryPopup.Callback() {
-				
-				@Override
-				public void onSelectedItem(int i) {
-		            // The callback index is taken as an index into advList. A null entry selects
-		            // the empty ad uid "".
-		            Category adv = advList.get(i);
-		            if(adv != null) {
-		                selectedAdvUid = adv.getId();
-		                advButton.setText(adv.getName());
-		            } else {
-		                selectedAdvUid = "";
-		            }
-		            pageIndex = 1;
-		            itemAdapter.clear();
-		            loadingView.setVisibility(View.GONE);
-		            loadMore();
-				}
-				
-			});
+        	advPopup.setCallback(new CategorySelectListener2(this));
         }
         advPopup.setItems(advList, selectedAdvUid);
         if(advPopup.isShowing()) {
@@ -499,41 +451,7 @@ public class BCIndexActivity extends FragmentActivity {
     public final void showCategoryPopup() {
         if(categoryPopup == null) {
         	categoryPopup = new ProductGridPopup(activity);
-        	categoryPopup.setSelectListener(new com.peldara.dt.component.ProductGridPopup.SelectListener() {
-				
-				@Override
-				public void onSelected(String cid) {
-					if(cid != null && !"".equals(cid)) {
-						int i = 0;
-						boolean bln = false;
-						for(HotCategory item : categories) {
-							if(cid.equals(item.getId())) {
-								bln = true;
-								categoryTabs.setSelectedIndex(i);
-								break;
-							}
-							i++;
-						}
-						if(!bln) {
-							categoryTabs.setSelectedIndex(-1);
-						}
-						selectedCategoryId = cid;
-					} else {
-						selectedCategoryId = "";
-						categoryTabs.setSelectedIndex(-1);
-					}
-					categoryMenu.setVisibility(View.GONE);
-					bottomBar.setVisibility(View.VISIBLE);
-					advButton.setVisibility(View.VISIBLE);
-					advButton.setText("请选择");
-					selectedAdvUid = null;
-					pageIndex = 1;
-					itemAdapter.clear();
-					loadingView.setVisibility(View.GONE);
-					loadMore();
-				}
-				
-			});
+        	categoryPopup.setSelectListener(new BrandIndexListener(this));
         }
         // The popup gets the current categories each time, so categories that arrive after it was
         // created still appear.
@@ -546,6 +464,14 @@ public class BCIndexActivity extends FragmentActivity {
         categoryPopup.update();
     }
     
+    /**
+     * Empties the list so that the next loadMore starts again from the first page.
+     */
+    final void clearList() {
+        pageIndex = 1;
+        itemAdapter.clear();
+    }
+
     /**
      * Sends the current filter state for pageIndex and does nothing while a request is in flight.
      * Without network it stops both list indicators, so the pull spinner does not stay visible.
@@ -584,40 +510,7 @@ public class BCIndexActivity extends FragmentActivity {
         if (!categoryLoaded) {
             params.put("loadcategory", "true");
         }
-        ApiClient.getInstance().listSysItemBc(params, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                // Indicators and the flag are reset before parsing, so a parse error cannot leave
-                // the list locked.
-                itemListView.stopRefresh();
-                itemListView.stopLoadMore();
-                loading = false;
-                try {
-                    if (response.getBoolean("success")) {
-                        if (response.has("advarray")) {
-                            handleAdvList(response);
-                        }
-                        if (response.has("category")) {
-                            handleCategoryList(response);
-                        }
-                        handleItemList(response, true);
-                    } else {
-                        ToastUtil.makeText(activity, getString(R.string.product_list_error), Toast.LENGTH_SHORT).show();
-                    }
-                } catch(Exception ex) {
-                    ex.printStackTrace();
-                    ToastUtil.makeText(activity, getString(R.string.product_list_error), Toast.LENGTH_SHORT).show();
-                }
-            }
-            
-            @Override
-            public void onFailure(Throwable e, JSONObject errorResponse) {
-                itemListView.stopRefresh();
-                itemListView.stopLoadMore();
-                loading = false;
-                ToastUtil.makeText(activity, getString(R.string.product_list_error), Toast.LENGTH_SHORT).show();
-            }
-        });
+        ApiClient.getInstance().listSysItemBc(params, new RefreshResponseHandler(this));
     }
     
     /**
@@ -657,7 +550,7 @@ public class BCIndexActivity extends FragmentActivity {
     /**
      * 保存并加载广告类型列表
      */
-    private void handleAdvList(JSONObject json) throws JSONException {
+    void handleAdvList(JSONObject json) throws JSONException {
         JSONArray arr = json.getJSONArray("advarray");
         if (arr != null && arr.length() > 0) {
             LoginInfo user = MainApplication.getInstance().getUserInfo();
@@ -703,7 +596,7 @@ public class BCIndexActivity extends FragmentActivity {
     /**
      * 保存并加载分类列表
      */
-    private void handleCategoryList(JSONObject json) throws JSONException {
+    void handleCategoryList(JSONObject json) throws JSONException {
         JSONArray categoryArr = json.getJSONArray("category");
         if (categoryArr != null && categoryArr.length() > 0) {
             LoginInfo currentUser = MainApplication.getInstance().getUserInfo();
@@ -824,34 +717,7 @@ public class BCIndexActivity extends FragmentActivity {
             params.put("advdesc", item.getAdvDesc());
             params.put("picurl", item.getImageUrl());
             params.put("commission", item.getCommission());
-            ApiClient.getInstance().addBcCollect(params, new JsonHttpResponseHandler() {
-                @Override
-                public void onFailure(Throwable e, JSONObject errorResponse) {
-                    dlg.dismiss();
-                    ToastUtil.makeText(activity, getString(R.string.toast_product_collect_error), 
-                            Toast.LENGTH_SHORT).show();
-                }
-                
-                @Override
-                public void onSuccess(JSONObject response) {
-                    dlg.dismiss();
-                    try {
-                        if (response.getBoolean("success")) {
-                            ToastUtil.makeText(activity, getString(R.string.toast_product_collect_success), 
-                                    Toast.LENGTH_SHORT).show();
-                            item.setCollected(true);
-                            itemAdapter.notifyDataSetChanged();
-                        } else {
-                            ToastUtil.makeText(activity, getString(R.string.toast_product_collect_error), 
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    } catch (JSONException ex) {
-                        ex.printStackTrace();
-                        ToastUtil.makeText(activity, getString(R.string.toast_product_collect_error), 
-                                Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
+            ApiClient.getInstance().addBcCollect(params, new FavoriteResponseHandler(this, dlg, item));
         }
     }
     
@@ -879,7 +745,7 @@ public class BCIndexActivity extends FragmentActivity {
         activity = this;
         this.userSession = CorePrefs.getInstance(this);
         ActivityStack.add(this);
-        itemAdapter = new BCItemAdapter(this, activity);
+        itemAdapter = new BCIndexAdapter(this, activity);
         
     };
     

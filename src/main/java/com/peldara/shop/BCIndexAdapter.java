@@ -32,7 +32,7 @@ final class BCIndexAdapter extends QuickAdapter {
         String imageurl = (favourite).getImageUrl();
         // The integer part of the commission rate is scaled by 0.01, which is already exact at two
         // places: 1250 gives 12.50, printed as 12.5%. intValue drops any fraction of the rate.
-        String comm = (new StringBuilder("\u4F63\u91D1\u7387\uFF1A")).append((new BigDecimal(favourite.getCommissionRate().intValue())).multiply(new BigDecimal("0.01")).setScale(2, 1).floatValue()).append("%").toString();
+        String comm = (new StringBuilder("\u4F63\u91D1\u7387\uFF1A")).append((new BigDecimal(Float.valueOf(favourite.getCommissionRate()).intValue())).multiply(new BigDecimal("0.01")).setScale(2, 1).floatValue()).append("%").toString();
 
         holder.setText(R.id.item_title, title);
         // The rate text shows only when the commission, not the rate, is positive.

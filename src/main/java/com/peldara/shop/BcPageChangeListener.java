@@ -22,7 +22,7 @@ final class BcPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         if (position == 1) {
             this.activity.zujiButton.setVisibility(View.VISIBLE);
-            this.activity.zujiFragment.loadData();
+            this.activity.zujiFragment.reloadList();
         } else {
             this.activity.zujiButton.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package com.peldara.shop;
 import android.view.View;
 
 /**
- * Forwards header back clicks to BCIndexActivity_.goBack.
+ * Forwards header back clicks to BCIndexActivity_.closeActivity.
  */
 final class HeaderBackClickListener implements View.OnClickListener {
 	final BCIndexActivity_ activity;
@@ -14,6 +14,6 @@ final class HeaderBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.goBack();
+		activity.closeActivity();
 	}
 }

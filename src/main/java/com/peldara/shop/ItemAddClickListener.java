@@ -22,6 +22,6 @@ final class ItemAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View button) {
         FootprintStore.add(item);
-        TaobaoDetailHelper.showItemDetail(owner.activity.loading, item.getOpenIid(), item.getCommission(), item.getCommissionRate(), item.getAdvUid());
+        TaobaoDetailHelper.showItemDetail(owner.activity.activity, item.getOpenIid(), item.getCommission(), item.getCommissionRate(), item.getAdvUid());
     }
 }

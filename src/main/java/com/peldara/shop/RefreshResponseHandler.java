@@ -24,7 +24,7 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		activity.dismissProgressDialog();
+		activity.loading = false;
 		activity.itemListView.stopRefresh();
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
@@ -38,7 +38,7 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
-		activity.dismissProgressDialog();
+		activity.loading = false;
 		activity.itemListView.stopRefresh();
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
@@ -50,7 +50,7 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 
 	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject response) {
-		activity.dismissProgressDialog();
+		activity.loading = false;
 		// A null reply shows no toast and only stops the indicators.
 		if (response == null) {
 			activity.itemListView.stopRefresh();
@@ -59,21 +59,21 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 			try {
 				if (response.has("success") && response.getBoolean("success")) {
 					// The fetch time is stored in the response under "lastRefreshTime" in
-					// yyyy-MM-dd HH:mm:ss form (24-hour). It is added before handleJSONObject so
+					// yyyy-MM-dd HH:mm:ss form (24-hour). It is added before handleItemList so
 					// that method can read it.
 					String lastRefreshTime = FormatUtil.formatDate(new Date(),
 							"", "yyyy-MM-dd HH:mm:ss");
 					response.put("lastRefreshTime", lastRefreshTime);
-					activity.handleJSONObject(response);
+					activity.handleItemList(response, true);
 					// The adapter is notified before banners and categories are parsed. If that
 					// later parsing throws, the new items stay shown and the failure toast
 					// appears.
 					activity.itemAdapter.notifyDataSetChanged();
 					if (response.has("advarray")) {
-						activity.getBannerAdv(response);
+						activity.handleAdvList(response);
 					}
 					if (response.has("category")) {
-						activity.getCategoryArray(response);
+						activity.handleCategoryList(response);
 					}
 				} else {
 					// A failed reply without "msg" falls back to the generic failure text.

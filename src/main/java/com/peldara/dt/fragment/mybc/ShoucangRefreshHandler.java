@@ -28,7 +28,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int i, Header[] headers, String s, Throwable throwable)
     {
-        fragment.finishLoading();
+        BCShoucangFragment.finishLoading(fragment);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
@@ -40,7 +40,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
-        fragment.finishLoading();
+        BCShoucangFragment.finishLoading(fragment);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
@@ -52,7 +52,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int i, Header[] headers, JSONObject jsonobject)
     {
         // Loading ends before the body is inspected, so even a null body clears it.
-        fragment.finishLoading();
+        BCShoucangFragment.finishLoading(fragment);
         if(jsonobject == null)
         {
             fragment.listView.stopRefresh();
@@ -63,11 +63,11 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
             {
                 if(jsonobject.has("success") && jsonobject.getBoolean("success"))
                 {
-                    // The timestamp is stamped into the response before parsing, so parseData
+                    // The timestamp is stamped into the response before parsing, so parseListResult
                     // receives it along with the data.
                     jsonobject.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
-                    fragment.parseData(jsonobject);
-                    // Redraws the rows only after parseData has changed the data.
+                    BCShoucangFragment.parseListResult(fragment, jsonobject);
+                    // Redraws the rows only after parseListResult has changed the data.
                     fragment.itemAdapter.notifyDataSetChanged();
                 } else
                 if(jsonobject.has("msg"))

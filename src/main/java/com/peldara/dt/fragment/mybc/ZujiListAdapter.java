@@ -50,7 +50,7 @@ final class ZujiListAdapter extends QuickAdapter {
         viewholder.setText(2131230803, s1);
         ((TextView)viewholder.getView(2131230825)).setOnClickListener(new ZujiTitleClickListener(this, product));
         NetworkImageView imageView = (NetworkImageView)viewholder.getView(2131230801);
-        imageView.setImageUrl(s, 2);
+        imageView.displayImage2(s, 2);
         imageView.setTag("item_" + product.getOpenIid());
         imageView.setOnClickListener(new ZujiImageClickListener(this, product));
         ((Button)viewholder.getView(2131231093)).setOnClickListener(new ZujiButtonClickListener(this, product));
