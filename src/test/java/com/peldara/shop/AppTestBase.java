@@ -57,6 +57,8 @@ public abstract class AppTestBase {
 		set(DaoAccessor.class, "daoSession", session);
 		set(DaoAccessor.class, "componentCacheDao", session.getComponentCacheInfoDao());
 		set(DaoAccessor.class, "loginInfoDao", session.getLoginInfoDao());
+		// The network flag went to the previous test's CorePrefs while the application started: set it on the fresh one.
+		com.peldara.dt.recv.ConnectionChangeReceiver.initNetworkStatus(MainApplication.getInstance());
 	}
 
 	private static void set(String className, String name, Object value) throws Exception {
