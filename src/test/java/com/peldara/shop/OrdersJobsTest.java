@@ -252,8 +252,12 @@ public class OrdersJobsTest extends AppTestBase {
 	}
 
 	private static OrderFragment_ selectOrdersTab(MainTabActivity_ main) {
+		// The orders tab is the one whose indicator holds the new-order count.
 		TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
-		host.getTabWidget().getChildTabViewAt(2).performClick();
+		int i = 0;
+		while (host.getTabWidget().getChildTabViewAt(i).findViewById(R.id.order_count_text) == null)
+			i++;
+		host.getTabWidget().getChildTabViewAt(i).performClick();
 		settle(200);
 		return (OrderFragment_) main.getSupportFragmentManager().findFragmentByTag("order");
 	}
