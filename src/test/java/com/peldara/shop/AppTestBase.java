@@ -41,8 +41,10 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
 		backend.stop();
+		// The next test's application starts before its @Before: it must not find this test's preferences and user.
+		resetStatics();
 	}
 
 	private static void resetStatics() throws Exception {
@@ -57,8 +59,6 @@ public abstract class AppTestBase {
 		set(DaoAccessor.class, "daoSession", session);
 		set(DaoAccessor.class, "componentCacheDao", session.getComponentCacheInfoDao());
 		set(DaoAccessor.class, "loginInfoDao", session.getLoginInfoDao());
-		// The network flag went to the previous test's CorePrefs while the application started: set it on the fresh one.
-		com.peldara.dt.recv.ConnectionChangeReceiver.initNetworkStatus(MainApplication.getInstance());
 	}
 
 	private static void set(String className, String name, Object value) throws Exception {
