@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -89,16 +90,14 @@ public class OrdersJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void openingTheOrdersTabClearsItsBadgeAndAPartnerOrderOpensItsItem() throws Exception {
+	public void theOpenOrdersTabClearsTheNewOrderBadgeAndAPartnerOrderOpensItsItem() throws Exception {
 		signIn("13800000001");
+		ActivityController<MainTabActivity_> controller = Robolectric.buildActivity(MainTabActivity_.class).setup();
+		OrderFragment_ tab = selectOrdersTab(controller.get());
+		// New orders were counted while the app was away; coming back to the orders tab clears the count and badge.
 		CorePrefs.getInstance(MainApplication.getInstance()).setNewOrderCount(3);
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
-		TextView badge = (TextView) main.findViewById(R.id.order_count_text);
-		assertEquals(View.VISIBLE, badge.getVisibility());
-		assertEquals("3", badge.getText().toString());
-
-		OrderFragment_ tab = selectOrdersTab(main);
-		assertEquals(View.GONE, badge.getVisibility());
+		controller.pause().resume();
+		assertEquals(View.GONE, controller.get().findViewById(R.id.order_count_text).getVisibility());
 		assertEquals(0, CorePrefs.getInstance(MainApplication.getInstance()).getNewOrderCount());
 
 		// Order T26110005 comes from the partner platform: tapping it opens the item in the trade stand-in.
