@@ -142,7 +142,7 @@ public class OrdersJobsTest extends AppTestBase {
 		waitFor(() -> !index.loading);
 		assertEquals(6, products(index).size());
 		for (Product p : products(index))
-			assertTrue(title(p).matches("Linen dress|Knit cardigan|Pleated skirt|Silk blouse|Ankle boots|Straw hat"));
+			assertTrue(p.getTitle().matches("Linen dress|Knit cardigan|Pleated skirt|Silk blouse|Ankle boots|Straw hat"));
 
 		View row = rowOf(index.itemListView, R.id.addToMyFavouriteBtn);
 		String title = text(row, R.id.item_title);
@@ -324,10 +324,6 @@ public class OrdersJobsTest extends AppTestBase {
 			if (list.getChildAt(i).findViewById(id) != null)
 				return list.getChildAt(i);
 		throw new AssertionError("no row with " + id);
-	}
-
-	private static String title(Product p) {
-		return p.getTitle();
 	}
 
 	private JSONArray favourites() {
