@@ -12,6 +12,6 @@ final class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshItems2();
+        activity.refreshItems();
     }
 }

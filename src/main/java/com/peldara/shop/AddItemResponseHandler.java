@@ -36,7 +36,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
         Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
@@ -46,7 +46,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
         Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
@@ -86,17 +86,17 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
                     button.setText(button.getText().toString().replace("\u6DFB\u81F3\u5E97\u94FA", "\u5DF2\u6DFB\u52A0"));
                     // Status(1) is posted on the default EventBus for other subscribers.
                     EventBus.getDefault().post(new Status(1));
-                    ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f0500b2), 0).show();
+                    ToastUtil.makeText(activity.self, activity.getString(0x7f0500b2), 0).show();
                 }
             } else
             {
                 // If "msg" is absent, getString throws and the catch shows the generic toast.
-                ToastUtil.makeText(activity.thisActivity, jsonobject.getString("msg"), 0).show();
+                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
             }
         }
         catch(Exception exception)
         {
-            ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
             exception.printStackTrace();
         }
     }

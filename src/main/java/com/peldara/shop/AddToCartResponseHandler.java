@@ -65,7 +65,7 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
                     // The button is found by the tag SearchResultAdapter sets: "added_" plus the
                     // item id. If no such view is found, nothing below runs, not even setAdded or
                     // the toast.
-                    Button button = (Button) activity.pullToRefresh.findViewWithTag("added_" + item.getItemId());
+                    Button button = (Button) activity.resultGrid.findViewWithTag("added_" + item.getItemId());
                     if (button != null) {
                         // The button is disabled and the product marked added, so a later rebind
                         // also shows 已添加. The label keeps its commission prefix, e.g. "佣金￥3.5 ｜

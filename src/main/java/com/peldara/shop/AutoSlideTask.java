@@ -9,7 +9,7 @@ final class AutoSlideTask
 
     final SysItemIndexActivity2 activity;
 
-    private AutoSlideTask(SysItemIndexActivity2 sysitemindexactivity2)
+    AutoSlideTask(SysItemIndexActivity2 sysitemindexactivity2)
     {
         activity = sysitemindexactivity2;
     }

@@ -21,11 +21,11 @@ final class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View button) {
-        activity.searchHistory.add("");
+        activity.searchHistory.setSearchHistory("");
         // The adapter is cleared and notified so the visible list empties at once. The hint view
         // then replaces the list, and a toast confirms.
-        activity.historyAdapter.clear();
-        activity.historyAdapter.notifyDataSetChanged();
+        activity.adapter.clear();
+        activity.adapter.notifyDataSetChanged();
         emptyView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         ToastUtil.makeText(activity.activity, "已清空搜索历史~~", Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
         Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
@@ -39,7 +39,7 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
         Logger.doNothing();
     }
@@ -74,18 +74,18 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
                     DaoAccessor.insertComponentCache(cacheInfo);
                     // The cache is written before access$4000 and access$4300, so a throw there
                     // leaves it saved.
-                    SysItemIndexActivity2.access$4000(activity, jsonobject);
-                    SysItemIndexActivity2.access$4300(activity);
+                    activity.applyBannersAndCategories(jsonobject);
+                    activity.bannerLoaded = true;
                 } else
                 {
                     // If "msg" is absent, getString throws and the catch shows the generic toast.
-                    ToastUtil.makeText(activity.thisActivity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
                     return;
                 }
             }
             catch(Exception exception)
             {
-                ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
                 exception.printStackTrace();
                 return;
             }

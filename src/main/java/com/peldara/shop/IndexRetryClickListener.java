@@ -3,7 +3,7 @@ package com.peldara.shop;
 import android.view.View;
 
 /**
- * A tap forwards to retry() on SysItemIndexActivity2_.
+ * A tap forwards to closePage() on SysItemIndexActivity2_.
  */
 final class IndexRetryClickListener
     implements android.view.View.OnClickListener
@@ -19,6 +19,6 @@ final class IndexRetryClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.retry();
+        activity.closePage();
     }
 }

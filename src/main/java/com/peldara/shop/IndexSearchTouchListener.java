@@ -21,12 +21,12 @@ final class IndexSearchTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        activity.hideSoftInput(activity.searchEdit);
-        activity.searchEdit.clearFocus();
+        activity.hideSoftInput(activity.searchView);
+        activity.searchView.clearFocus();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setClass(activity.thisActivity, SysItemSearchActivity_.class);
-        activity.thisActivity.startActivity(intent);
-        activity.thisActivity.overridePendingTransition(0x7f040009, 0x7f04000a);
+        intent.setClass(activity.self, SysItemSearchActivity_.class);
+        activity.self.startActivity(intent);
+        activity.self.overridePendingTransition(0x7f040009, 0x7f04000a);
         // Returning true consumes the event, so the edit box's own touch handling does not run.
         return true;
     }

@@ -23,8 +23,8 @@ final class ListRefreshListener
     public final void onPullDownToRefresh(PullToRefreshBase<GridView> pulltorefreshbase)
     {
         // access$4100 runs before loadItems. The second callback below calls only loadItems.
-        SysItemListActivity.access$4100(activity);
-        activity.loadItems();
+        activity.onFilterChanged();
+        activity.requestItems();
         // lastRefreshTime is read right after loadItems is called.
         String s = (new StringBuilder("\u4E0A\u6B21\u66F4\u65B0\u65F6\u95F4\uFF1A")).append(DateFormatter.format(activity.lastRefreshTime)).toString();
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
@@ -33,6 +33,6 @@ final class ListRefreshListener
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
     {
-        activity.loadItems();
+        activity.requestItems();
     }
 }

@@ -33,9 +33,9 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
-        SysItemListActivity.access$4500(activity);
+        activity.loading = false;
         activity.listView.onRefreshComplete();
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
         Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
@@ -44,9 +44,9 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
-        SysItemListActivity.access$4500(activity);
+        activity.loading = false;
         activity.listView.onRefreshComplete();
-        ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
         Logger.doNothing();
     }
@@ -54,7 +54,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int i, Header headers[], JSONObject jsonobject)
     {
-        SysItemListActivity.access$4500(activity);
+        activity.loading = false;
         // A null body ends the load without any toast.
         if(jsonobject == null)
         {
@@ -75,7 +75,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
                 }
                 // The payload is stamped with the local receive time before access$4000 reads it.
                 jsonobject.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
-                SysItemListActivity.access$4000(activity, jsonobject);
+                activity.applyItemsResponse(jsonobject, true);
                 activity.itemAdapter.notifyDataSetChanged();
                 if(jsonobject.has("category"))
                 {
@@ -100,7 +100,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
                             index++;
                         }
                     }
-                    SysItemListActivity.access$4900(activity);
+                    activity.categoryLoaded = true;
                 }
                 if(jsonobject.has("advarray"))
                 {
@@ -119,16 +119,16 @@ final class ListResponseHandler extends JsonHttpResponseHandler
             if(jsonobject.has("msg"))
             {
                 // A failure with "msg" shows it. Otherwise the generic toast is shown.
-                ToastUtil.makeText(activity.thisActivity, jsonobject.getString("msg"), 0).show();
+                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
             } else
             {
-                ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
             }
         }
         catch(Exception exception)
         {
             // Any JSON error falls back to the generic toast.
-            ToastUtil.makeText(activity.thisActivity, activity.getString(0x7f050142), 0).show();
+            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
             exception.printStackTrace();
         }
         finally

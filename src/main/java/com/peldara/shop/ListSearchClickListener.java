@@ -21,11 +21,11 @@ final class ListSearchClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.hideSoftInput(activity.searchEdit);
-        activity.searchEdit.clearFocus();
+        activity.hideSoftInput(activity.searchView);
+        activity.searchView.clearFocus();
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setClass(activity.thisActivity, SysItemSearchActivity_.class);
-        activity.thisActivity.startActivity(intent);
-        activity.thisActivity.overridePendingTransition(0x7f040009, 0x7f04000a);
+        intent.setClass(activity.self, SysItemSearchActivity_.class);
+        activity.self.startActivity(intent);
+        activity.self.overridePendingTransition(0x7f040009, 0x7f04000a);
     }
 }

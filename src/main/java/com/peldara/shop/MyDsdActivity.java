@@ -162,7 +162,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
      */
     public void openSysItemIndex() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setClass(activity, SysItemIndexActivity_.class);
+        intent.setClass(activity, SysItemIndex1Activity_.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
     }

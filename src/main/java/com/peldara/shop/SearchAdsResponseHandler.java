@@ -54,7 +54,7 @@ final class SearchAdsResponseHandler extends JsonHttpResponseHandler {
                             for (int i = 0; i < items.length(); i++) {
                                 activity.categories.add(new Category(items.getJSONObject(i)));
                             }
-                            activity.updateCategories();
+                            SysItemSearchActivity.markCategoriesLoaded(activity);
                             return;
                         }
                     }

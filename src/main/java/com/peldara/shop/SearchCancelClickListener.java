@@ -15,11 +15,11 @@ final class SearchCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.resultList.setVisibility(View.VISIBLE);
-        activity.pullToRefresh.setVisibility(View.INVISIBLE);
-        activity.emptyView.setVisibility(View.GONE);
-        activity.backButton.setVisibility(View.GONE);
-        activity.submitButton.setVisibility(View.VISIBLE);
-        activity.sortGroup.setVisibility(View.GONE);
+        activity.resultListView.setVisibility(View.VISIBLE);
+        activity.resultGrid.setVisibility(View.INVISIBLE);
+        activity.searchEmptyView.setVisibility(View.GONE);
+        activity.backBtn.setVisibility(View.GONE);
+        activity.submitBtn.setVisibility(View.VISIBLE);
+        activity.sortRadioGroup.setVisibility(View.GONE);
     }
 }

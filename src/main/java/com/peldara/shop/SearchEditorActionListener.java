@@ -27,8 +27,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
             // pullToRefresh shown before stopRefreshing runs.
             activity.hideSoftInput(activity.searchInput);
             activity.searchInput.clearFocus();
-            activity.resultList.setVisibility(View.INVISIBLE);
-            activity.pullToRefresh.setVisibility(View.VISIBLE);
+            activity.resultListView.setVisibility(View.INVISIBLE);
+            activity.resultGrid.setVisibility(View.VISIBLE);
             activity.stopRefreshing();
             handled = true;
         }

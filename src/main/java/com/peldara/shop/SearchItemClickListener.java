@@ -19,19 +19,19 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // A negative position is ignored, so getItem never receives one.
         if (i >= 0) {
             activity.hideSoftInput(view);
-            activity.currentItem = activity.itemAdapter.getItem(i);
+            activity.currentItem = activity.resultAdapter.getItem(i);
 
             // 弹出窗口
             if (activity.progressDialog == null) {
-                activity.progressDialog = activity.createItemPopup();
+                activity.progressDialog = SysItemSearchActivity.createDetailPopup(activity);
             }
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             } else {
-                activity.progressDialog.setItem(activity.currentItem);
+                activity.progressDialog.bindProduct(activity.currentItem);
                 // A new callback is attached on each show. It reads currentItem when pressed, not
                 // the item that was current at show time.
-                activity.progressDialog.setCallback(new ItemPopupCallback(this));
+                activity.progressDialog.setListener(new ItemPopupCallback(this));
                 activity.progressDialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
                 activity.progressDialog.update();
             }

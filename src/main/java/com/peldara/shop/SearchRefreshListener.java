@@ -24,7 +24,7 @@ final class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener
     public final void onPullDownToRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         // Paging is reset before loading, so loadPage sees the reset state rather than the old
         // one.
-        activity.resetPaging();
+        SysItemSearchActivity.resetPageIndex(activity);
         activity.loadPage();
         String label = "上次更新时间：" + DateFormatter.format(activity.createdAt);
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);

@@ -68,7 +68,7 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
                 // format yyyy-MM-dd HH:mm:ss.
                 resp.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "",
                     "yyyy-MM-dd HH:mm:ss"));
-                owner.refreshDataList(resp);
+                SysItemSearchResultActivity.handleSearchResult(owner, resp);
                 owner.resultAdapter.notifyDataSetChanged();
 
                 // Filter options are replaced only when advarray is present and non-empty.

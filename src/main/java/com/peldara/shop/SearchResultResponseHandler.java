@@ -65,13 +65,13 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
                         for (int i = 0; i < items.length(); i++) {
                             activity.categories.add(new Category(items.getJSONObject(i)));
                         }
-                        activity.updateCategories();
+                        SysItemSearchActivity.markCategoriesLoaded(activity);
                     }
                 }
                 // Items are parsed whenever success is true, even without advarray. The adapter is
                 // notified right after.
-                activity.parseItems(response);
-                activity.itemAdapter.notifyDataSetChanged();
+                SysItemSearchActivity.parseSearchResult(activity, response);
+                activity.resultAdapter.notifyDataSetChanged();
             } else {
                 if (response.has("msg")) {
                     ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -14,6 +14,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.closeActivity();
+        activity.closePage();
     }
 }

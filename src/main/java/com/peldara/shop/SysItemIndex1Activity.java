@@ -202,7 +202,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
         for (Category adv : activity.advertisements) {
             // The loop does not stop at a match, so if several ads share the uid the last one is
             // selected. A non-empty advUid with no match selects nothing.
-            if (activity.advUid != null && !"".equals(activity.advUid) && adv != null && adv.getUid().equals(activity.advUid)) {
+            if (activity.advUid != null && !"".equals(activity.advUid) && adv != null && adv.getId().equals(activity.advUid)) {
                 activity.bannerView.setSelectedIndex(activity.advertisements.indexOf(adv));
             }
         }
@@ -238,7 +238,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
 
     static GridSelectPopup createGridSelectPopup(SysItemIndex1Activity activity) {
         GridSelectPopup popup = new GridSelectPopup(activity.thisActivity);
-        popup.setSelectListener(new SysItemIndex1GridSelectListener(activity));
+        popup.setSelectListener(new SysItemIndex1CategoryListener(activity));
         return popup;
     }
 

@@ -9,7 +9,7 @@ final class SysItemIndex1BrandListener implements ListFilterSelectCallback {
         activity = sysItemindex1Activity;
     }
     @Override
-    public final void onSelected(BankItem item) {
+    public final void onItemSelected(BankItem item) {
         // A null selection is ignored. Otherwise categoryId takes the item's id and the list
         // reloads.
         if (item != null) {

@@ -14,7 +14,7 @@ final class SysItemIndex1CategoryListener implements GridSelectCallback {
         activity = sysItemindex1Activity;
     }
     @Override
-    public final void onSelected(BankItem item) {
+    public final void onItemSelected(BankItem item) {
         int i;
         if (item != null) {
             activity.advUid = item.getId();

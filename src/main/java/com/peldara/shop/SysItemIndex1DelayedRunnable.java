@@ -9,7 +9,7 @@ final class SysItemIndex1DelayedRunnable implements Runnable {
         activity = sysitemindex1activity_;
     }
     public final void run() {
-        com.peldara.shop.SysItemIndex1Activity_.access$3800(activity);
+        com.peldara.shop.SysItemIndex1Activity_.callSuperRefreshList(activity);
     }
 
 }

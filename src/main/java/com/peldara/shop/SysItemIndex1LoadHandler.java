@@ -19,7 +19,7 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
     }
 
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, String responseBody, java.lang.Throwable error) {
-        com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
+        com.peldara.shop.SysItemIndex1Activity.clearLoadingFlag(activity);
         activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseBody;
@@ -28,7 +28,7 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
     }
 
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, org.json.JSONObject errorResponse) {
-        com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
+        com.peldara.shop.SysItemIndex1Activity.clearLoadingFlag(activity);
         activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
@@ -40,7 +40,7 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
      * reported failure or threw.
      */
     public final void onSuccess(int statusCode, org.apache.http.Header[] headers, org.json.JSONObject jsonObject) {
-        com.peldara.shop.SysItemIndex1Activity.access$5300(activity);
+        com.peldara.shop.SysItemIndex1Activity.clearLoadingFlag(activity);
         if (jsonObject == null) {
             activity.refreshGridView.onRefreshComplete();
         } else {
@@ -52,15 +52,15 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
                     // The stamp is written into the response before the activity takes it, in the
                     // form yyyy-MM-dd HH:mm:ss.
                     jsonObject.put("lastRefreshTime", com.peldara.dt.util.FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
-                    com.peldara.shop.SysItemIndex1Activity.access$4100(activity, jsonObject);
+                    com.peldara.shop.SysItemIndex1Activity.handleServerItemList(activity, jsonObject);
                     activity.itemAdapter.notifyDataSetChanged();
                     // "advarray" and "category" are optional. Each block runs only when its key is
                     // present.
                     if (jsonObject.has("advarray")) {
-                        com.peldara.shop.SysItemIndex1Activity.access$4400(activity, jsonObject);
+                        com.peldara.shop.SysItemIndex1Activity.handleAdvList(activity, jsonObject);
                     }
                     if (jsonObject.has("category")) {
-                        com.peldara.shop.SysItemIndex1Activity.access$4700(activity, jsonObject);
+                        com.peldara.shop.SysItemIndex1Activity.handleCategoryList(activity, jsonObject);
                     }
                 } else if (jsonObject.has("msg")) {
                     ToastUtil.makeText(activity.thisActivity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

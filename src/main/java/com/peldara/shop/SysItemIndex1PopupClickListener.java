@@ -13,8 +13,8 @@ final class SysItemIndex1PopupClickListener implements View.OnClickListener {
         // The popup is created once and reused. Its items are reset on every click so they follow
         // advertisements.
         if (activity.loadingDialog == null)
-            activity.loadingDialog = com.peldara.shop.SysItemIndex1Activity.access$4900(activity);
-        activity.loadingDialog.setItems(activity.advertisements);
+            activity.loadingDialog = com.peldara.shop.SysItemIndex1Activity.createGridSelectPopup(activity);
+        activity.loadingDialog.loadItems(activity.advertisements);
         // showAsDropDown does nothing while the popup is already showing, so an open popup is
         // dismissed first to re-anchor it.
         if (activity.loadingDialog.isShowing())

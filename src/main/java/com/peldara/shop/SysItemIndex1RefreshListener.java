@@ -18,7 +18,7 @@ final class SysItemIndex1RefreshListener implements PullToRefreshBase.OnRefreshL
     }
 
     public final void onPullDownToRefresh(PullToRefreshBase<GridView> pulltorefreshbase) {
-        com.peldara.shop.SysItemIndex1Activity.access$5000(activity);
+        com.peldara.shop.SysItemIndex1Activity.resetPageIndex(activity);
         activity.loadNextPage();
         String label = (new StringBuilder("\u4E0A\u6B21\u66F4\u65B0\u65F6\u95F4\uFF1A")).append(com.peldara.dt.util.DateFormatter.format(activity.lastRefreshTime)).toString();
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(label);

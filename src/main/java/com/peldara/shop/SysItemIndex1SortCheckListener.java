@@ -11,18 +11,18 @@ final class SysItemIndex1SortCheckListener implements RadioGroup.OnCheckedChange
         // Ids other than these three cases leave sortField unchanged.
         switch (i)
         {
-            case R.id.commrate:
+            case R.id.radio_reduce:
                 activity.sortField = "commrate";
                 break;
-            case R.id.newestsort:
+            case R.id.radio_default:
                 activity.sortField = "new";
                 break;
-            case R.id.sell:
+            case R.id.radio_volume:
                 activity.sortField = "volume";
                 break;
         }
         // the price button toggles its own order in its click listener
-        if (i != R.id.priceSortButton)
+        if (i != R.id.sort_price)
         {
             // Resets the label to the same prefix PriceSortListener uses, without its direction
             // suffix.

@@ -50,7 +50,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
     public ImageButton backButton;
     public TextView searchView;
     public GridView gridView;
-    ViewPager bannerPager;
+    ViewPager viewPager;
     CirclePageIndicator bannerIndicator;
 
     protected QuickAdapter<Entry> categoryAdapter;
@@ -63,6 +63,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
 
     private final String pageName = "SysItemIndexPage";
     int refreshCount = 0;
+    int currentItem;
 
     boolean bannerLoaded = false;
 
@@ -74,8 +75,8 @@ public class SysItemIndexActivity2 extends FragmentActivity
         gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(this);
 
-        bannerPager.setAdapter(bannerAdapter);
-        bannerIndicator.setViewPager(bannerPager);
+        viewPager.setAdapter(bannerAdapter);
+        bannerIndicator.setViewPager(viewPager);
 
         searchView.setOnClickListener(new IndexSearchClickListener(this));
         searchView.setOnTouchListener(new IndexSearchTouchListener(this));
@@ -104,7 +105,7 @@ public class SysItemIndexActivity2 extends FragmentActivity
      * absent. A missing bannerArray throws before the grid is touched. Banners are replaced even
      * by an empty array, but an empty categoryArray keeps the grid as it was.
      */
-    private void applyBannersAndCategories(JSONObject result) throws JSONException {
+    final void applyBannersAndCategories(JSONObject result) throws JSONException {
         //banner广告
         JSONArray ads = result.getJSONArray("bannerArray");
         if (bannerFragments.size() > 0)

@@ -74,17 +74,17 @@ public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
     @Override
     public final void onViewChanged(HasViews finder) {
         searchView = ((TextView) finder.findViewById(2131230758));
-        bannerPager = ((ViewPager) finder.findViewById(2131230799));
+        viewPager = ((ViewPager) finder.findViewById(2131230799));
         bannerIndicator = ((CirclePageIndicator) finder.findViewById(2131230826));
         backButton = ((ImageButton) finder.findViewById(2131230745));
         gridView = ((GridView) finder.findViewById(2131230729));
         // A listener is attached only when the layout contains that view.
         if (backButton != null) {
-            backButton.setOnClickListener(new IndexReloadClickListener(this));
+            backButton.setOnClickListener(new IndexRetryClickListener(this));
         }
         View view = finder.findViewById(2131230867);
         if (view != null) {
-            view.setOnClickListener(new IndexMoreClickListener(this));
+            view.setOnClickListener(new IndexReloadClickListener(this));
         }
         initViews();
     }

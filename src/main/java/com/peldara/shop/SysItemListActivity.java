@@ -151,6 +151,10 @@ public class SysItemListActivity extends FragmentActivity
         }
     }
 
+    final void onFilterChanged() {
+        pageIndex = 1;
+    }
+
     final void closePage() {
         self.finish();
         self.overridePendingTransition(2130968587, 2130968588);
@@ -243,7 +247,7 @@ public class SysItemListActivity extends FragmentActivity
         // The popup is created once and reused. A second tap on the button closes it.
         if (sortPopup == null) {
             sortPopup = new SortPopup(self);
-            sortPopup.setOnSelectListener(new HeaderUpdateListener(this));
+            sortPopup.setSelectListener(new HeaderUpdateListener(this));
         }
         if (sortPopup.isShowing()) {
             sortPopup.dismiss();
@@ -258,7 +262,7 @@ public class SysItemListActivity extends FragmentActivity
     final void toggleFilterPopup() {
         if (filterPopup == null) {
             filterPopup = new GridFilterPopup(self);
-            filterPopup.setOnSelectListener(new FooterUpdateListener(this));
+            filterPopup.setSelectListener(new FooterUpdateListener(this));
         }
 
         // The options are reloaded from filterOptions on every toggle, so they reflect the latest
@@ -278,7 +282,7 @@ public class SysItemListActivity extends FragmentActivity
     final void showCategoryPopup() {//分类
         if (categoryPopup == null) {
             categoryPopup = new GridSelectPopup(self);
-            categoryPopup.setOnSelectListener(new SubtitleUpdateListener(this));
+            categoryPopup.setSelectListener(new SubtitleUpdateListener(this));
         }
 
         categoryPopup.loadItems(filterOptions);
@@ -340,8 +344,8 @@ public class SysItemListActivity extends FragmentActivity
             if (itemPopup.isShowing()) {
                 itemPopup.dismiss();
             } else {
-                itemPopup.setItem(selectedItem);
-                itemPopup.setOnActionListener(new ItemActionHandler2(self));
+                itemPopup.bindProduct(selectedItem);
+                itemPopup.setListener(new ItemActionHandler2(self));
                 itemPopup.showAtLocation(view,
                         Gravity.BOTTOM, 0, 0);
                 itemPopup.update();

@@ -65,7 +65,7 @@ public class SysItemSearchActivity extends FragmentActivity
 
   public View submitBtn;
 
-  public RadioButton radioPrice;
+  public RadioButton filterButton;
 
   public TextView searchInput;
 
@@ -151,9 +151,9 @@ public class SysItemSearchActivity extends FragmentActivity
     paramActivity.pageIndex = 1;
   }
 
-  static void clearLoading(SysItemSearchActivity paramActivity)
+  final void dismissLoading()
   {
-    paramActivity.isLoading = false;
+    this.isLoading = false;
   }
 
   static void markCategoriesLoaded(SysItemSearchActivity paramActivity)
@@ -205,7 +205,7 @@ public class SysItemSearchActivity extends FragmentActivity
     this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     this.searchInput.setOnTouchListener(new SearchTouchListener(this));
     this.searchInput.setOnClickListener(new SearchCancelClickListener(this));
-    this.radioPrice.setOnClickListener(new PriceSortClickListener(this));
+    this.filterButton.setOnClickListener(new PriceSortClickListener(this));
     this.sortRadioGroup.setOnCheckedChangeListener(new SortCheckedChangeListener(this));
     View localView1 = this.inflater.inflate(2130903158, null);
     View localView2 = localView1.findViewById(2131231115);

@@ -36,7 +36,7 @@ public final class SysItemSearchActivity_ extends SysItemSearchActivity
     this.resultListView = ((ListView)paramHasViews.findViewById(2131230772));
     this.backBtn = paramHasViews.findViewById(2131230745);
     this.submitBtn = paramHasViews.findViewById(2131230868);
-    this.radioPrice = ((RadioButton)paramHasViews.findViewById(2131230769));
+    this.filterButton = ((RadioButton)paramHasViews.findViewById(2131230769));
     this.searchInput = ((TextView)paramHasViews.findViewById(2131230758));
     // Listeners are attached only to views the layout actually has.
     if (null != this.submitBtn)

@@ -112,8 +112,8 @@ public class SysItemSearchResultActivity extends
     /**
      * With pageIndex back at 1, the next response replaces the grid instead of appending to it.
      */
-    static void resetPageIndex(SysItemSearchResultActivity activity) {
-        activity.pageIndex = 1;
+    final void resetPage() {
+        pageIndex = 1;
     }
 
     /**
@@ -179,8 +179,8 @@ public class SysItemSearchResultActivity extends
         }
     }
 
-    static void finishLoading(SysItemSearchResultActivity activity) {
-        activity.loading = false;
+    final void hideProgress() {
+        loading = false;
     }
 
     final void close() {

@@ -62,13 +62,13 @@ public final class SysItemSearchResultActivity_
         keywordInput = ((TextView) finder_.findViewById(R.id.keywordInput));
         // Each listener is attached only if the layout contains that button.
         if (backButton != null) {
-            backButton.setOnClickListener(new SearchBackClickListener(this));
+            backButton.setOnClickListener(new SearchResultClickListener1(this));
         }
         if (filterButton != null) {
-            filterButton.setOnClickListener(new SearchFilterClickListener(this));
+            filterButton.setOnClickListener(new SearchResultClickListener2(this));
         }
         if (sortButton != null) {
-            sortButton.setOnClickListener(new SearchSortClickListener(this));
+            sortButton.setOnClickListener(new SearchResultClickListener3(this));
         }
         // Called last so that every field and click listener is in place before initViews uses
         // them.

@@ -57,6 +57,26 @@ public final class CategoryPopup extends PopupWindow {
 	public final void setCallback(ItemSelectCallback callback){
 		this.callback = callback;
 	}
+
+	/**
+	 * Takes the chosen entry by its position in the list given to setItems.
+	 */
+	public interface Callback {
+		void onSelectedItem(int i);
+	}
+
+	public final void setCallback(final Callback callback){
+		setCallback(new ItemSelectCallback() {
+			@Override
+			public void onItemSelected(BankItem bankitem) {
+				for(int i = 0; i < adapter.getCount(); i++){
+					if(adapter.getItem(i) == bankitem){
+						callback.onSelectedItem(i);
+					}
+				}
+			}
+		});
+	}
 	
 	/**
 	 * 设置选项列表

@@ -91,6 +91,26 @@ public final class ProductGridPopup extends PopupWindow
 		selectListener = productgridselectcallback;
 	}
 
+	/**
+	 * Takes the id of the chosen entry.
+	 */
+	public interface SelectListener
+	{
+		void onSelected(String id);
+	}
+
+	public final void setSelectListener(final SelectListener listener)
+	{
+		setSelectListener(new ProductGridSelectCallback()
+		{
+			@Override
+			public void onItemSelected(BankItem bankitem)
+			{
+				listener.onSelected(bankitem.getId());
+			}
+		});
+	}
+
 	private Activity activity;
 	private GridView gridView;
 	private ImageButton closeButton;

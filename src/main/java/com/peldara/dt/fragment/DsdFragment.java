@@ -24,7 +24,7 @@ import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.shop.MainApplication;
 import com.peldara.shop.R;
-import com.peldara.shop.SysItemIndexActivity_;
+import com.peldara.shop.SysItemIndex1Activity_;
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.component.OrderActionPopup;
@@ -581,7 +581,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 
 	public final void openSysItemIndex() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setClass(activity, SysItemIndexActivity_.class);
+		intent.setClass(activity, SysItemIndex1Activity_.class);
 
 		/**
 		 * 启动系统选购界面

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.peldara.shop.R;
 import com.peldara.dt.model2.CategoryTag;
-import com.peldara.shop.SysItemIndexActivity_;
+import com.peldara.shop.SysItemIndex1Activity_;
 
 /**
  * 点击首页分类打开SysItemIndexActivity的click listener
@@ -28,7 +28,7 @@ final class HomeCategoryClickListener implements View.OnClickListener {
       CategoryTag tag = (CategoryTag) v.getTag();
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setClass(homeFragment.mainActivity,
-       SysItemIndexActivity_.class);
+       SysItemIndex1Activity_.class);
       intent.putExtra("title", tag.getTitle());
       intent.putExtra("categoryid", tag.getCategoryId());
       intent.putExtra("sortfield", tag.getSortField());

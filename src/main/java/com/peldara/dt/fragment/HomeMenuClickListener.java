@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.peldara.shop.BCIndexActivity_;
 import com.peldara.shop.ShareRecordActivity_;
-import com.peldara.shop.SysItemIndexActivity_;
+import com.peldara.shop.SysItemIndex1Activity_;
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.model2.ShareItem;
 import com.peldara.dt.util.ApiClient;
@@ -48,7 +48,7 @@ final class HomeMenuClickListener
             else if ("xuanhuo".equals(shareItem.getId()))
             {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setClass(this.fragment.mainActivity, SysItemIndexActivity_.class);
+                intent.setClass(this.fragment.mainActivity, SysItemIndex1Activity_.class);
                 this.fragment.mainActivity.startActivity(intent);
                 this.fragment.mainActivity.overridePendingTransition(2130968585, 2130968586);
             }

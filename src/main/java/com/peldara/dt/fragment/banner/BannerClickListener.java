@@ -11,7 +11,7 @@ import com.peldara.shop.MainTabActivity_;
 import com.peldara.shop.ProductHuiDetailActivity_;
 import com.peldara.shop.R;
 import com.peldara.shop.ShopSettingActivity_;
-import com.peldara.shop.SysItemIndexActivity_;
+import com.peldara.shop.SysItemIndex1Activity_;
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.model.Weighted;
 import com.peldara.dt.model2.Activity2;
@@ -61,7 +61,7 @@ final class BannerClickListener implements View.OnClickListener {
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClass(fragment.activity, SysItemIndexActivity_.class);
+                intent.setClass(fragment.activity, SysItemIndex1Activity_.class);
                 intent.putExtra("categoryid", fragment.categoryId);
                 intent.putExtra("sortfield", fragment.sortField);
                 intent.putExtra("keyword", fragment.keyword);
@@ -97,7 +97,7 @@ final class BannerClickListener implements View.OnClickListener {
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClass(fragment.activity, SysItemIndexActivity_.class);
+                intent.setClass(fragment.activity, SysItemIndex1Activity_.class);
                 intent.putExtra("categoryid", fragment.categoryId);
                 intent.putExtra("sortfield", fragment.sortField);
                 intent.putExtra("title", fragment.zTitle);
