@@ -83,7 +83,10 @@ final class CatalogApi {
 			for (int j = 0; j < shop.length(); j++)
 				if (shop.getJSONObject(j).getString("itemid").equals(p.getString("itemid")))
 					added = true;
-			page.put(p.put("imageurl", b.url(p.getString("imageurl"))).put("added", String.valueOf(added)));
+			p.put("imageurl", b.url(p.getString("imageurl"))).put("added", String.valueOf(added));
+			for (String flag : new String[] { "promise", "freightpayer", "cashondelivery" })
+				p.put(flag, String.valueOf(p.optBoolean(flag)));
+			page.put(p);
 		}
 		JSONObject answer = Backend.ok().put("data", page);
 		if ("true".equals(req.get("loadcategory"))) {
@@ -91,7 +94,12 @@ final class CatalogApi {
 			for (int i = 0; i < advs.length(); i++)
 				advarray.put(new JSONObject().put("id", advs.getJSONObject(i).getString("id"))
 						.put("name", advs.getJSONObject(i).getString("name")));
-			answer.put("advarray", advarray).put("category", new JSONArray(s.seed.getJSONArray("categories").toString()));
+			JSONArray categories = new JSONArray();
+			JSONArray seeded = s.seed.getJSONArray("categories");
+			for (int i = 0; i < seeded.length(); i++)
+				categories.put(new JSONObject().put("id", seeded.getJSONObject(i).getString("id"))
+						.put("name", seeded.getJSONObject(i).getString("name")).put("hot", seeded.getJSONObject(i).getInt("hot") != 0));
+			answer.put("advarray", advarray).put("category", categories);
 		}
 		return answer;
 	}

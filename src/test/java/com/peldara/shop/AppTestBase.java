@@ -41,8 +41,10 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
 		backend.stop();
+		// The next test's application starts before its @Before: it must not meet this test's prefs.
+		set(CorePrefs.class, "instance", null);
 	}
 
 	private static void resetStatics() throws Exception {
