@@ -397,7 +397,7 @@ public class SysItemListActivity extends FragmentActivity
         if (TextUtils.isEmpty(searchView.getText()))
             params.put("keyword", "");
         else
-            params.put("keyword", searchView.getText());
+            params.put("keyword", searchView.getText().toString());
 
         // "loadcategory" is sent on every request until categoryLoaded becomes true.
         if (!categoryLoaded) {

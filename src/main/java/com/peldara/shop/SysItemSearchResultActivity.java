@@ -335,7 +335,7 @@ public class SysItemSearchResultActivity extends
         if (TextUtils.isEmpty(keywordInput.getText())) {
             params.put("keyword", "");
         } else {
-            params.put("keyword", keywordInput.getText());
+            params.put("keyword", keywordInput.getText().toString());
 
             // remember the keyword in the search history when a new search starts
             if(pageIndex==1){
