@@ -34,7 +34,7 @@ public final class AuthActivity_ extends AuthActivity implements HasViews, OnVie
             view.setOnClickListener(new AuthClickListener(this));
         }
         if (backButton != null) {
-            backButton.setOnClickListener(new AuthBackClickListener(this));
+            backButton.setOnClickListener(new AuthCloseClickListener(this));
         }
     }
 

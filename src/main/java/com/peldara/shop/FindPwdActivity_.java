@@ -32,11 +32,11 @@ public final class FindPwdActivity_
     mobileTextView = (EditText)viewFinder.findViewById(2131230793);
     confirmView = (EditText) viewFinder.findViewById(2131230797);
     verifyCodeView = (EditText) viewFinder.findViewById(2131230794);
-    sendButton = (Button) viewFinder.findViewById(2131230795);
+    sendCodeButton = (Button) viewFinder.findViewById(2131230795);
     // The null checks let a layout without one of these buttons load; the field is then left null
     // and no listener is attached.
-    if (sendButton != null) {
-      sendButton.setOnClickListener(new FindPwdSecondClickListener(this));
+    if (sendCodeButton != null) {
+      sendCodeButton.setOnClickListener(new FindPwdSecondClickListener(this));
     }
     if (backButton != null) {
       backButton.setOnClickListener(new FindPwdFirstClickListener(this));

@@ -34,9 +34,9 @@ public final class ShopPerfectActivity_ extends ShopPerfectActivity
         shopNameView = (TextView)viewfinder.findViewById(0x7f08008c);
         backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
         if(submitButton != null)
-            submitButton.setOnClickListener(new ShopPerfectSaveClickListener(this));
+            submitButton.setOnClickListener(new ShopPerfectSubmitClickListener(this));
         if(backButton != null)
-            backButton.setOnClickListener(new ShopPerfectBackClickListener(this));
+            backButton.setOnClickListener(new ShopPerfectExitClickListener(this));
     }
 
     @Override
