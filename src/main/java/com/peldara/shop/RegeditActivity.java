@@ -9,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -38,8 +37,6 @@ public class RegeditActivity extends Activity {
 	public ImageButton backButton;
 	
 	public TextView titleText;
-	
-	public LinearLayout registerLayout;
 	
 	RegeditActivity activity;
 	private String mobile;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -40,7 +39,6 @@ public final class RegeditActivity_ extends RegeditActivity
         confirmButton = (Button)viewfinder.findViewById(0x7f080083);
         titleText = (TextView)viewfinder.findViewById(0x7f080018);
         backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
-        registerLayout = (LinearLayout)viewfinder.findViewById(R.id.layout_register);
         if(backButton != null)
             backButton.setOnClickListener(new RegeditActivityFirstClickListener(this));
         if(confirmButton != null)
