@@ -95,8 +95,8 @@ public class AuthActivity extends FragmentActivity {
             // The member id is sent as a string and needs a logged-in user, because getUserInfo()
             // is dereferenced.
             params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
-            params.put("cardid", cardIdInput.getText());
-            params.put("name", nameInput.getText());
+            params.put("cardid", "" + cardIdInput.getText());
+            params.put("name", "" + nameInput.getText());
             ApiClient.getInstance().authMember(params, new AuthResponseHandler(this, progressDialog));
         }
     }

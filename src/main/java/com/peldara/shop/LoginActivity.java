@@ -117,7 +117,7 @@ public class LoginActivity extends BaseFragmentActivity implements ISimpleDialog
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
 		params.put("accessToken", token);
-		params.put("loginType", type);
+		params.put("loginType", String.valueOf(type));
 		ApiClient.getInstance().checkThirdPartyLogin(params, new LoginRegisterHandler(this, dialog, uid, token, type));
 	}
 

@@ -153,7 +153,7 @@ public class RegeditActivity extends Activity {
 				params.put("smsid", String.valueOf(smsId));
 				params.put("uid", this.userId);
 				params.put("accessToken", this.accessToken);
-				params.put("loginType", this.loginType);
+				params.put("loginType", String.valueOf(this.loginType));
 				
 				long timestamp = System.currentTimeMillis();
 				
