@@ -16,6 +16,6 @@ final class BankListDataListener implements SingleActionCallback {
     @Override
     public final void onConfirm() {
         if (bankListActivity.selectedBank != null)
-            MyBankListActivity.deleteBank(bankListActivity, bankListActivity.selectedBank.getId());
+            MyBankListActivity.access$3900(bankListActivity, bankListActivity.selectedBank.getId());
     }
 }

@@ -86,14 +86,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 
 		if (!prefs.isHelpIncome()) {
 			emptyView.setVisibility(View.VISIBLE);
-			emptyView.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					emptyView.setVisibility(View.GONE);
-					prefs.setHelpIncome();
-				}
-			});
+			emptyView.setOnClickListener(new IncomeBannerCloseListener(this));
 		}
 	}
 
@@ -110,7 +103,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 		params.put("memberid", String.valueOf(MainApplication
 				.getInstance().getUserInfo().getMemberId()));
 		ApiClient.getInstance().listFinanceBank(params,
-				new BankListHandler(this));
+				new IncomeItemsHandler(this));
 	}
 
 	public void onEventMainThread(TrackedItem event) {
@@ -141,7 +134,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 		params.put("memberid", String.valueOf(MainApplication
 				.getInstance().getUserInfo().getMemberId()));
 		ApiClient.getInstance().getFinanceTotal(params,
-				new IncomeTotalHandler(this));
+				new IncomeBalanceHandler(this));
 	}
 
 	final void openIncomeList() {
@@ -185,7 +178,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 		params.put("memberid", String.valueOf(MainApplication
 				.getInstance().getUserInfo().getMemberId()));
 		ApiClient.getInstance().checkPayApply(params,
-				new WithdrawCheckHandler(this, dialog));
+				new IncomeApplyHandler(this, dialog));
 	}
 
 	@Override
@@ -208,7 +201,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 			params.put("memberid", String.valueOf(MainApplication
 					.getInstance().getUserInfo().getMemberId()));
 			ApiClient.getInstance().deleteFinanceBank(params,
-					new DeleteBankHandler(this, processDialog));
+					new DeleteIncomeResponseHandler(this, processDialog));
 		}
 	}
 
@@ -223,22 +216,10 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 			incomeText = (TextView) headerView.findViewById(2131230842);
 			withdrawText = (TextView) headerView.findViewById(2131231011);
 			pendingText = (TextView) headerView.findViewById(2131231014);
-			withdrawText.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					withdraw();
-				}
-			});
+			withdrawText.setOnClickListener(new IncomeWithdrawClickListener(this));
 			// 收款收入
 			headerView.findViewById(2131231007).setOnClickListener(
-					new OnClickListener() {
-
-						@Override
-						public void onClick(View v) {
-							openIncomeList();
-						}
-					});
+					new IncomeQueryClickListener(this));
 			headerView.findViewById(2131231036).setOnClickListener(
 					new OnClickListener() {
 						@Override
@@ -249,12 +230,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 			footerView = inflater.inflate(2130903126, null);
 			// 注册新账户
 			footerView.findViewById(2131230838).setOnClickListener(
-					new OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							openAddBank();
-						}
-					});
+					new IncomeReloadClickListener(this));
 		}
 		return rootView;
 	}
