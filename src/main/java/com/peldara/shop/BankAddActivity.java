@@ -98,7 +98,7 @@ public class BankAddActivity extends FragmentActivity {
                     getSupportFragmentManager()).setMessage(R.string.bank_info_submiting).setCancelable(false).setCancelableOnTouchOutside(false).show();
             RequestParams params = new RequestParams();
             params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
-            params.put("cardno", cardNumberEdit.getText());
+            params.put("cardno", cardNumberEdit.getText().toString());
             params.put("bankcode", bankCode);
             ApiClient.getInstance().saveFinanceBank(params, new BankAddSubmitResponseHandler(this, dlg));
         }

@@ -142,8 +142,8 @@ public class PayApplyActivity extends FragmentActivity
         RequestParams params = new RequestParams();
         params.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
         // The amount goes as the text typed.
-        params.put("amount", amountInput.getText());
-        params.put("bankid", bankId);
+        params.put("amount", amountInput.getText().toString());
+        params.put("bankid", String.valueOf(bankId));
         ApiClient.getInstance().applyPay(params, new PayApplyResponseHandler(this, progress));
     }
 
