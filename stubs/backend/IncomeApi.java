@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
-final class IncomeApi {
+public final class IncomeApi {
 	/** The refusal for a second request while one waits; IncomeApplyHandler opens the apply screen as "processing" on this text. */
-	static final String PENDING = "已存在未处理的提现申请！";
+	public static final String PENDING = "已存在未处理的提现申请！";
 	static final String STATUS_PENDING = "0";
 
 	private IncomeApi() {

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,13 @@ import com.peldara.dt.dao.base.DaoSession;
 import com.peldara.dt.model2.LoginInfo;
 import com.peldara.dt.util.CorePrefs;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -51,12 +61,39 @@ public abstract class AppTestBase {
 		set("com.peldara.dt.util.FootprintStore", "store", null);
 		set("com.peldara.dt.util.NotifyHelper", "instance", null);
 		set(MainApplication.class, "unreadCount", 0);
+		// Screens of earlier tests stay registered on the default bus; a new process starts with an empty one.
+		set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+		set(com.peldara.dt.util.ApiClient.class, "client", new RetainingClient());
 		DaoMaster master = new DaoMaster(MainApplication.getInstance().database);
 		DaoSession session = master.newSession();
 		set(DaoAccessor.class, "daoMaster", master);
 		set(DaoAccessor.class, "daoSession", session);
 		set(DaoAccessor.class, "componentCacheDao", session.getComponentCacheInfoDao());
 		set(DaoAccessor.class, "loginInfoDao", session.getLoginInfoDao());
+		// The application's start saw the previous test's prefs; the network state goes to this one's.
+		com.peldara.dt.recv.ConnectionChangeReceiver.initNetworkStatus(MainApplication.getInstance());
+	}
+
+	/**
+	 * ApiClient's client, set up as ApiClient does for http. loopj 1.4.4 holds a response handler only weakly while its
+	 * answer waits on the main looper, so a garbage collection in between drops the answer; here each handler is kept.
+	 */
+	static final class RetainingClient extends AsyncHttpClient {
+		private final List<ResponseHandlerInterface> handlers = new ArrayList<ResponseHandlerInterface>();
+
+		RetainingClient() {
+			setMaxConnections(2);
+			setTimeout(15000);
+		}
+
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext context, HttpUriRequest request,
+				String contentType, ResponseHandlerInterface handler, Context androidContext) {
+			synchronized (handlers) {
+				handlers.add(handler);
+			}
+			return super.sendRequest(client, context, request, contentType, handler, androidContext);
+		}
 	}
 
 	private static void set(String className, String name, Object value) throws Exception {
