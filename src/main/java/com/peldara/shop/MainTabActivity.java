@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.component.HbDialogFragment;
+import com.peldara.dt.fragment.IncomeFragment_;
 import com.peldara.dt.fragment.OrderFragment_;
 import com.peldara.dt.model.Span;
 import com.peldara.dt.model.Status;
@@ -169,6 +170,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 		orderCountText = (TextView)orderTabView.findViewById(R.id.order_count_text);
 
 		incomeTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_income, null);
+		tabHelper.addTab(tabHost.newTabSpec("income").setIndicator(incomeTabView), IncomeFragment_.class);
 
 		moreTabView = (RelativeLayout)layoutInflater.inflate(R.layout.tab_menu_more, null);
 
