@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.peldara.dt.fragment.IncomeFragment;
-import com.peldara.dt.fragment.IncomeFragment_;
 import com.peldara.dt.view.XListView;
 
 import org.json.JSONArray;
@@ -30,16 +28,19 @@ import backend.IncomeApi;
 public class IncomeJobsTest extends AppTestBase {
 	private Activity host;
 
-	/** Signs the member in and opens the income tab, waiting for its totals and accounts. */
+	/** Signs the member in, opens the main tabs as the login does and taps the income tab, waiting for its totals. */
 	private IncomeFragment openIncomeTab(String mobile) throws Exception {
 		signIn(mobile);
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		IncomeFragment fragment = new IncomeFragment_();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		host = activity;
-		waitFor(() -> fragment.incomeText.getText().length() > 0);
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		main.incomeTabView.performClick();
+		IncomeFragment tab = (IncomeFragment) main.getSupportFragmentManager().findFragmentByTag("income");
+		host = main;
+		waitFor(() -> tab.incomeText.getText().length() > 0);
 		settle(300);
-		return fragment;
+		while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+			// the tabs' own start (a shop still without a name opens its profile)
+		}
+		return tab;
 	}
 
 	/** Follows the activity the given one started last. */
