@@ -84,6 +84,24 @@ public class IncomeJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void incomeDetailsComeAPageAtATime() throws Exception {
+		for (int i = 0; i < 21; i++)
+			backend.store.credit(member("101"), 1, "commission", "Commission");
+		IncomeFragment tab = openIncomeTab("13800000001");
+		tab.headerView.findViewById(R.id.income_entry).performClick();
+		MyIncomeListActivity list = follow(host, MyIncomeListActivity_.class);
+		waitFor(() -> list.adapter.getCount() == 20);
+
+		// The user swipes up until the list loads its next page.
+		for (int i = 0; i < 10 && list.adapter.getCount() == 20; i++) {
+			list.listView.scrollListBy(list.listView.getHeight());
+			settle(50);
+		}
+		waitFor(() -> list.adapter.getCount() == 25);
+		assertEquals("O20261102001", list.adapter.getItem(24).getOrderNo());
+	}
+
+	@Test
 	public void anAccountAddedFromTheIncomeTabIsSavedAndListed() throws Exception {
 		IncomeFragment tab = openIncomeTab("13800000001");
 		tab.footerView.findViewById(R.id.action_button).performClick();
