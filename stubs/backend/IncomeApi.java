@@ -1,12 +1,16 @@
 /*
- * Stand-in backend (see Backend): the member's income. The ledger (Store.credit/balance) holds commissions from
- * orders, red packets and withdrawals; payout accounts and withdrawal requests are kept per member.
+ * Stand-in backend (see Backend): the member's income. The ledger (Store.credit/balance) holds the commissions of
+ * the member's valid orders (OrderApi), red packets and withdrawals; payout accounts and withdrawal requests are kept
+ * per member.
  */
 package backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 public final class IncomeApi {
@@ -22,6 +26,7 @@ public final class IncomeApi {
 
 		// Balance, total income (every credit on the ledger) and the number of payout accounts.
 		b.member("/dt/shop/finance/total/v1", req -> {
+			ledger(s, req.member);
 			return Backend.ok().put("balance", money(s.balance(req.member))).put("totalcom", money(totalIncome(s, req.member)))
 					.put("bankcount", s.list(req.member, "banks").length());
 		});
@@ -72,10 +77,13 @@ public final class IncomeApi {
 
 		// Income records: the credits on the ledger, newest first, a page at a time.
 		b.member("/dt/shop/balance/list/v1", req -> {
-			JSONArray ledger = s.list(req.member, "ledger");
+			JSONArray ledger = ledger(s, req.member);
+			List<JSONObject> rows = new ArrayList<JSONObject>();
+			for (int i = 0; i < ledger.length(); i++)
+				rows.add(ledger.getJSONObject(i));
+			rows.sort(Comparator.comparing((JSONObject row) -> row.optString("time")).reversed());
 			JSONArray credits = new JSONArray();
-			for (int i = ledger.length() - 1; i >= 0; i--) {
-				JSONObject row = ledger.getJSONObject(i);
+			for (JSONObject row : rows) {
 				if (row.getDouble("amount") > 0)
 					credits.put(new JSONObject().put("uuid", row.getString("uuid")).put("orderno", row.optString("orderno", row.getString("title")))
 							.put("orderamount", row.optString("orderamount")).put("ordertime", row.getString("time"))
@@ -108,6 +116,7 @@ public final class IncomeApi {
 				throw new Backend.Refused("No such account");
 			if (pending(s, req.member))
 				throw new Backend.Refused(PENDING);
+			ledger(s, req.member);
 			if (amount > s.balance(req.member))
 				throw new Backend.Refused("The amount exceeds your balance");
 			JSONObject bank = account(b, banks.getJSONObject(at));
@@ -133,13 +142,33 @@ public final class IncomeApi {
 		});
 	}
 
+	/** The member's ledger, with the confirmed commission of each valid order booked on it once. */
+	private static JSONArray ledger(Store s, JSONObject member) throws Exception {
+		JSONArray ledger = s.list(member, "ledger");
+		JSONArray orders = OrderApi.orders(s, member);
+		for (int i = 0; i < orders.length(); i++) {
+			JSONObject o = orders.getJSONObject(i);
+			if (o.getInt("confirmstatus") == OrderApi.VALID && !booked(ledger, o.getString("orderno")))
+				s.credit(member, o.getDouble("cfmcom"), "commission", "Commission").put("orderno", o.getString("orderno"))
+						.put("orderamount", o.getString("orderamount")).put("time", o.getString("confirmtime"));
+		}
+		return ledger;
+	}
+
+	private static boolean booked(JSONArray ledger, String orderNo) throws Exception {
+		for (int i = 0; i < ledger.length(); i++)
+			if (orderNo.equals(ledger.getJSONObject(i).optString("orderno")))
+				return true;
+		return false;
+	}
+
 	static String money(double amount) {
 		return String.format(Locale.US, "%.2f", amount);
 	}
 
 	private static double totalIncome(Store s, JSONObject member) throws Exception {
 		double sum = 0;
-		JSONArray ledger = s.list(member, "ledger");
+		JSONArray ledger = ledger(s, member);
 		for (int i = 0; i < ledger.length(); i++)
 			sum += Math.max(0, ledger.getJSONObject(i).getDouble("amount"));
 		return sum;

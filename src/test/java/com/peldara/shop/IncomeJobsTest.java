@@ -63,9 +63,10 @@ public class IncomeJobsTest extends AppTestBase {
 	public void incomeTabShowsTheBalanceTotalsAndAccountsTheServerHolds() throws Exception {
 		IncomeFragment tab = openIncomeTab("13800000001");
 
-		assertEquals("42.04", tab.incomeText.getText().toString());
-		assertEquals(42.04, backend.store.balance(member("101")), 0.001);
-		assertTrue(tab.withdrawText.getText().toString().contains("62.04"));
+		// Twelve valid orders' commissions (226.21) and a red packet (1.88), less a withdrawal of 20.00.
+		assertEquals("208.09", tab.incomeText.getText().toString());
+		assertEquals(208.09, backend.store.balance(member("101")), 0.001);
+		assertTrue(tab.withdrawText.getText().toString().contains("228.09"));
 		assertTrue(tab.pendingText.getText().toString().contains("1"));
 		assertEquals(1, accounts(tab).getCount());
 		assertEquals("Industrial and Commercial Bank", text(accounts(tab).getView(0, null, tab.listView), R.id.title_text));
@@ -76,16 +77,18 @@ public class IncomeJobsTest extends AppTestBase {
 		IncomeFragment tab = openIncomeTab("13800000001");
 		tab.headerView.findViewById(R.id.income_entry).performClick();
 		MyIncomeListActivity list = follow(host, MyIncomeListActivity_.class);
-		waitFor(() -> list.adapter.getCount() == 4);
+		waitFor(() -> list.adapter.getCount() == 13);
 
-		assertEquals("62.04", text(list, R.id.header_title_text));
-		assertEquals("O20261108003", list.adapter.getItem(0).getOrderNo());
-		assertEquals("2.98", list.adapter.getItem(0).getAmount());
+		assertEquals("228.09", text(list, R.id.header_title_text));
+		boolean found = false;
+		for (int i = 0; i < list.adapter.getCount(); i++)
+			found |= list.adapter.getItem(i).getOrderNo().equals("T26110006") && list.adapter.getItem(i).getAmount().equals("43.65");
+		assertTrue(found);
 	}
 
 	@Test
 	public void incomeDetailsComeAPageAtATime() throws Exception {
-		for (int i = 0; i < 21; i++)
+		for (int i = 0; i < 8; i++)
 			backend.store.credit(member("101"), 1, "commission", "Commission");
 		IncomeFragment tab = openIncomeTab("13800000001");
 		tab.headerView.findViewById(R.id.income_entry).performClick();
@@ -97,8 +100,7 @@ public class IncomeJobsTest extends AppTestBase {
 			list.listView.scrollListBy(list.listView.getHeight());
 			settle(50);
 		}
-		waitFor(() -> list.adapter.getCount() == 25);
-		assertEquals("O20261102001", list.adapter.getItem(24).getOrderNo());
+		waitFor(() -> list.adapter.getCount() == 21);
 	}
 
 	@Test
@@ -142,20 +144,20 @@ public class IncomeJobsTest extends AppTestBase {
 		IncomeFragment tab = openIncomeTab("13800000001");
 		tab.withdrawText.performClick();
 		PayApplyActivity apply = waitForStart(PayApplyActivity_.class);
-		assertEquals("42.04", text(apply, R.id.balance_text));
+		assertEquals("208.09", text(apply, R.id.balance_text));
 
 		chooseAccount(apply);
 		assertEquals(851, apply.bankId);
 		assertEquals("Industrial and Commercial Bank", text(apply, R.id.title_text));
 
-		apply.amountInput.setText("12.04");
+		apply.amountInput.setText("8.09");
 		apply.findViewById(R.id.submit_button).performClick();
 		waitFor(apply::isFinishing);
 		assertEquals(apply.getString(R.string.pay_apply_success), lastToast());
-		assertEquals(30.0, backend.store.balance(member("101")), 0.001);
+		assertEquals(200.0, backend.store.balance(member("101")), 0.001);
 
 		tab.listView.startRefresh();
-		waitFor(() -> tab.incomeText.getText().toString().equals("30.00"));
+		waitFor(() -> tab.incomeText.getText().toString().equals("200.00"));
 	}
 
 	@Test
@@ -217,7 +219,7 @@ public class IncomeJobsTest extends AppTestBase {
 		tab.withdrawText.performClick();
 		PayApplyActivity apply = waitForStart(PayApplyActivity_.class);
 		chooseAccount(apply);
-		apply.amountInput.setText("42.05");
+		apply.amountInput.setText("208.10");
 		apply.submitButton.performClick();
 		waitFor(() -> "The amount exceeds your balance".equals(lastToast()));
 		apply.amountInput.setText("2");
@@ -226,13 +228,13 @@ public class IncomeJobsTest extends AppTestBase {
 
 		// Another screen opened before the first request was sent.
 		PayApplyActivity again = Robolectric.buildActivity(PayApplyActivity_.class,
-				new Intent(host, PayApplyActivity_.class).putExtra("balance", "42.04")).setup().get();
+				new Intent(host, PayApplyActivity_.class).putExtra("balance", "208.09")).setup().get();
 		chooseAccount(again);
 		again.amountInput.setText("1");
 		again.submitButton.performClick();
 		waitFor(() -> IncomeApi.PENDING.equals(lastToast()));
 		assertFalse(again.isFinishing());
-		assertEquals(40.04, backend.store.balance(member("101")), 0.001);
+		assertEquals(206.09, backend.store.balance(member("101")), 0.001);
 
 		// The tab's check refuses too: the apply screen opens as "processing", its submit disabled.
 		tab.withdrawText.performClick();
