@@ -28,10 +28,14 @@ import backend.IncomeApi;
 public class IncomeJobsTest extends AppTestBase {
 	private Activity host;
 
-	/** Signs the member in, opens the main tabs as the login does and taps the income tab, waiting for its totals. */
+	/** Logs the member in on the login screen, into the main tabs, and taps the income tab, waiting for its totals. */
 	private IncomeFragment openIncomeTab(String mobile) throws Exception {
-		signIn(mobile);
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		((TextView) login.findViewById(R.id.login_username)).setText(mobile);
+		((TextView) login.findViewById(R.id.login_password)).setText(backend.store.memberByMobile(mobile).getString("password"));
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+		MainTabActivity_ main = follow(login, MainTabActivity_.class);
 		main.incomeTabView.performClick();
 		IncomeFragment tab = (IncomeFragment) main.getSupportFragmentManager().findFragmentByTag("income");
 		host = main;
@@ -205,12 +209,26 @@ public class IncomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void addingAnAccountWithoutARealNameOpensTheRealNameCheck() throws Exception {
+	public void anAccountIsAddedAfterTheRealNameCheckWhenTheNameIsMissing() throws Exception {
 		openIncomeTab("13800000002").withdrawText.performClick();
 		MyBankListActivity list = follow(host, MyBankListActivity_.class);
 		list.findViewById(R.id.add_bank_button).performClick();
-		assertEquals("com.peldara.shop.AuthActivity_",
-				Shadows.shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		AuthActivity auth = follow(list, AuthActivity_.class);
+		auth.nameInput.setText("Bo Li");
+		auth.cardIdInput.setText("110101199202023456");
+		auth.findViewById(R.id.id_dts_auth_submit).performClick();
+		waitFor(auth::isFinishing);
+		assertEquals("Bo Li", member("102").getString("realname"));
+
+		list.findViewById(R.id.add_bank_button).performClick();
+		BankAddActivity add = follow(list, BankAddActivity_.class);
+		waitFor(() -> add.bankList.size() == 5);
+		assertTrue(add.holderText.getText().toString().endsWith("Bo Li"));
+		add.bankCode = "CMB";
+		add.cardNumberEdit.setText("6225880011223344");
+		add.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> list.bankAdapter.getCount() == 1);
+		assertEquals("Bo Li", backend.store.list(member("102"), "banks").getJSONObject(0).getString("accountname"));
 	}
 
 	@Test
