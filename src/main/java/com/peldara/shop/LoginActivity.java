@@ -128,8 +128,7 @@ public class LoginActivity extends BaseFragmentActivity implements ISimpleDialog
 	}
 
 	void openFindPassword() {
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.peldara.shop.FindPwdActivity_");
+		Intent intent = new Intent(context, FindPwdActivity_.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
 	}

@@ -151,7 +151,7 @@ public class StartJobsTest extends AppTestBase {
 		login.findViewById(R.id.login_register).performClick();
 		assertEquals(Regedit1Activity_.class.getName(), next(login).getComponent().getClassName());
 		login.findViewById(R.id.login_findpwd).performClick();
-		assertEquals("com.peldara.shop.FindPwdActivity_", next(login).getComponent().getClassName());
+		assertEquals(FindPwdActivity_.class.getName(), next(login).getComponent().getClassName());
 	}
 
 	/** Opens the login screen, types account and password and taps the login button. */
