@@ -60,6 +60,12 @@ public class WebViewActivity extends Activity {
     }
 
     /**
+     * The menu button has no action.
+     */
+    final void doNothing() {
+    }
+
+    /**
      * The hardware back key walks back through web history before finishing.
      */
     @Override
