@@ -174,7 +174,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 		}
 	}
 	
-	final void captureImage() {
+	final void fromCamera() {
 		// 294 and 291 are the request codes onActivityResult accepts. chooserType remembers which
 		// one so a rebuilt chooser uses the same code.
 		chooserType = 294;
@@ -191,7 +191,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 		}
 	}
 	
-	final void pickImage() {
+	final void fromImages() {
 		chooserType = 291;
 		imageChooser = new f(this, 291, "", false);
 		imageChooser.a(this);

@@ -38,17 +38,17 @@ public final class ShopSettingActivity_
         sloganView = (TextView)viewfinder.findViewById(0x7f08008d);
         View view = viewfinder.findViewById(0x7f080089);
         if(view != null)
-            view.setOnClickListener(new ShopSettingClickListenerB(this));
+            view.setOnClickListener(new ShopSettingMenuClickListener(this));
         if(saveButton != null)
-            saveButton.setOnClickListener(new ShopSettingClickListenerC(this));
+            saveButton.setOnClickListener(new ShopSettingSubmitClickListener(this));
         View view1 = viewfinder.findViewById(0x7f08008a);
         if(view1 != null)
-            view1.setOnClickListener(new ShopSettingClickListenerD(this));
+            view1.setOnClickListener(new ShopSettingChooserClickListener(this));
         if(backButton != null)
-            backButton.setOnClickListener(new ShopSettingClickListenerA(this));
+            backButton.setOnClickListener(new ShopSettingExitClickListener(this));
         View view2 = viewfinder.findViewById(0x7f08008b);
         if(view2 != null)
-            view2.setOnClickListener(new ShopSettingClickListenerE(this));
+            view2.setOnClickListener(new ShopSettingWebViewClickListener(this));
         // Appending a null value to the StringBuilder shows the text "null" rather than throwing;
         // the slogan, weixin and QQ lines behave the same.
         shopNameView.setText((new StringBuilder()).append("").append(MainApplication.getInstance().getUserInfo().getShopName()).toString());
