@@ -101,6 +101,7 @@ public class SettingsJobsTest extends AppTestBase {
 
 	@Test
 	public void aSystemBackgroundFromTheServersListBecomesTheMembersBackground() throws Exception {
+		backend.store.members.get("101").put("bgurl", "/files/sysbg1.png");
 		ShopSettingActivity_ settings = openSettings();
 		settings.findViewById(R.id.shop_edit_row_2).performClick();
 		settings.chooserPopup.getContentView().findViewById(R.id.btnThird).performClick();
@@ -111,6 +112,10 @@ public class SettingsJobsTest extends AppTestBase {
 		waitFor(() -> grid.getAdapter().getCount() == 3);
 		assertEquals(backend.url("/files/sysbg2.png"), grid.getAdapter().getItem(1));
 
+		// The background already set sends nothing; another one is saved.
+		grid.performItemClick(null, 0, 0);
+		settle(300);
+		assertFalse(backend.log.toString().contains("/dt/bg/modify/v1"));
 		grid.performItemClick(null, 1, 1);
 		waitFor(list::isFinishing);
 		assertEquals("/files/sysbg2.png", backend.store.members.get("101").getString("bgurl"));
