@@ -54,7 +54,7 @@ final class CollaborationDetailLoadHandler extends JsonHttpResponseHandler {
 					if (object != null) {
 						AdvItem item = new AdvItem(object);
 						if (!TextUtils.isEmpty(item.getImageUrl())) {
-							activity.headerImageView.display(item.getImageUrl(), 2);
+							activity.headerImageView.displayImage2(item.getImageUrl(), 2);
 						}
 						activity.titleView.setText(item.getTitle());
 						activity.headerTitleView.setText(item.getTitle());

@@ -32,6 +32,10 @@ public final class AdvItem implements Serializable {
         this.url = json.optString("url");
     }
 
+    public final String getAdvUid() {
+        return advUid;
+    }
+
     public final String getTitle() {
         return title;
     }
