@@ -33,15 +33,15 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
             view.setOnClickListener(new AboutClickListener(this));
         }
         if (backButton != null) {
-            backButton.setOnClickListener(new AboutBackClickListener(this));
+            backButton.setOnClickListener(new AboutClickListener2(this));
         }
         view = hasViews.findViewById(R.id.about_guide);
         if (view != null) {
-            view.setOnClickListener(new AboutGuideClickListener(this));
+            view.setOnClickListener(new AboutCheckUpdateClickListener(this));
         }
         view = hasViews.findViewById(R.id.id_dts_mid_about_user_agreement);
         if (view != null) {
-            view.setOnClickListener(new AboutAgreementClickListener(this));
+            view.setOnClickListener(new AboutClickListener3(this));
         }
         // Reads version_text without a null check, so the layout must contain it. For example,
         // version 2.1 is shown as "V2.1".

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Sends every click to fragment.confirmLogout(), whichever view was clicked.
+ * Sends every click to fragment.confirmLogoutView(), whichever view was clicked.
  */
 final class MoreClearCacheClickListener implements OnClickListener {
 	final MoreFragment_ fragment;
@@ -15,6 +15,6 @@ final class MoreClearCacheClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.confirmLogout();
+		fragment.confirmLogoutView();
 	}
 }

@@ -107,13 +107,7 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
-	BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			MoreFragment.this.downloading = false;
-		}
-	};
+	BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
 	BroadcastReceiver downloadClickReceiver = new BroadcastReceiver() {
 
 		@Override

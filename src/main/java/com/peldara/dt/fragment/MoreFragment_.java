@@ -33,82 +33,37 @@ public final class MoreFragment_ extends MoreFragment implements HasViews, OnVie
         authText = ((TextView) finder.findViewById(2131231019));
         
         if (accountInfoView != null) {
-            accountInfoView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openAccountInfo();
-                }
-            });
+            accountInfoView.setOnClickListener(new MoreCheckUpdateClickListener(this));
         }
         if (changePwdView != null) {
-            changePwdView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openChangePassword();
-                }
-            });
+            changePwdView.setOnClickListener(new MoreLogoutClickListener(this));
         }
         
         View logoutView = finder.findViewById(2131231023);
         if (logoutView != null) {
-            logoutView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    confirmLogoutView();
-                }
-            });
+            logoutView.setOnClickListener(new MoreClearCacheClickListener(this));
         }
         
         if (aboutView != null) {
-            aboutView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openAbout();
-                }
-            });
+            aboutView.setOnClickListener(new MoreSettingsClickListener(this));
         }
         if (shopSettingView != null) {
-            shopSettingView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openShopSettings();
-                }
-            });
+            shopSettingView.setOnClickListener(new MoreFeedbackClickListener(this));
         }
         
         View checkUpdateView = finder.findViewById(2131231017);
         if (checkUpdateView != null) {
-            checkUpdateView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    checkUpdate();
-                }
-            });
+            checkUpdateView.setOnClickListener(new MoreAboutClickListener(this));
         }
         
         if (collaborationView != null) {
-            collaborationView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openCollaboration();
-                }
-            });
+            collaborationView.setOnClickListener(new MoreShareClickListener(this));
         }
         if (messagesView != null) {
-            messagesView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openMessages();
-                }
-            });
+            messagesView.setOnClickListener(new MoreHelpClickListener(this));
         }
         if (helpView != null) {
-            helpView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    openHelp();
-                }
-            });
+            helpView.setOnClickListener(new MoreVersionClickListener(this));
         }
         
         initialize();
