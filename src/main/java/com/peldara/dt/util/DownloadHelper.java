@@ -6,8 +6,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 /**
@@ -65,8 +67,8 @@ public final class DownloadHelper {
         // mimeType is null when the URL's extension is unknown.
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(fileExtension);
         request.setMimeType(mimeType);
-        // type names the public external directory, such as Environment.DIRECTORY_DOWNLOADS.
-        request.setDestinationInExternalPublicDir(type, filename);
+        // type names a folder under the public Downloads directory (Android 10 and later take only standard directories).
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, type + File.separator + filename);
         request.setTitle(title);
         request.setDescription(description);
         request.setVisibleInDownloadsUi(true);
