@@ -17,9 +17,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
 
 import com.peldara.dt.util.CorePrefs;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -71,6 +75,77 @@ public class MoreJobsTest extends AppTestBase {
 		dialog.onBackPressed();
 		idle();
 		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void aboutShowsTheVersionReplaysTheGuideAndSharesTheApp() throws Exception {
+		signIn("13800000001");
+		AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+		assertEquals("V1.0", text(about, R.id.version_text));
+
+		about.findViewById(R.id.about_guide).performClick();
+		Intent guide = Shadows.shadowOf(about).getNextStartedActivity();
+		assertEquals(GuideActivity_.class.getName(), guide.getComponent().getClassName());
+		assertEquals("about", guide.getStringExtra("from"));
+
+		// Shared to QQ: the share completes and the server records it.
+		about.findViewById(R.id.id_dts_layout_share).performClick();
+		assertTrue(about.popup.isShowing());
+		GridView grid = (GridView) about.popup.getContentView().findViewById(R.id.popup_share_grid);
+		grid.performItemClick(null, 2, 2);
+		JSONArray shares = backend.store.list(backend.store.members.get("101"), "shares");
+		waitFor(() -> shares.length() == 1);
+		settle(300);
+		assertEquals("qq", shares.getJSONObject(0).getString("shareto"));
+		assertEquals("main", shares.getJSONObject(0).getString("itemid"));
+		assertEquals("Lina", shares.getJSONObject(0).getString("title"));
+	}
+
+	@Test
+	public void theCampaignListShowsTheServersCampaignsAndADetailProductIsAddedToTheShop() throws Exception {
+		signIn("13800000001");
+		CollaborationListActivity_ list = Robolectric.buildActivity(CollaborationListActivity_.class).setup().get();
+		waitFor(() -> list.adapter.getCount() == 2);
+		idle();
+		// Row 0 is the list's refresh header.
+		View first = list.listView.getChildAt(1);
+		assertEquals("Tmall spring sale", text(first, R.id.adv_item_title));
+		assertEquals("JD home week", text(list.listView.getChildAt(2), R.id.adv_item_title));
+
+		list.listView.performItemClick(first, 1, 0);
+		Intent open = Shadows.shadowOf(list).getNextStartedActivity();
+		CollaborationDetailActivity_ detail = Robolectric.buildActivity(CollaborationDetailActivity_.class, open).setup().get();
+		waitFor(() -> detail.adapter.getCount() == 5 && detail.headerTitleView.getText().length() > 0);
+		assertEquals("Tmall spring sale", detail.headerTitleView.getText().toString());
+		assertEquals("Up to 12% commission", detail.headerAmountView.getText().toString());
+		idle();
+		assertEquals("Cotton shirt", text(detail.listView.getRefreshableView().getChildAt(2), R.id.title_text));
+
+		Button add = (Button) detail.listView.findViewWithTag("added_20004");
+		add.performClick();
+		waitFor(() -> !add.isEnabled());
+		JSONArray shop = backend.store.list(backend.store.members.get("101"), "shopitems");
+		assertEquals(1, shop.length());
+		assertEquals("20004", shop.getJSONObject(0).getString("itemid"));
+		assertEquals(detail.getString(R.string.status_added_toast), lastToast());
+	}
+
+	@Test
+	public void aCampaignShowsProductsInTheShopAsAddedAndTheServersRefusal() throws Exception {
+		signIn("13800000001");
+		JSONObject member = backend.store.members.get("101");
+		backend.store.list(member, "shopitems").put(new JSONObject(backend.store.product("20023").toString()));
+		Intent intent = new Intent(MainApplication.getInstance(), CollaborationDetailActivity_.class).putExtra("advuid", "jd");
+		CollaborationDetailActivity_ detail = Robolectric.buildActivity(CollaborationDetailActivity_.class, intent).setup().get();
+		waitFor(() -> detail.adapter.getCount() == 3);
+		idle();
+		assertFalse(detail.listView.findViewWithTag("added_20023").isEnabled());
+
+		// Added elsewhere since the page loaded: the server refuses and its message shows.
+		backend.store.list(member, "shopitems").put(new JSONObject(backend.store.product("20026").toString()));
+		detail.listView.findViewWithTag("added_20026").performClick();
+		waitFor(() -> "This product is already in your shop".equals(lastToast()));
+		assertTrue(detail.listView.findViewWithTag("added_20026").isEnabled());
 	}
 
 	private static void idle() {
