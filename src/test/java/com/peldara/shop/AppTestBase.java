@@ -53,6 +53,8 @@ public abstract class AppTestBase {
 		set("com.peldara.dt.util.FootprintStore", "store", null);
 		set("com.peldara.dt.util.NotifyHelper", "instance", null);
 		set(MainApplication.class, "unreadCount", 0);
+		// Screens of a test stay registered on the default bus; a new process starts with an empty one.
+		set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
 		DaoMaster master = new DaoMaster(MainApplication.getInstance().database);
 		DaoSession session = master.newSession();
 		set(DaoAccessor.class, "daoMaster", master);
