@@ -2,7 +2,8 @@
 // served). a() shares to QQ and b() to Qzone, as the share popups call them; login() signs in.
 // There is no QQ app to talk to: every request completes, on the main thread, the way the
 // listeners wait for it. A sign-in answers with an openid made from the app id and the package
-// name (the same one each time on one install) and a fresh access token.
+// name (the same one each time on one install) and a fresh access token. isSessionValid() tells
+// whether a sign-in or authorize() has happened; authorize() makes the session valid.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ public class TencentApi {
     private final String appId;
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean session;
 
     public TencentApi(String appId, Context context) {
         this.appId = appId;
@@ -37,8 +39,17 @@ public class TencentApi {
         complete(listener, result());
     }
 
+    public boolean isSessionValid() {
+        return session;
+    }
+
+    public void authorize() {
+        session = true;
+    }
+
     /** Signs in; the listener gets ret 0, openid and access_token. */
     public void login(Activity activity, String scope, IUiListener listener) {
+        session = true;
         JSONObject json = result();
         try {
             String seed = appId + "/" + context.getPackageName();

@@ -73,7 +73,7 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
                 // handles the result.
                 response.put("lastRefreshTime", FormatUtil.formatDate(new Date(), "", "yyyy-MM-dd HH:mm:ss"));
 
-                this.activity.onItemListResponseHandleResult(response);
+                this.activity.handleItemList(response, false);
                 // Redraws the list after the activity has applied the new page.
                 this.activity.adapter.notifyDataSetChanged();
 

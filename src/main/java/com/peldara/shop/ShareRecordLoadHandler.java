@@ -30,7 +30,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
 	 * Loading is dismissed first, then both spinners stop and the generic error is shown.
 	 */
 	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		ShareRecordActivity.dismissLoading(activity);
+		activity.loading = false;
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
@@ -43,7 +43,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
      * Same handling for a JSON error body.
      */
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-    	ShareRecordActivity.dismissLoading(activity);
+    	activity.loading = false;
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
@@ -53,7 +53,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// Runs before the null check so the loading indicator closes for every response.
-		ShareRecordActivity.dismissLoading(activity);
+		activity.loading = false;
         if (response == null) {
             this.activity.listView.stopRefresh();
             this.activity.listView.stopLoadMore();

@@ -59,7 +59,7 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
                // before the fragment reads it.
                response.put("lastRefreshTime", FormatUtil.formatDate(
                   new Date(), "", "yyyy-MM-dd HH:mm:ss"));
-               dsdFragment.handleListResponse(response);
+               dsdFragment.handleListResponse(response, false);
                dsdFragment.adapter.notifyDataSetChanged();
             } else if (response.has("msg")) {
                ToastUtil.makeText(dsdFragment.activity,

@@ -15,8 +15,8 @@ final class DsdFragmentSecondaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View v) {
-                  // Forwards the click to onSecondaryClick on DsdFragment_. The clicked view is
+                  // Forwards the click to onSysItemClicked on DsdFragment_. The clicked view is
                   // ignored.
-                  dsdFragment.onSecondaryClick();
+                  dsdFragment.onSysItemClicked();
             }
 }
