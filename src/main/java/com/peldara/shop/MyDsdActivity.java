@@ -314,7 +314,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
                 if (TextUtils.isEmpty(searchInput.getText())) {
                     requestParams.put("keyword", "");
                 } else {
-                    requestParams.put("keyword", searchInput.getText());
+                    requestParams.put("keyword", searchInput.getText().toString());
                 }
                 ApiClient.getInstance().listShopItems(requestParams, new ItemListResponseHandler(this));
             }

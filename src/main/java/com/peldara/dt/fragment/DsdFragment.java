@@ -252,7 +252,7 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 			if (TextUtils.isEmpty(searchEditText.getText())) {
 				params.put("keyword", "");
 			} else {
-				params.put("keyword", searchEditText.getText());
+				params.put("keyword", searchEditText.getText().toString());
 			}
 
 			ApiClient.getInstance().listShopItems(params,
