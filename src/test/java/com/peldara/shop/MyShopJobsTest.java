@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -211,7 +212,13 @@ public class MyShopJobsTest extends AppTestBase {
 		assertEquals("20003", share.getString("itemid"));
 		assertEquals("qq", share.getString("shareto"));
 
-		ShareRecordActivity_ history = Robolectric.buildActivity(ShareRecordActivity_.class).setup().get();
+		// The share history is on the home tab's menu.
+		((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(0).performClick();
+		settle(300);
+		GridView menu = (GridView) main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.home_gv);
+		menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+		ShareRecordActivity_ history = Robolectric.buildActivity(ShareRecordActivity_.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView records = (ListView) history.findViewById(R.id.list_view);
 		waitFor(() -> records.getAdapter().getCount() > 2);
 		ShareRecord record = null;
@@ -248,6 +255,35 @@ public class MyShopJobsTest extends AppTestBase {
 		waitFor(() -> shares().length() == 1);
 		assertEquals("qq", shares().getJSONObject(0).getString("shareto"));
 		assertEquals("Lina's Corner - Good things, fair prices", shares().getJSONObject(0).getString("title"));
+	}
+
+	@Test
+	public void sharingADealShowsTheRedPacketOnTheMainTabs() throws Exception {
+		signIn("13800000001");
+		double before = backend.store.balance(backend.store.members.get("101"));
+		ActivityController<MainTabActivity_> tabs = Robolectric.buildActivity(MainTabActivity_.class).setup();
+		main = tabs.get();
+		View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+		waitFor(() -> home.findViewById(R.id.z_tag_img_02) != null);
+		home.findViewById(R.id.z_tag_img_02).performClick();
+		ProductHuiActivity_ deals = Robolectric.buildActivity(ProductHuiActivity_.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		waitFor(() -> deals.adapter.getCount() > 0);
+		deals.listView.performItemClick(deals.listView.getChildAt(1), 1, 0);
+		ProductHuiDetailActivity_ detail = Robolectric.buildActivity(ProductHuiDetailActivity_.class,
+				Shadows.shadowOf(deals).getNextStartedActivity()).setup().get();
+		detail.actionButton.performClick();
+		GridView grid = (GridView) detail.popup.getContentView().findViewById(R.id.gridShareItems);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		waitFor(() -> shares().length() == 1);
+		assertEquals("qq", shares().getJSONObject(0).getString("shareto"));
+
+		// Back on the main tabs, the red packet the server awarded shows.
+		settle(300);
+		tabs.pause().resume();
+		waitFor(() -> redPacket(main) != null);
+		assertTrue(text(redPacket(main).getDialog().findViewById(R.id.pkt_dialog), R.id.txt_balance).endsWith("1.88"));
+		assertEquals(before + 1.88, backend.store.balance(backend.store.members.get("101")), 0.001);
 	}
 
 	KLHongbaoActivity_ enterPassphrase(String passphrase) {
