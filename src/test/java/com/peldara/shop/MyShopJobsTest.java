@@ -44,7 +44,7 @@ public class MyShopJobsTest extends AppTestBase {
 
 	/** Signs the member in, starts the main tabs, taps the my-shop tab and lets its first page load. */
 	void openMyShop() throws Exception {
-		signIn("13800000001");
+		signIn("13800000003");
 		main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
 		settle(300);
@@ -75,7 +75,7 @@ public class MyShopJobsTest extends AppTestBase {
 	}
 
 	JSONArray shopItems() throws Exception {
-		return backend.store.list(backend.store.members.get("101"), "shopitems");
+		return backend.store.list(backend.store.members.get("103"), "shopitems");
 	}
 
 	void search(String keyword) {
@@ -88,8 +88,8 @@ public class MyShopJobsTest extends AppTestBase {
 	public void myShopListsSearchesAndSorts() throws Exception {
 		openMyShop();
 		waitForTitles("Running shoes", "Silk scarf", "Linen trousers", "Wool sweater", "Cotton shirt");
-		assertEquals("Lina's Corner", text(tab, R.id.shop_desc));
-		assertEquals("Good things, fair prices", text(tab, R.id.shop_name));
+		assertEquals("Mei's Goods", text(tab, R.id.shop_desc));
+		assertEquals("Fresh finds every week", text(tab, R.id.shop_name));
 		assertEquals("5", text(tab, R.id.coupon));
 
 		tab.findViewById(R.id.price_sort).performClick();
@@ -113,7 +113,7 @@ public class MyShopJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.error).getVisibility());
 		assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
 
-		backend.store.members.get("101").put("shopitems", new JSONArray());
+		backend.store.members.get("103").put("shopitems", new JSONArray());
 		search("");
 		settle(500);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.empty).getVisibility());
@@ -178,7 +178,7 @@ public class MyShopJobsTest extends AppTestBase {
 
 	/** The member's shares the server holds (none yet: empty). */
 	JSONArray shares() {
-		JSONArray shares = backend.store.members.get("101").optJSONArray("shares");
+		JSONArray shares = backend.store.members.get("103").optJSONArray("shares");
 		return shares == null ? new JSONArray() : shares;
 	}
 
@@ -233,14 +233,14 @@ public class MyShopJobsTest extends AppTestBase {
 	public void weiboShareIsReportedWithARedPacket() throws Exception {
 		openMyShop();
 		waitFor(() -> titles().size() == 5);
-		double before = backend.store.balance(backend.store.members.get("101"));
+		double before = backend.store.balance(backend.store.members.get("103"));
 		ItemTuiguangActivity_ promote = promote("Cotton shirt");
 		share(promote, 4);
 		Intent response = Shadows.shadowOf(promote).getNextStartedActivity();
 		Robolectric.buildActivity(WBShareActivity.class, response).setup();
 		waitFor(() -> shares().length() == 1);
 		assertEquals("sina", shares().getJSONObject(0).getString("shareto"));
-		assertEquals(before + 1.88, backend.store.balance(backend.store.members.get("101")), 0.001);
+		assertEquals(before + 1.88, backend.store.balance(backend.store.members.get("103")), 0.001);
 	}
 
 	@Test
@@ -250,17 +250,17 @@ public class MyShopJobsTest extends AppTestBase {
 		tab.findViewById(R.id.first_entry).performClick();
 		DsdTuiguangActivity_ shop = Robolectric.buildActivity(DsdTuiguangActivity_.class,
 				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-		assertEquals("Lina's Corner", text(shop, R.id.shop_name));
+		assertEquals("Mei's Goods", text(shop, R.id.shop_name));
 		share(shop, 2);
 		waitFor(() -> shares().length() == 1);
 		assertEquals("qq", shares().getJSONObject(0).getString("shareto"));
-		assertEquals("Lina's Corner - Good things, fair prices", shares().getJSONObject(0).getString("title"));
+		assertEquals("Mei's Goods - Fresh finds every week", shares().getJSONObject(0).getString("title"));
 	}
 
 	@Test
 	public void sharingADealShowsTheRedPacketOnTheMainTabs() throws Exception {
-		signIn("13800000001");
-		double before = backend.store.balance(backend.store.members.get("101"));
+		signIn("13800000003");
+		double before = backend.store.balance(backend.store.members.get("103"));
 		ActivityController<MainTabActivity_> tabs = Robolectric.buildActivity(MainTabActivity_.class).setup();
 		main = tabs.get();
 		View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
@@ -283,7 +283,7 @@ public class MyShopJobsTest extends AppTestBase {
 		tabs.pause().resume();
 		waitFor(() -> redPacket(main) != null);
 		assertTrue(text(redPacket(main).getDialog().findViewById(R.id.pkt_dialog), R.id.txt_balance).endsWith("1.88"));
-		assertEquals(before + 1.88, backend.store.balance(backend.store.members.get("101")), 0.001);
+		assertEquals(before + 1.88, backend.store.balance(backend.store.members.get("103")), 0.001);
 	}
 
 	KLHongbaoActivity_ enterPassphrase(String passphrase) {
@@ -298,13 +298,13 @@ public class MyShopJobsTest extends AppTestBase {
 
 	@Test
 	public void passphraseRedPacketIsRedeemedOnce() throws Exception {
-		signIn("13800000001");
-		double before = backend.store.balance(backend.store.members.get("101"));
+		signIn("13800000003");
+		double before = backend.store.balance(backend.store.members.get("103"));
 		KLHongbaoActivity_ screen = enterPassphrase("SHOP2026");
 		waitFor(() -> redPacket(screen) != null);
 		Dialog dialog = redPacket(screen).getDialog();
 		assertTrue(text(dialog.findViewById(R.id.pkt_dialog), R.id.txt_balance).endsWith("8.88"));
-		assertEquals(before + 8.88, backend.store.balance(backend.store.members.get("101")), 0.001);
+		assertEquals(before + 8.88, backend.store.balance(backend.store.members.get("103")), 0.001);
 
 		enterPassphrase("SHOP2026");
 		waitFor(() -> "You have already redeemed this passphrase".equals(lastToast()));
@@ -312,12 +312,12 @@ public class MyShopJobsTest extends AppTestBase {
 
 	@Test
 	public void wrongOrShortPassphraseIsRefused() throws Exception {
-		signIn("13800000001");
-		double before = backend.store.balance(backend.store.members.get("101"));
+		signIn("13800000003");
+		double before = backend.store.balance(backend.store.members.get("103"));
 		enterPassphrase("SHOP20");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.kl_hongbao_incomplete), lastToast());
 		enterPassphrase("WRONG123");
 		waitFor(() -> "This passphrase is not valid".equals(lastToast()));
-		assertEquals(before, backend.store.balance(backend.store.members.get("101")), 0.001);
+		assertEquals(before, backend.store.balance(backend.store.members.get("103")), 0.001);
 	}
 }
