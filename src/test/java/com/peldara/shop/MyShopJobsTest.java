@@ -119,7 +119,7 @@ public class MyShopJobsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.empty).getVisibility());
 		// Sharing an empty shop is refused and leads to the catalogue.
 		tab.findViewById(R.id.first_entry).performClick();
-		assertEquals(SysItemIndexActivity_.class.getName(),
+		assertEquals(SysItemIndex1Activity_.class.getName(),
 				Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
