@@ -3,13 +3,14 @@ package com.peldara.shop;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TabHost;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -19,9 +20,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job J35: shop settings (name, slogan, WeChat, QQ, avatar and cover, system backgrounds, shop page). */
 public class SettingsJobsTest extends AppTestBase {
+	private ActivityController<MainTabActivity_> main;
 
 	@Test
 	public void shopNameSloganWeixinAndQqAreSavedOnTheServerAndForTheUser() throws Exception {
@@ -42,6 +45,13 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("20002", m.getString("customqq"));
 		assertEquals("Lina's Attic", MainApplication.getInstance().getUserInfo().getShopName());
 		assertTrue(DaoAccessor.findLoginInfo("13800000001").getExtendInfo().contains("Lina's Attic"));
+
+		// Back on the main tabs, the More and my-shop tabs show the new name.
+		main.resume();
+		assertEquals("Lina's Attic", text(tab("more"), R.id.user_name_text));
+		((TabHost) main.get().findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+		settle(100);
+		assertEquals("Lina's Attic", text(tab("my"), R.id.shop_desc));
 	}
 
 	@Test
@@ -131,18 +141,27 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals("http://lina.shop.example/m", next.getStringExtra("url"));
 	}
 
-	/** Signs in through the login screen and opens shop settings as the More tab does. */
+	/** Signs in on the login screen, taps the More tab and its shop settings entry; the main tabs pause meanwhile. */
 	private ShopSettingActivity_ openSettings() {
 		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
 		type(login, R.id.login_username, "13800000001");
 		type(login, R.id.login_password, "secret1");
 		login.findViewById(R.id.login_button).performClick();
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class, next(login)).setup().get();
-		Intent intent = new Intent(Intent.ACTION_VIEW).setClass(main, ShopSettingActivity_.class);
+		main = Robolectric.buildActivity(MainTabActivity_.class, next(login)).setup();
+		((TabHost) main.get().findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+		settle(100);
+		tab("more").findViewById(R.id.shop_setting_row).performClick();
+		Intent intent = next(main.get());
+		assertEquals(ShopSettingActivity_.class.getName(), intent.getComponent().getClassName());
+		main.pause();
 		ShopSettingActivity_ settings = Robolectric.buildActivity(ShopSettingActivity_.class, intent).setup().get();
 		// The popups open over the focused view; Robolectric's activity answers getCurrentFocus from its own field.
 		Shadows.shadowOf(settings).setCurrentFocus(settings.getWindow().getCurrentFocus());
 		return settings;
+	}
+
+	private View tab(String tag) {
+		return main.get().getSupportFragmentManager().findFragmentByTag(tag).getView();
 	}
 
 	/** Follows the chooser stand-in's picture to the crop screen and checks the frame and event it was given. */
