@@ -188,7 +188,7 @@ public class OrdersJobsTest extends AppTestBase {
 		View row = rowOf(index.itemListView, R.id.item_title);
 		String title = text(row, R.id.item_title);
 		row.findViewById(R.id.addToMyFavouriteBtn).performClick();
-		waitFor(() -> favourites().length() == 1);
+		waitFor(() -> favourites().length() == 1 && "Added to favourites".equals(lastToast()));
 		// Opening a product goes to the trade stand-in and leaves a footprint.
 		row.findViewById(R.id.item_title).performClick();
 		settle(200);
