@@ -180,6 +180,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void theRealNameCheckSavesNameAndCardAndAccountInfoShowsThem() throws Exception {
 		next(signInWith(login(), "13800000002", "secret2"), MainTabActivity_.class);
+		waitForAnswers(); // the profile refresh after login
 		MyAccountInfoActivity_ info = Robolectric.buildActivity(MyAccountInfoActivity_.class).setup().get();
 		assertEquals(View.VISIBLE, info.findViewById(R.id.auth_prompt).getVisibility());
 		info.findViewById(R.id.auth_prompt).performClick();

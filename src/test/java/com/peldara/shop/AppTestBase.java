@@ -53,6 +53,7 @@ public abstract class AppTestBase {
 		set("com.peldara.dt.util.FootprintStore", "store", null);
 		set("com.peldara.dt.util.NotifyHelper", "instance", null);
 		set(MainApplication.class, "unreadCount", 0);
+		StrongResponderHandler.open = 0;
 		// Screens of a test stay registered on the default bus; a new process starts with an empty one.
 		set(de.greenrobot.event.EventBus.class, "defaultInstance", null);
 		DaoMaster master = new DaoMaster(MainApplication.getInstance().database);
@@ -91,6 +92,11 @@ public abstract class AppTestBase {
 			}
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until every request the app has made is answered and handled. */
+	protected static void waitForAnswers() {
+		waitFor(() -> StrongResponderHandler.open == 0);
 	}
 
 	/** Lets requests in flight answer and the main looper run for a while. */

@@ -22,15 +22,20 @@ public class StrongResponderHandler {
 	@RealObject
 	private Object realHandler;
 	private AsyncHttpResponseHandler responder;
+	/** Handlers made and not yet finished: the app's requests whose answer is still on its way. */
+	static int open;
 
 	@Implementation
 	protected void __constructor__(AsyncHttpResponseHandler service) {
 		responder = service;
+		open++;
 		Shadow.invokeConstructor(realHandler.getClass(), realHandler, ClassParameter.from(AsyncHttpResponseHandler.class, service));
 	}
 
 	@Implementation
 	public void handleMessage(Message msg) {
 		ReflectionHelpers.callInstanceMethod(responder, "handleMessage", ClassParameter.from(Message.class, msg));
+		if (msg.what == 3) // FINISH_MESSAGE
+			open--;
 	}
 }
