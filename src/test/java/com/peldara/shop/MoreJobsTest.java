@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
+import com.peldara.dt.fragment.MoreFragment_;
 import com.peldara.dt.util.CorePrefs;
 
 import org.json.JSONArray;
@@ -78,9 +79,79 @@ public class MoreJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void theMoreTabShowsTheUserAndOpensEachOfItsEntries() throws Exception {
+		signIn("13800000001");
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		View more = openMore(main);
+		assertEquals("Lina's Corner", text(more, R.id.user_name_text));
+		assertTrue(text(more, R.id.auth_text).endsWith("Lina Chen"));
+
+		int[] rows = { R.id.account_info_row, R.id.change_pwd_row, R.id.about_row, R.id.shop_setting_row, R.id.collaboration_row,
+				R.id.messages_row, R.id.help_row };
+		Class<?>[] screens = { MyAccountInfoActivity_.class, ChangePwdActivity_.class, AboutActivity_.class, ShopSettingActivity_.class,
+				CollaborationListActivity_.class, WebViewActivity_.class, WebViewActivity_.class };
+		for (int i = 0; i < rows.length; i++) {
+			more.findViewById(rows[i]).performClick();
+			Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			if (screens[i] == WebViewActivity_.class)
+				assertTrue(next.getStringExtra("url").endsWith("memberid=101"));
+		}
+
+		// Logging out asks first.
+		more.findViewById(R.id.logout_row).performClick();
+		idle();
+		assertTrue(dialog(moreFragment(main).getChildFragmentManager()).isShowing());
+	}
+
+	@Test
+	public void checkingForAnUpdateInMoreOffersTheNewVersionAndDownloadsIt() throws Exception {
+		signIn("13800000001");
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		waitFor(() -> count("/dt/checkupdate/v1") == 1);
+		backend.store.seed.getJSONObject("update").put("version", 2).put("changelog", "Faster lists");
+		View more = openMore(main);
+		FragmentManager fm = moreFragment(main).getChildFragmentManager();
+		more.findViewById(R.id.check_update_row).performClick();
+		waitFor(() -> dialog(fm) != null);
+		assertEquals("Faster lists", Shadows.shadowOf(dialog(fm)).getMessage().toString());
+
+		otherDownload(main);
+		dialog(fm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(main.getString(R.string.app_update_start), lastToast());
+		assertEquals(backend.url("/files/shopapp.apk"), downloads(main).get(1));
+
+		main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+		idle();
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals("file", open.getData().getScheme());
+	}
+
+	@Test
+	public void checkingForAnUpdateInMoreSaysWhenTheAppIsLatestOrOffline() throws Exception {
+		signIn("13800000001");
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		View more = openMore(main);
+		more.findViewById(R.id.check_update_row).performClick();
+		waitFor(() -> main.getString(R.string.more_error_get_update_is_latest).equals(lastToast()));
+		assertNull(dialog(moreFragment(main).getChildFragmentManager()));
+
+		MoreBackgroundJobsTest.network(false);
+		int checks = count("/dt/checkupdate/v1");
+		more.findViewById(R.id.check_update_row).performClick();
+		assertEquals(main.getString(R.string.error_network_tip), lastToast());
+		settle(200);
+		assertEquals(checks, count("/dt/checkupdate/v1"));
+	}
+
+	@Test
 	public void aboutShowsTheVersionReplaysTheGuideAndSharesTheApp() throws Exception {
 		signIn("13800000001");
-		AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		openMore(main).findViewById(R.id.about_row).performClick();
+		AboutActivity_ about = Robolectric.buildActivity(AboutActivity_.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("V1.0", text(about, R.id.version_text));
 
 		about.findViewById(R.id.about_guide).performClick();
@@ -104,7 +175,10 @@ public class MoreJobsTest extends AppTestBase {
 	@Test
 	public void theCampaignListShowsTheServersCampaignsAndADetailProductIsAddedToTheShop() throws Exception {
 		signIn("13800000001");
-		CollaborationListActivity_ list = Robolectric.buildActivity(CollaborationListActivity_.class).setup().get();
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		openMore(main).findViewById(R.id.collaboration_row).performClick();
+		CollaborationListActivity_ list = Robolectric.buildActivity(CollaborationListActivity_.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		waitFor(() -> list.adapter.getCount() == 2);
 		idle();
 		// Row 0 is the list's refresh header.
@@ -150,6 +224,17 @@ public class MoreJobsTest extends AppTestBase {
 
 	private static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static MoreFragment_ moreFragment(MainTabActivity_ main) {
+		return (MoreFragment_) main.getSupportFragmentManager().findFragmentByTag("more");
+	}
+
+	/** Taps the More tab. */
+	private static View openMore(MainTabActivity_ main) {
+		main.moreTabView.performClick();
+		idle();
+		return moreFragment(main).getView();
 	}
 
 	/** The shown simple dialog of a fragment manager, if any. */
