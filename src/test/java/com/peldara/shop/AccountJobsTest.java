@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -122,7 +126,9 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void findPasswordRefusesEmptyFieldsAnUnknownNumberAndDifferentPasswords() {
-		FindPwdActivity_ find = Robolectric.buildActivity(FindPwdActivity_.class).setup().get();
+		LoginActivity_ login = login();
+		login.findViewById(R.id.login_findpwd).performClick();
+		FindPwdActivity_ find = follow(login, FindPwdActivity_.class);
 		find.findViewById(R.id.send_code_button).performClick();
 		assertEquals(find.getString(R.string.findpwd_mobile_empty), lastToast());
 		type(find, R.id.phone_input, "13999999999");
@@ -143,9 +149,9 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aPasswordIsChangedWithTheOldOne() throws Exception {
+	public void aPasswordIsChangedFromTheMoreTabWithTheOldOne() throws Exception {
 		signIn("13800000001");
-		ChangePwdActivity_ change = Robolectric.buildActivity(ChangePwdActivity_.class).setup().get();
+		ChangePwdActivity_ change = fromMore(mainTabs(), R.id.change_pwd_row, ChangePwdActivity_.class);
 		type(change, R.id.old_password_input, "wrong");
 		type(change, R.id.new_password_input, "n3w");
 		type(change, R.id.confirm_password_input, "n3w");
@@ -163,7 +169,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void changePasswordRefusesEmptyAndDifferentFields() throws Exception {
 		signIn("13800000001");
-		ChangePwdActivity_ change = Robolectric.buildActivity(ChangePwdActivity_.class).setup().get();
+		ChangePwdActivity_ change = fromMore(mainTabs(), R.id.change_pwd_row, ChangePwdActivity_.class);
 		change.findViewById(R.id.submit_button).performClick();
 		assertEquals(change.getString(R.string.activity_changepwd_oldpwd_empty), lastToast());
 		type(change, R.id.old_password_input, "secret1");
@@ -179,9 +185,9 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void theRealNameCheckSavesNameAndCardAndAccountInfoShowsThem() throws Exception {
-		next(signInWith(login(), "13800000002", "secret2"), MainTabActivity_.class);
+		MainTabActivity_ main = follow(signInWith(login(), "13800000002", "secret2"), MainTabActivity_.class);
 		waitForAnswers(); // the profile refresh after login
-		MyAccountInfoActivity_ info = Robolectric.buildActivity(MyAccountInfoActivity_.class).setup().get();
+		MyAccountInfoActivity_ info = fromMore(main, R.id.account_info_row, MyAccountInfoActivity_.class);
 		assertEquals(View.VISIBLE, info.findViewById(R.id.auth_prompt).getVisibility());
 		info.findViewById(R.id.auth_prompt).performClick();
 		AuthActivity_ auth = follow(info, AuthActivity_.class);
@@ -193,7 +199,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("Li Wen", member.getString("realname"));
 		assertEquals("110101199001011234", member.getString("cardid"));
 
-		info = Robolectric.buildActivity(MyAccountInfoActivity_.class).setup().get();
+		info = fromMore(main, R.id.account_info_row, MyAccountInfoActivity_.class);
 		assertEquals(View.GONE, info.findViewById(R.id.auth_prompt).getVisibility());
 		assertEquals("真实姓名：Li Wen", text(info, R.id.real_name_text));
 		assertTrue(text(info, R.id.userinfo_id_card).startsWith("身份证号：110"));
@@ -201,8 +207,10 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void theRealNameCheckRefusesEmptyFieldsWithItsOwnTexts() throws Exception {
-		signIn("13800000001");
-		AuthActivity_ auth = Robolectric.buildActivity(AuthActivity_.class).setup().get();
+		signIn("13800000002");
+		MyAccountInfoActivity_ info = fromMore(mainTabs(), R.id.account_info_row, MyAccountInfoActivity_.class);
+		info.findViewById(R.id.auth_prompt).performClick();
+		AuthActivity_ auth = follow(info, AuthActivity_.class);
 		auth.findViewById(R.id.id_dts_auth_submit).performClick();
 		assertEquals(auth.getString(R.string.id_dts_auth_empty_name), lastToast());
 		type(auth, R.id.id_dts_auth_name_input, "Li Wen");
@@ -210,8 +218,55 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(auth.getString(R.string.id_dts_auth_empty_card_id), lastToast());
 	}
 
+	@Test
+	public void logOutReturnsToLoginAndANewLaunchAsksToLogInAgain() throws Exception {
+		MainTabActivity_ main = follow(signInWith(login(), "13800000001", "secret1"), MainTabActivity_.class);
+		Fragment more = openMore(main);
+		more.getView().findViewById(R.id.logout_row).performClick();
+		waitFor(() -> more.getChildFragmentManager().findFragmentByTag("simple_dialog") != null);
+		AlertDialog ask = (AlertDialog) ((DialogFragment) more.getChildFragmentManager().findFragmentByTag("simple_dialog")).getDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		follow(main, LoginActivity_.class);
+		assertTrue(main.isFinishing());
+		assertFalse(MainApplication.getInstance().isLoggedIn());
+
+		StartJobsTest.newProcess();
+		assertFalse(MainApplication.getInstance().isLoggedIn());
+		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
+		next(welcome, LoginActivity_.class);
+	}
+
+	/** Launches the app from its start; a first run passes the guide. A user not signed in lands on login. */
 	private static LoginActivity_ login() {
-		return Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = Shadows.shadowOf(welcome).getNextStartedActivity()) != null);
+		if (next[0].getComponent().getClassName().equals(LoginActivity_.class.getName()))
+			return Robolectric.buildActivity(LoginActivity_.class, next[0]).setup().get();
+		GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class, next[0]).setup().get();
+		guide.pager.setCurrentItem(3, false);
+		settle(100);
+		guide.findViewById(R.id.guide_finish).performClick();
+		return follow(guide, LoginActivity_.class);
+	}
+
+	private static MainTabActivity_ mainTabs() {
+		return Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+	}
+
+	/** Taps the More tab and waits for it to show. */
+	private static Fragment openMore(MainTabActivity_ main) {
+		main.moreTabView.performClick();
+		Fragment[] more = new Fragment[1];
+		waitFor(() -> (more[0] = main.getSupportFragmentManager().findFragmentByTag("more")) != null && more[0].getView() != null);
+		return more[0];
+	}
+
+	/** Taps the More tab, then one of its rows, and opens the screen the row starts. */
+	private static <T extends Activity> T fromMore(MainTabActivity_ main, int row, Class<T> screen) {
+		Fragment more = openMore(main);
+		more.getView().findViewById(row).performClick();
+		return follow(main, screen);
 	}
 
 	private static LoginActivity_ signInWith(LoginActivity_ login, String mobile, String password) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -16,19 +17,23 @@ import android.widget.PopupWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.peldara.dt.model2.Product;
+import com.peldara.dt.model2.ShareItem;
 import com.peldara.dt.util.SearchPrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CatalogJobsTest extends AppTestBase {
+	private ActivityController<MainTabActivity_> main;
 
 	@Test
 	public void productSelectionListsTheFirstPageAndScrollingLoadsTheNext() throws Exception {
@@ -100,14 +105,15 @@ public class CatalogJobsTest extends AppTestBase {
 
 	@Test
 	public void searchingAKeywordShowsOnlyMatchesAndKeepsItInTheHistory() throws Exception {
-		SysItemSearchActivity_ s = openSearch(openCatalogue());
+		SysItemIndex1Activity_ a = openCatalogue();
+		SysItemSearchActivity_ s = openSearch(a);
 
 		search(s, "tea");
 		assertEquals(List.of("Green tea", "Tea cup"), sorted(resultTitles(s)));
 		assertEquals("[\"tea\"]", SearchPrefs.getInstance(s).getSearchHistory());
 
 		// The next search screen lists the keyword; the clear button empties the history.
-		SysItemSearchActivity_ again = Robolectric.buildActivity(SysItemSearchActivity_.class).setup().get();
+		SysItemSearchActivity_ again = openSearch(a);
 		assertEquals("tea", again.adapter.getItem(0));
 		View clear = again.resultListView.findViewById(2131231116);
 		assertEquals(View.VISIBLE, clear.getVisibility());
@@ -139,6 +145,7 @@ public class CatalogJobsTest extends AppTestBase {
 		assertTrue(p.getAdded());
 		assertEquals(a.getString(R.string.add_to_shop_success), lastToast());
 		assertTrue(inShop(p.getItemId()));
+		waitForMyShopTab(p.getTitle());
 
 		// Adding it again from the product's detail popup is refused by the server.
 		GridView grid = a.refreshGridView.getRefreshableView();
@@ -159,17 +166,32 @@ public class CatalogJobsTest extends AppTestBase {
 		waitFor(() -> !add.isEnabled());
 		assertEquals(s.getString(R.string.action_added), lastToast());
 		assertTrue(inShop(p.getItemId()));
+		waitForMyShopTab(p.getTitle());
 
 		// The catalogue shows it added from then on.
 		search(s, "boots");
 		assertFalse(s.resultGrid.findViewWithTag("added_" + p.getItemId()).isEnabled());
 	}
 
-	/** Opens product selection with the intent the home menu's "xuanhuo" entry sends, signed in. */
+	/** The home tab rotates its banners on a thread of its own until its screen pauses. */
+	@After
+	public void closeTabs() {
+		if (main != null)
+			main.pause().stop().destroy();
+	}
+
+	/** Signed in, opens the main tabs and taps the home menu's "xuanhuo" entry, which opens product selection. */
 	private SysItemIndex1Activity_ openCatalogue() throws Exception {
 		signIn("13800000001");
-		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.setClass(RuntimeEnvironment.getApplication(), SysItemIndex1Activity_.class);
+		main = Robolectric.buildActivity(MainTabActivity_.class).setup();
+		waitForAnswers();
+		Shadows.shadowOf(main.get()).clearNextStartedActivities();
+		GridView menu = (GridView) main.get().getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.home_gv);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++)
+			if ("xuanhuo".equals(((ShareItem) menu.getAdapter().getItem(i)).getId()))
+				menu.performItemClick(menu.getChildAt(i), i, i);
+		Intent intent = Shadows.shadowOf(main.get()).getNextStartedActivity();
+		assertEquals(SysItemIndex1Activity_.class.getName(), intent.getComponent().getClassName());
 		SysItemIndex1Activity_ a = Robolectric.buildActivity(SysItemIndex1Activity_.class, intent).setup()
 				.windowFocusChanged(true).get();
 		waitFor(() -> a.itemAdapter.getCount() > 0 && !a.loadingMore);
@@ -257,6 +279,21 @@ public class CatalogJobsTest extends AppTestBase {
 				titles.add(p.getString("title"));
 		}
 		return sorted(titles);
+	}
+
+	/** Taps the my-shop tab of the main tabs and waits until its list shows the product. */
+	private void waitForMyShopTab(String title) {
+		main.get().tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+		waitFor(() -> {
+			Fragment my = main.get().getSupportFragmentManager().findFragmentByTag("my");
+			ListView list = my == null || my.getView() == null ? null : (ListView) my.getView().findViewById(R.id.list);
+			if (list == null || list.getAdapter() == null)
+				return false;
+			for (int i = 0; i < list.getAdapter().getCount(); i++)
+				if (list.getItemAtPosition(i) instanceof Product && ((Product) list.getItemAtPosition(i)).getTitle().equals(title))
+					return true;
+			return false;
+		});
 	}
 
 	private boolean inShop(long itemId) throws Exception {

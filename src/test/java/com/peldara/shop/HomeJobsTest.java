@@ -103,6 +103,7 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals("huodong", special.getType());
 		assertEquals("Deals", special.getTitle());
 		assertEquals("Green tea", product(home, 0).getTitle());
+		assertEquals("Green tea", text(grid(home).getChildAt(2 - grid(home).getFirstVisiblePosition()), R.id.title_text));
 		assertNotNull(DaoAccessor.findComponentCache("banner_list_6", (short) 6));
 	}
 
@@ -214,14 +215,16 @@ public class HomeJobsTest extends AppTestBase {
 		HomeFragment_ home = openHome();
 		home.getView().findViewById(R.id.z_tag_img_02).performClick();
 		Intent next = Shadows.shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals(ProductHuiActivity_.class.getName(), next.getComponent().getClassName());
 		ProductHuiActivity_ deals = Robolectric.buildActivity(ProductHuiActivity_.class, next).setup().get();
 		waitFor(() -> deals.adapter.getCount() == 3);
 		View first = deals.listView.getChildAt(1);
 		assertEquals("Outdoorgear", text(first, R.id.view1));
 
 		deals.listView.performItemClick(first, 1, 0);
-		ProductHuiDetailActivity_ detail = Robolectric.buildActivity(ProductHuiDetailActivity_.class,
-				Shadows.shadowOf(deals).getNextStartedActivity()).setup().get();
+		next = Shadows.shadowOf(deals).getNextStartedActivity();
+		assertEquals(ProductHuiDetailActivity_.class.getName(), next.getComponent().getClassName());
+		ProductHuiDetailActivity_ detail = Robolectric.buildActivity(ProductHuiDetailActivity_.class, next).setup().get();
 		assertEquals("http://www.shop.example/dsh/3001.htm", Shadows.shadowOf(detail.webView).getLastLoadedUrl());
 		assertEquals(View.VISIBLE, detail.actionButton.getVisibility());
 
@@ -237,8 +240,10 @@ public class HomeJobsTest extends AppTestBase {
 		JSONArray all = backend.store.seed.getJSONArray("deals");
 		for (int i = 0; i < 22; i++)
 			all.put(new JSONObject(all.getJSONObject(1).toString()).put("id", 4000 + i).put("imageurl", "/files/deal" + (4000 + i) + ".png"));
-		signIn("13800000001");
-		ProductHuiActivity_ deals = Robolectric.buildActivity(ProductHuiActivity_.class).setup().get();
+		HomeFragment_ home = openHome();
+		home.getView().findViewById(R.id.z_tag_img_02).performClick();
+		ProductHuiActivity_ deals = Robolectric.buildActivity(ProductHuiActivity_.class,
+				Shadows.shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
 		waitFor(() -> deals.adapter.getCount() == 20);
 		deals.listView.setSelection(20);
 		waitFor(() -> deals.adapter.getCount() == 25);

@@ -48,7 +48,8 @@ public class StartJobsTest extends AppTestBase {
 
 	@Test
 	public void theGuideShowsFourPagesAndItsEndOpensLogin() {
-		GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class).setup().get();
+		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
+		GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class, next(welcome)).setup().get();
 		FragmentPagerAdapter pages = (FragmentPagerAdapter) guide.pager.getAdapter();
 		assertEquals(4, pages.getCount());
 		assertTrue(pages.getItem(0) instanceof FirstFragment);
@@ -56,7 +57,7 @@ public class StartJobsTest extends AppTestBase {
 		assertTrue(pages.getItem(2) instanceof ThirdFragment);
 		assertTrue(pages.getItem(3) instanceof LastFragment);
 
-		CorePrefs.getInstance(guide).setHasGuide(true);
+		assertTrue(CorePrefs.getInstance(guide).isHasGuide());
 		guide.pager.setCurrentItem(3, false);
 		settle(100);
 		guide.findViewById(R.id.guide_finish).performClick();
@@ -67,7 +68,7 @@ public class StartJobsTest extends AppTestBase {
 
 	@Test
 	public void loginWithMobileAndPasswordOpensTheMainTabsAsTheServersMember() throws Exception {
-		backend.store.members.get("101").put("nickname", "Lina C.");
+		backend.store.members.get("101").put("nickname", "Lina C.").put("shopname", "Lina's Tea Corner");
 		LoginActivity_ login = login("13800000001", "secret1");
 		Intent next = next(login);
 		assertEquals(MainTabActivity_.class.getName(), next.getComponent().getClassName());
@@ -87,6 +88,8 @@ public class StartJobsTest extends AppTestBase {
 			tabs.setCurrentTab(i);
 			assertTrue(main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).isVisible());
 		}
+		// The More tab shows the user by the shop name the server holds.
+		assertEquals("Lina's Tea Corner", text(main.getSupportFragmentManager().findFragmentByTag("more").getView(), R.id.user_name_text));
 	}
 
 	@Test
@@ -112,24 +115,13 @@ public class StartJobsTest extends AppTestBase {
 
 	@Test
 	public void aSecondLaunchOfASignedInUserGoesStraightToTheMainTabs() throws Exception {
-		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
-		GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class, next(welcome)).setup().get();
-		guide.pager.setCurrentItem(3, false);
-		settle(100);
-		guide.findViewById(R.id.guide_finish).performClick();
-		next(guide);
 		next(login("13800000001", "secret1"));
 
-		// A new process: a fresh application restores the last user from the database.
-		MainApplication app = new MainApplication();
-		ReflectionHelpers.callInstanceMethod(ContextWrapper.class, app, "attachBaseContext",
-				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
-		ReflectionHelpers.setStaticField(CorePrefs.class, "instance", null);
-		app.onCreate();
+		newProcess();
 		assertTrue(MainApplication.getInstance().isLoggedIn());
 		assertEquals("Lina", MainApplication.getInstance().getUserInfo().getNickname());
 
-		welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
+		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
 		assertEquals(MainTabActivity_.class.getName(), next(welcome).getComponent().getClassName());
 	}
 
@@ -137,7 +129,7 @@ public class StartJobsTest extends AppTestBase {
 	public void loginOffersANewerVersionWithTheServersChangelog() throws Exception {
 		JSONObject update = backend.store.seed.getJSONObject("update");
 		update.put("version", 2).put("changelog", "Faster sign-in");
-		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		LoginActivity_ login = openLogin();
 		waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("simple_dialog") != null);
 		DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("simple_dialog");
 		assertEquals("Faster sign-in", ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
@@ -147,16 +139,35 @@ public class StartJobsTest extends AppTestBase {
 
 	@Test
 	public void loginLeadsOnToRegisterAndFindPassword() {
-		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		LoginActivity_ login = openLogin();
 		login.findViewById(R.id.login_register).performClick();
 		assertEquals(Regedit1Activity_.class.getName(), next(login).getComponent().getClassName());
 		login.findViewById(R.id.login_findpwd).performClick();
 		assertEquals(FindPwdActivity_.class.getName(), next(login).getComponent().getClassName());
 	}
 
-	/** Opens the login screen, types account and password and taps the login button. */
+	/** Launches the app as on a first run: the splash opens the guide, whose end opens the login screen. */
+	private static LoginActivity_ openLogin() {
+		Welcome_ welcome = Robolectric.buildActivity(Welcome_.class).setup().get();
+		GuideActivity_ guide = Robolectric.buildActivity(GuideActivity_.class, next(welcome)).setup().get();
+		guide.pager.setCurrentItem(3, false);
+		settle(100);
+		guide.findViewById(R.id.guide_finish).performClick();
+		return Robolectric.buildActivity(LoginActivity_.class, next(guide)).setup().get();
+	}
+
+	/** A new process: a fresh application starts and restores the last user from the database. */
+	static void newProcess() {
+		MainApplication app = new MainApplication();
+		ReflectionHelpers.callInstanceMethod(ContextWrapper.class, app, "attachBaseContext",
+				ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+		ReflectionHelpers.setStaticField(CorePrefs.class, "instance", null);
+		app.onCreate();
+	}
+
+	/** Opens the login screen from the app's start, types account and password and taps the login button. */
 	private static LoginActivity_ login(String mobile, String password) {
-		LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+		LoginActivity_ login = openLogin();
 		((EditText) login.findViewById(R.id.login_username)).setText(mobile);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
