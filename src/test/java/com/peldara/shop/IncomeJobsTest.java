@@ -162,6 +162,14 @@ public class IncomeJobsTest extends AppTestBase {
 
 		tab.listView.startRefresh();
 		waitFor(() -> tab.incomeText.getText().toString().equals("200.00"));
+
+		// The records screen, from the apply screen, lists the new request first.
+		tab.withdrawText.performClick();
+		PayApplyActivity pending = waitForStart(PayApplyActivity_.class);
+		pending.findViewById(R.id.pay_record_entry).performClick();
+		PayRecordActivity records = follow(pending, PayRecordActivity_.class);
+		waitFor(() -> records.adapter.getCount() == 2);
+		assertEquals("8.09", records.adapter.getItem(0).getApplyPayment());
 	}
 
 	@Test
@@ -234,8 +242,11 @@ public class IncomeJobsTest extends AppTestBase {
 	@Test
 	public void aSecondWithdrawalWhileOneIsPendingAndOneAboveTheBalanceAreRefused() throws Exception {
 		IncomeFragment tab = openIncomeTab("13800000001");
+		// Withdraw is tapped twice before either screen sends a request: both checks pass.
 		tab.withdrawText.performClick();
 		PayApplyActivity apply = waitForStart(PayApplyActivity_.class);
+		tab.withdrawText.performClick();
+		PayApplyActivity again = waitForStart(PayApplyActivity_.class);
 		chooseAccount(apply);
 		apply.amountInput.setText("208.10");
 		apply.submitButton.performClick();
@@ -244,9 +255,7 @@ public class IncomeJobsTest extends AppTestBase {
 		apply.submitButton.performClick();
 		waitFor(apply::isFinishing);
 
-		// Another screen opened before the first request was sent.
-		PayApplyActivity again = Robolectric.buildActivity(PayApplyActivity_.class,
-				new Intent(host, PayApplyActivity_.class).putExtra("balance", "208.09")).setup().get();
+		// The second screen's request finds the first one pending.
 		chooseAccount(again);
 		again.amountInput.setText("1");
 		again.submitButton.performClick();

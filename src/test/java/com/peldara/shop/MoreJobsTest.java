@@ -158,6 +158,13 @@ public class MoreJobsTest extends AppTestBase {
 		Intent guide = Shadows.shadowOf(about).getNextStartedActivity();
 		assertEquals(GuideActivity_.class.getName(), guide.getComponent().getClassName());
 		assertEquals("about", guide.getStringExtra("from"));
+		// Replayed to its end, the guide returns the signed-in member to the main tabs.
+		GuideActivity_ replay = Robolectric.buildActivity(GuideActivity_.class, guide).setup().get();
+		assertEquals(4, replay.pager.getAdapter().getCount());
+		replay.pager.setCurrentItem(3, false);
+		settle(100);
+		replay.findViewById(R.id.guide_finish).performClick();
+		assertEquals(MainTabActivity_.class.getName(), Shadows.shadowOf(replay).getNextStartedActivity().getComponent().getClassName());
 
 		// Shared to QQ: the share completes and the server records it.
 		about.findViewById(R.id.id_dts_layout_share).performClick();
@@ -175,12 +182,7 @@ public class MoreJobsTest extends AppTestBase {
 	@Test
 	public void theCampaignListShowsTheServersCampaignsAndADetailProductIsAddedToTheShop() throws Exception {
 		signIn("13800000001");
-		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
-		openMore(main).findViewById(R.id.collaboration_row).performClick();
-		CollaborationListActivity_ list = Robolectric.buildActivity(CollaborationListActivity_.class,
-				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
-		waitFor(() -> list.adapter.getCount() == 2);
-		idle();
+		CollaborationListActivity_ list = openCampaigns();
 		// Row 0 is the list's refresh header.
 		View first = list.listView.getChildAt(1);
 		assertEquals("Tmall spring sale", text(first, R.id.adv_item_title));
@@ -209,8 +211,10 @@ public class MoreJobsTest extends AppTestBase {
 		signIn("13800000001");
 		JSONObject member = backend.store.members.get("101");
 		backend.store.list(member, "shopitems").put(new JSONObject(backend.store.product("20023").toString()));
-		Intent intent = new Intent(MainApplication.getInstance(), CollaborationDetailActivity_.class).putExtra("advuid", "jd");
-		CollaborationDetailActivity_ detail = Robolectric.buildActivity(CollaborationDetailActivity_.class, intent).setup().get();
+		CollaborationListActivity_ list = openCampaigns();
+		list.listView.performItemClick(list.listView.getChildAt(2), 2, 1);
+		CollaborationDetailActivity_ detail = Robolectric.buildActivity(CollaborationDetailActivity_.class,
+				Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
 		waitFor(() -> detail.adapter.getCount() == 3);
 		idle();
 		assertFalse(detail.listView.findViewWithTag("added_20023").isEnabled());
@@ -228,6 +232,17 @@ public class MoreJobsTest extends AppTestBase {
 
 	private static MoreFragment_ moreFragment(MainTabActivity_ main) {
 		return (MoreFragment_) main.getSupportFragmentManager().findFragmentByTag("more");
+	}
+
+	/** Opens the main tabs, taps the More tab and its campaigns entry, and waits for the server's two campaigns. */
+	private static CollaborationListActivity_ openCampaigns() {
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		openMore(main).findViewById(R.id.collaboration_row).performClick();
+		CollaborationListActivity_ list = Robolectric.buildActivity(CollaborationListActivity_.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		waitFor(() -> list.adapter.getCount() == 2);
+		idle();
+		return list;
 	}
 
 	/** Taps the More tab. */

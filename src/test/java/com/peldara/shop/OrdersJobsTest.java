@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -55,15 +56,19 @@ public class OrdersJobsTest extends AppTestBase {
 		assertEquals("订单号：T26110001", text(first, R.id.order_no));
 		assertEquals("￥8.80", text(first, R.id.order_commision));
 
-		// The "valid" tab holds only the valid orders the server holds.
+		// The valid, invalid and pending tabs hold only the orders of their status the server holds.
 		ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.view_pager);
-		pager.setCurrentItem(1);
-		OrderListFragment valid = page(tab, 1);
-		waitFor(() -> orders(valid).size() > 0);
-		assertEquals(count(orders101(), 1), orders(valid).size());
-		for (AdvertiseOrder o : orders(valid))
-			assertEquals(1, o.getConfirmStatus().intValue());
-		assertEquals("有效", text(rowOf(list(valid), R.id.order_status), R.id.order_status));
+		int[] statuses = { 1, 3, 2 };
+		for (int i = 3; i >= 1; i--) {
+			pager.setCurrentItem(i);
+			OrderListFragment page = page(tab, i);
+			int status = statuses[i - 1];
+			waitFor(() -> orders(page).size() > 0);
+			assertEquals(count(orders101(), status), orders(page).size());
+			for (AdvertiseOrder o : orders(page))
+				assertEquals(status, o.getConfirmStatus().intValue());
+		}
+		assertEquals("有效", text(rowOf(list(page(tab, 1)), R.id.order_status), R.id.order_status));
 	}
 
 	@Test
@@ -214,15 +219,14 @@ public class OrdersJobsTest extends AppTestBase {
 
 	@Test
 	public void favouritesSortByPriceAndAFootprintIsCollected() throws Exception {
-		signIn("13800000001");
+		BCIndexActivity_ index = openPartnerIndex();
 		JSONArray favs = favourites();
 		// Kept in order of rising price, so the newest (the default order) is the cheapest.
 		for (JSONObject p : bcItems("oi3001", "oi3002", "oi3003"))
 			favs.put(new JSONObject(p.toString()).put("collectid", -favs.length()));
 		FootprintStore.add(new Product(bcItems("oi3004").get(0)));
 
-		MyBcActivity_ mine = Robolectric.buildActivity(MyBcActivity_.class,
-				new Intent(MainApplication.getInstance(), MyBcActivity_.class)).setup().get();
+		MyBcActivity_ mine = openFromMenu(index, R.id.btnBrowseSet);
 		BCShoucangFragment list = (BCShoucangFragment) pageOf(mine, 0);
 		waitFor(() -> products(list.listView).size() == 3);
 		assertEquals("oi3001", products(list.listView).get(0).getOpenIid());
@@ -261,11 +265,14 @@ public class OrdersJobsTest extends AppTestBase {
 		return (OrderFragment_) main.getSupportFragmentManager().findFragmentByTag("order");
 	}
 
-	/** Starts the partner index with the intent the home menu's "xiadan" entry sends, signed in as 101. */
+	/** Signs member 101 in, opens the main tabs and taps the home menu's "xiadan" entry (the second). */
 	private BCIndexActivity_ openPartnerIndex() throws Exception {
 		signIn("13800000001");
-		Intent intent = new Intent("android.intent.action.VIEW");
-		intent.setClass(MainApplication.getInstance(), BCIndexActivity_.class);
+		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
+		GridView menu = (GridView) main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.home_gv);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(BCIndexActivity_.class.getName(), intent.getComponent().getClassName());
 		BCIndexActivity_ index = Robolectric.buildActivity(BCIndexActivity_.class, intent).setup().get();
 		waitFor(() -> !index.loading && index.itemAdapter.getCount() > 0);
 		return index;
