@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -80,6 +82,12 @@ public class SettingsJobsTest extends AppTestBase {
 		assertTrue(backend.store.files.get(m.getString("avatar")).length > 0);
 		// The screen loads the answered URL into the avatar.
 		waitFor(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageLoader.getInstance().getMemoryCache()).isEmpty());
+
+		// Back on the main tabs, the More tab's avatar shows the picture of that URL.
+		main.resume();
+		ImageView avatar = (ImageView) tab("more").findViewById(R.id.user_avatar);
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(url,
+				ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) avatar.getDrawable()).getBitmap()));
 	}
 
 	@Test
