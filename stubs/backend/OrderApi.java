@@ -154,7 +154,7 @@ final class OrderApi {
 			for (JSONObject seed : each(s.seed.getJSONArray("cpsorders"))) {
 				if (!seed.getString("memberid").equals(member.getString("memberid")))
 					continue;
-				String time = LocalDate.now().minusDays(seed.getInt("daysago")) + " 10:00:00";
+				String time = LocalDate.now().minusDays(seed.getInt("daysago")) + " 00:00:00";
 				JSONObject o = order(s, seed.getString("orderno"), seed.getInt("confirmstatus"),
 						seed.getDouble("orderamount"), seed.getString("commissionrate"), time).put("uuid", seed.getLong("uuid"));
 				for (String key : new String[] { "productno", "producttitle", "advertiseuid", "advertisename", "unionid" })

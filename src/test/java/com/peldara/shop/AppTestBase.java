@@ -42,6 +42,16 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopBackend() throws Exception {
+		// Answers still on their way would reach the next test: let them land in this one.
+		long end = System.currentTimeMillis() + 3000;
+		while (StrongResponderHandler.open > 0 && System.currentTimeMillis() < end) {
+			try {
+				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			} catch (RuntimeException e) {
+				// the test is over: a late answer's failure is not its result
+			}
+			Thread.sleep(10);
+		}
 		backend.stop();
 		// The next test's application starts before its @Before: it must not find this test's preferences and user.
 		resetStatics();
