@@ -1,6 +1,8 @@
 package com.peldara.shop;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +13,21 @@ import com.peldara.dt.dao.base.DaoSession;
 import com.peldara.dt.model2.LoginInfo;
 import com.peldara.dt.util.CorePrefs;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -32,12 +39,37 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected Backend backend;
+	private final List<Activity> resumed = new ArrayList<Activity>();
 
 	@Before
 	public void startBackend() throws Exception {
 		backend = Backend.start(0);
 		com.peldara.dt.util.Config.baseUrl = backend.baseUrl();
 		resetStatics();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity a) {
+				resumed.add(a);
+			}
+
+			public void onActivityPaused(Activity a) {
+				resumed.remove(a);
+			}
+
+			public void onActivityCreated(Activity a, Bundle state) {
+			}
+
+			public void onActivityStarted(Activity a) {
+			}
+
+			public void onActivityStopped(Activity a) {
+			}
+
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {
+			}
+
+			public void onActivityDestroyed(Activity a) {
+			}
+		});
 	}
 
 	@After
@@ -52,6 +84,13 @@ public abstract class AppTestBase {
 			}
 			Thread.sleep(10);
 		}
+		// Screens still in front keep their timers (the home banner turns every 5 s): leave them as the user would.
+		for (Activity a : new ArrayList<Activity>(resumed))
+			try {
+				InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+			} catch (RuntimeException e) {
+				// the test is over
+			}
 		backend.stop();
 		// The next test's application starts before its @Before: it must not find this test's preferences and user.
 		resetStatics();
