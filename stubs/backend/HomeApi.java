@@ -8,6 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 final class HomeApi {
 	/** The index answers the first page of the recommended products at the app's own page size. */
 	static final int INDEX_PAGE_SIZE = 20;
@@ -39,14 +43,17 @@ final class HomeApi {
 		b.member("/dt/shop/recommend/item/list/v1", req -> Backend.ok().put("data",
 				recommended(b, s, req.member, req.getInt("pageindex", 1), req.getInt("pagesize", INDEX_PAGE_SIZE))));
 
-		// The deals, newest first.
+		// The deals, newest (the latest to start) first.
 		b.member("/dt/shop/huodong/list/v2", req -> {
-			JSONArray deals = s.seed.getJSONArray("deals");
+			List<JSONObject> deals = new ArrayList<JSONObject>();
+			for (int i = 0; i < s.seed.getJSONArray("deals").length(); i++)
+				deals.add(s.seed.getJSONArray("deals").getJSONObject(i));
+			deals.sort(Comparator.comparing((JSONObject d) -> d.optString("hddate")).reversed());
 			JSONArray data = new JSONArray();
 			int size = Math.max(1, req.getInt("pagesize", INDEX_PAGE_SIZE));
 			int from = (Math.max(1, req.getInt("pageindex", 1)) - 1) * size;
-			for (int i = from; i < deals.length() && i < from + size; i++)
-				data.put(deal(b, deals.getJSONObject(i)));
+			for (int i = from; i < deals.size() && i < from + size; i++)
+				data.put(deal(b, deals.get(i)));
 			return Backend.ok().put("data", data);
 		});
 	}

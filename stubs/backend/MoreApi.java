@@ -40,6 +40,8 @@ final class MoreApi {
 			for (int i = (page - 1) * size; i < ids.length() && i < page * size; i++) {
 				JSONObject p = new JSONObject(s.product(ids.getString(i)).toString());
 				p.put("imageurl", b.url(p.getString("imageurl")));
+				for (String flag : new String[] { "promise", "freightpayer", "cashondelivery" })
+					p.put(flag, String.valueOf(p.optBoolean(flag)));
 				boolean added = false;
 				for (int j = 0; j < shop.length(); j++)
 					added |= shop.getJSONObject(j).getString("itemid").equals(p.getString("itemid"));

@@ -34,7 +34,7 @@ public final class Regedit1Activity_
         readIntentExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousHelper);
-        setContentView(R.layout.activity_regedit);
+        setContentView(R.layout.activity_regedit1);
     }
 
     @Override

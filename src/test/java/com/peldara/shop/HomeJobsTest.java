@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
@@ -182,6 +183,10 @@ public class HomeJobsTest extends AppTestBase {
 		Intent list = Shadows.shadowOf(home.getActivity()).getNextStartedActivity();
 		assertEquals("11", list.getStringExtra("categoryid"));
 		assertEquals("Clothing week", list.getStringExtra("title"));
+		// The list opens sorted by the banner's field and shows its products with no pull.
+		SysItemIndex1Activity_ shown = Robolectric.buildActivity(SysItemIndex1Activity_.class, list).setup().windowFocusChanged(true).get();
+		assertTrue(((RadioButton) shown.findViewById(R.id.radio_volume)).isChecked());
+		waitFor(() -> shown.itemAdapter.getCount() == 8);
 
 		((ViewPager) home.getView().findViewById(R.id.ivs_top_pager)).setCurrentItem(2);
 		settle(100);

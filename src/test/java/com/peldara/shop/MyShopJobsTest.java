@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -132,11 +134,16 @@ public class MyShopJobsTest extends AppTestBase {
 		ItemEditActivity_ edit = Robolectric.buildActivity(ItemEditActivity_.class, next).setup().get();
 		assertEquals("Silk scarf", text(edit, R.id.title_tv));
 
-		((TextView) edit.findViewById(R.id.title_tv)).setText("Blue silk scarf");
+		// The user puts the cursor before the title and types.
+		EditText title = (EditText) edit.findViewById(R.id.title_tv);
+		title.requestFocus();
+		title.setSelection(0);
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Blue ".toCharArray()))
+			edit.dispatchKeyEvent(key);
 		edit.findViewById(R.id.btn_save_bot).performClick();
 		waitFor(edit::isFinishing);
-		assertEquals("Blue silk scarf", shopItem("20007").getString("title"));
-		waitForTitles("Running shoes", "Blue silk scarf", "Linen trousers", "Wool sweater", "Cotton shirt");
+		assertEquals("Blue Silk scarf", shopItem("20007").getString("title"));
+		waitForTitles("Running shoes", "Blue Silk scarf", "Linen trousers", "Wool sweater", "Cotton shirt");
 	}
 
 	@Test
