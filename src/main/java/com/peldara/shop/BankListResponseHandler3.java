@@ -25,7 +25,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
     }
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        this.activity.listView.stopLoadMore();
+        this.activity.listView.stopRefresh();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
         Logger.doNothing();
@@ -34,7 +34,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        this.activity.listView.stopLoadMore();
+        this.activity.listView.stopRefresh();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
         Logger.doNothing();
@@ -43,7 +43,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // A null JSON body only stops the loader; no toast is shown.
         if (response == null) {
-            this.activity.listView.stopLoadMore();
+            this.activity.listView.stopRefresh();
             return;
         }
         try {
@@ -79,7 +79,7 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
             e.printStackTrace();
         } finally {
             // Runs after success, server error and parse failure alike.
-            this.activity.listView.stopLoadMore();
+            this.activity.listView.stopRefresh();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -99,10 +100,10 @@ public class IncomeJobsTest extends AppTestBase {
 		MyIncomeListActivity list = follow(host, MyIncomeListActivity_.class);
 		waitFor(() -> list.adapter.getCount() == 20);
 
-		// The user swipes up until the list loads its next page.
-		for (int i = 0; i < 10 && list.adapter.getCount() == 20; i++) {
-			list.listView.scrollListBy(list.listView.getHeight());
-			settle(50);
+		// The user scrolls slowly to the end, a few pixels at a time, and the list loads its next page.
+		for (int i = 0; i < 2000 && list.listView.getLastVisiblePosition() < list.listView.getCount() - 1; i++) {
+			list.listView.scrollListBy(3);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
 		waitFor(() -> list.adapter.getCount() == 21);
 	}

@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.peldara.dt.fragment.MoreFragment_;
 import com.peldara.dt.util.CorePrefs;
@@ -109,7 +110,8 @@ public class MoreJobsTest extends AppTestBase {
 		signIn("13800000001");
 		MainTabActivity_ main = Robolectric.buildActivity(MainTabActivity_.class).setup().get();
 		waitFor(() -> count("/dt/checkupdate/v1") == 1);
-		backend.store.seed.getJSONObject("update").put("version", 2).put("changelog", "Faster lists");
+		// A forced update: its dialog's Yes downloads it as well.
+		backend.store.seed.getJSONObject("update").put("version", 2).put("changelog", "Faster lists").put("forceupdate", 1);
 		View more = openMore(main);
 		FragmentManager fm = moreFragment(main).getChildFragmentManager();
 		more.findViewById(R.id.check_update_row).performClick();
@@ -196,6 +198,10 @@ public class MoreJobsTest extends AppTestBase {
 		assertEquals("Up to 12% commission", detail.headerAmountView.getText().toString());
 		idle();
 		assertEquals("Cotton shirt", text(detail.listView.getRefreshableView().getChildAt(2), R.id.title_text));
+		// A tap on a product shows its details.
+		detail.listView.getRefreshableView().performItemClick(detail.listView.getRefreshableView().getChildAt(2), 2, 0);
+		PopupWindow popup = Shadows.shadowOf(detail.getApplication()).getLatestPopupWindow();
+		assertEquals("Cotton shirt", text(popup.getContentView(), R.id.popup_title));
 
 		Button add = (Button) detail.listView.findViewWithTag("added_20004");
 		add.performClick();

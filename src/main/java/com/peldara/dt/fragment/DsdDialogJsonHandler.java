@@ -76,9 +76,9 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
                   } else {
                      dsdFragment.errorView.setVisibility(View.VISIBLE);
                   }
-                  // Only when the list becomes empty is the current user's cached list deleted.
-                  // Its key is item_list_<userId> with type 2, e.g. item_list_42 for user 42.
-                  ComponentCacheInfo cacheInfo = DaoAccessor.findComponentCache(String.format(Config.locale, "item_list_%d", Long.valueOf(MainApplication.getInstance().getUserInfo().getUserId())), (short) 2);
+                  // Only when the list becomes empty is the current member's cached list deleted.
+                  // Its key is item_list_<memberId> with type 2, e.g. item_list_42 for member 42.
+                  ComponentCacheInfo cacheInfo = DaoAccessor.findComponentCache(String.format(Config.locale, "item_list_%d", MainApplication.getInstance().getUserInfo().getMemberId()), (short) 2);
                   if (cacheInfo != null) {
                      DaoAccessor.deleteComponentCache(cacheInfo.getId());
                   }

@@ -116,7 +116,7 @@ final class UpdateCheckHandler extends JsonHttpResponseHandler {
 											fragment.getChildFragmentManager())
 									.setTitle(R.string.more_update_avaliable)
 									.setMessage((CharSequence) log).setPositiveButtonText(R.string.btn_positive_yes).setCancelable(false)
-									.setCancelableOnTouchOutside(false);
+									.setCancelableOnTouchOutside(false).setTargetFragment(fragment.self, 101);
 						}
 					} else {
 						fragment.progressDialog.setMessage((CharSequence) log);

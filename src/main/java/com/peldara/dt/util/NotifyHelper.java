@@ -87,9 +87,8 @@ public final class NotifyHelper {
         // The id is concatenated as given; a null id puts the text "null" into the query.
         notificationIntent.putExtra("url", "http://www.app.example/mapp/announce.htm?method=getMaDetail&id=" + id);
 
-        // This "title" extra is an int resource id, not a String, so the receiver has to read it
-        // as an int.
-        notificationIntent.putExtra("title", R.string.popularity);
+        // The page's title, as the String that WebViewActivity_ reads.
+        notificationIntent.putExtra("title", context.getString(R.string.popularity));
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(notificationIntent);
         PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
