@@ -31,7 +31,10 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
     {
         // Both failure overloads dismiss the dialog and show the same generic error string.
         this.dialog.dismiss();
-        ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+        if (this.fragment.isAdded())
+        {
+            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+        }
         String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
         Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
@@ -41,7 +44,10 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
     {
         this.dialog.dismiss();
-        ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+        if (this.fragment.isAdded())
+        {
+            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+        }
         String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
         Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
@@ -50,6 +56,7 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString)
     {
+        this.dialog.dismiss();
         String message = "onSuccess statusCode=" + statusCode;
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
