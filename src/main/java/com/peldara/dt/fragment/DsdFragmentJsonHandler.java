@@ -70,11 +70,13 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
                   0).show();
             }
          } catch (Exception e) {
-            // Any JSON or handling exception becomes the generic network error instead of
-            // propagating.
-            ToastUtil.makeText(dsdFragment.activity,
-               dsdFragment.getString(R.string.network_error), 0)
-               .show();
+            // Any JSON or handling exception becomes the generic network error, shown only while
+            // the fragment is attached, instead of propagating.
+            if (dsdFragment.isAdded()) {
+               ToastUtil.makeText(dsdFragment.activity,
+                  dsdFragment.getString(R.string.network_error), 0)
+                  .show();
+            }
             e.printStackTrace();
          } finally {
             // Runs on every non-null outcome, including exceptions, so a failed parse never leaves
