@@ -73,6 +73,7 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
          String message = "onFailure statusCode=" + statusCode +
             " responseString=" + responseString;
          Logger.doNothing();
+         homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -91,6 +92,7 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
          String message = "onFailure statusCode=" + statusCode +
             " errorResponse=" + errorResponse;
          Logger.doNothing();
+         homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }
