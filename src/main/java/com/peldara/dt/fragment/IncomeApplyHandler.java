@@ -69,6 +69,7 @@ final class IncomeApplyHandler extends JsonHttpResponseHandler {
 			JSONObject jsonObject) {
 		// Dismissed before the try so it also closes on a null body or a parse error.
 		dialog.dismiss();
+		if (!fragment.isAdded()) return;
 		try {
 			if (jsonObject == null) return;
 			
