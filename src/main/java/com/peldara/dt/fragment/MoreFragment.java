@@ -112,8 +112,6 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			MoreFragment.this.downloading = false;
-
 			Intent intent2 = new Intent(
 					android.app.DownloadManager.ACTION_VIEW_DOWNLOADS);
 			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
