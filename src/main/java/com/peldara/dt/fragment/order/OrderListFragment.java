@@ -172,9 +172,10 @@ public class OrderListFragment extends Fragment implements
 	final void handleOrderList(JSONObject jsonObj, boolean cache)
 			throws JSONException {
 		JSONArray jsonData = jsonObj.getJSONArray("data");
-		// An empty reply clears the list and shows the empty view only on the first page. Later
-		// pages leave the loaded rows as they are.
+		// An empty reply ends loading more. It clears the list and shows the empty view only on the
+		// first page; later pages leave the loaded rows as they are.
 		if (jsonData == null || jsonData.length() <= 0) {
+			listView.setPullLoadEnable(false);
 			if (pageIndex == 1) {
 				adapter.clear();
 
@@ -224,7 +225,8 @@ public class OrderListFragment extends Fragment implements
 
 		// 更新最后一次刷新时间
 		if (pageIndex == 1) {
-			lastRefreshTime = new Date();
+			if (cache)
+				lastRefreshTime = new Date();
 			// Loading more is offered only after a full page: 20 new rows enable it, 19 disable
 			// it.
 			if (temp.size() < pageSize)
@@ -238,10 +240,9 @@ public class OrderListFragment extends Fragment implements
 				listView.setPullLoadEnable(true);
 		}
 
-		// pageIndex advances only when rows were added, so a page with every row skipped is
-		// requested again next time.
+		// pageIndex advances for every non-empty page, also one with every row skipped.
+		pageIndex++;
 		if (temp.size() > 0) {
-			pageIndex++;
 			adapter.addAll(temp);
 		}
 	}
