@@ -119,6 +119,8 @@ public class PushReceiver extends BroadcastReceiver {
 					}
 
 				} catch (JSONException e) {
+				} catch (ClassCastException e) {
+				} catch (NumberFormatException e) {
 				}
 
 				Log.d("GetuiSdkDemo", "Got Payload:" + data);
