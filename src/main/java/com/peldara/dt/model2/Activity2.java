@@ -131,4 +131,9 @@ public final class Activity2 implements Serializable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return imageUrl == null ? 0 : imageUrl.hashCode();
+    }
+
 }
