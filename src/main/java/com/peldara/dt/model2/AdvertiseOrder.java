@@ -156,6 +156,11 @@ public final class AdvertiseOrder implements Serializable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public final Float getEffOrderAmount() {
         return effOrderAmount;
     }
