@@ -51,4 +51,9 @@ public final class Category implements Serializable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 }
