@@ -28,13 +28,12 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		if (activeNetInfo != null) {
 			String logText = "Init: ACTIVE NetworkInfo: " + activeNetInfo.toString();
 			Logger.doNothing();
-			// Only a connected network sets the flag; otherwise the stored availability keeps its
-			// previous value.
+			// Only a connected network sets the type; the stored availability follows it below.
 			if (activeNetInfo.isConnected()) {
 				networkType = activeNetInfo.getType();
-				networkManager.setNetworkAvailable(true);
 			} 
 		}
+		networkManager.setNetworkAvailable(networkType != -1);
 		
 		String logText = "initNetworkStatus -> " + networkType;
 		Logger.doNothing();
@@ -53,7 +52,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 				ConnectivityManager connectMgr = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
-				// A null active network changes nothing, so the stored flag keeps its last value.
+				// A null active network means no connectivity, so the stored flag is cleared.
 				if (mNetworkInfo != null) {
 					boolean isConnect = mNetworkInfo != null && mNetworkInfo .isConnected();
 					if (isConnect)
@@ -65,7 +64,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 					} else {
 						networkManager.setNetworkAvailable(false);
 					}
-				}				
+				} else {
+					networkManager.setNetworkAvailable(false);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
