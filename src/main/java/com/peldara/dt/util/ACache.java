@@ -124,7 +124,13 @@ public final class ACache {
 		// expired entries are removed from disk
 		if (removeTrash) {
 			// Runs after the file is closed; bytes stays null for an expired entry.
-			storage.touchFile(key).delete();
+			File trash = storage.touchFile(key);
+			long trashSize = trash.length();
+			if (trash.delete()) {
+				storage.totalSize.addAndGet(-trashSize);
+				storage.fileCount.addAndGet(-1);
+				storage.sizes.remove(trash);
+			}
 		}
 
 		return bytes;
@@ -173,6 +179,7 @@ public final class ACache {
 		ObjectOutputStream oos = null;
 		FileOutputStream fos = null;
 		File file = null;
+		long oldSize = -1;
 		try {
 			// create buffer
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -182,6 +189,7 @@ public final class ACache {
 			byte[] buffer = baos.toByteArray();
 			// save
 			file = storage.fileFor(key);
+			oldSize = file.exists() ? file.length() : -1;
 			fos = new FileOutputStream(file);
 			fos.write(buffer);
 		} catch (Exception e) {
@@ -197,6 +205,11 @@ public final class ACache {
 			}
 			if (file != null) {
 				FileCache fileCache = storage;
+				if (oldSize >= 0) {
+					fileCache.fileCount.addAndGet(-1);
+					fileCache.totalSize.addAndGet(-oldSize);
+					fileCache.sizes.remove(file);
+				}
 				int curCacheCount = fileCache.fileCount.get();
 				// remove the oldest item while cache is full
 				while (curCacheCount + 1 > fileCache.countLimit) {
