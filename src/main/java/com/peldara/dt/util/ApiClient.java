@@ -379,12 +379,12 @@ public final class ApiClient {
 	// Builds the signed statistics URL for the current user
 	public static String buildTrackingUrl(){
 		StringBuilder sb = new StringBuilder();
+		LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 		sb.append("http://api.storefront.example/dt/tongji/v1?phonetype=android&memberid=")
-		.append(String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
+		.append(userInfo == null ? "" : String.valueOf(userInfo.getMemberId()));
 		String url = "";
 		String sign = "";
 		long timestamp = System.currentTimeMillis();
-		LoginInfo userInfo = MainApplication.getInstance().getUserInfo();
 		if (userInfo == null) {
 			url = sb.toString();
 		} else {
