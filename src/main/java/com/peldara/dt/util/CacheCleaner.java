@@ -19,7 +19,7 @@ final class CacheCleaner implements Runnable {
 		File[] files = cache.cacheDir.listFiles();
 		if (files == null)
 			return;
-		int totalSize = 0;
+		long totalSize = 0L;
 		int totalCount = 0;
 		for (File file : files) {
 			totalSize += file.length();
