@@ -14,22 +14,23 @@ import java.util.Map;
 public final class FootprintStore {
 
 	/**
-	 * Loaded lazily from ACache on first use and then kept for the whole process.
+	 * Loaded lazily from ACache on first use and then kept until the current member changes.
 	 */
 	private static LruCache<String, Product> store = null;
 
+	/**
+	 * ACache key the current store was loaded for.
+	 */
+	private static String storeKey = null;
+
 	public static void clear() {
-		if (null == store) {
-			load();
-		}
+		load();
 		store.evictAll();
 		save();
 	}
 
 	public static void add(Product product) {
-		if (null == store) {
-			load();
-		}
+		load();
 		// Keyed by openIid, so viewing a product again replaces its entry; every change rewrites
 		// the whole store.
 		store.put(product.getOpenIid(), product);
@@ -37,9 +38,7 @@ public final class FootprintStore {
 	}
 
 	public static List<Product> getAll() {
-		if (null == store) {
-			load();
-		}
+		load();
 		List<Product> list = new ArrayList<Product>();
 		Map<String, Product> map = store.snapshot();
 		for (Map.Entry<String, Product> entry : map.entrySet()) {
@@ -52,11 +51,12 @@ public final class FootprintStore {
 
 	@SuppressWarnings("unchecked")
 	private static LruCache<String, Product> load() {
-		if (null == store) {
-			LoginInfo session = MainApplication.getInstance().getUserInfo();
-			// The key depends on the current member id, e.g. member 42 uses "bc_zuji_42".
-			String key = String.format(Config.locale, "bc_zuji_%d", session.getMemberId());
+		LoginInfo session = MainApplication.getInstance().getUserInfo();
+		// The key depends on the current member id, e.g. member 42 uses "bc_zuji_42".
+		String key = String.format(Config.locale, "bc_zuji_%d", session.getMemberId());
+		if (null == store || !key.equals(storeKey)) {
 			store = (LruCache<String, Product>) ACache.get(MainApplication.getInstance().getApplicationContext()).getObject(key);
+			storeKey = key;
 		}
 		// Missing, expired or unreadable data starts an empty store.
 		if (null == store) {
