@@ -39,13 +39,13 @@ final class PinnedSslSocketFactory extends SSLSocketFactory {
 			boolean autoClose) throws IOException {
 		String message = "createSocket host=" + host;
 		Logger.doNothing();
-		// Only connections to the API host are layered over TLS
+		// Connections to the API host are layered over the pinned TLS context
 		if ("api.storefront.example".equals(host)) {
 			return this.sslContext.getSocketFactory().createSocket(socket, host,
 					port, autoClose);
 
 		}
-		return null;
+		return super.createSocket(socket, host, port, autoClose);
 	}
 
 }
