@@ -24,14 +24,14 @@ final class AutoSlideTask
     {
         if(activity.viewPager != null)
         {
-            // The child count read and the index update happen under the pager's lock.
+            // The page count read and the index update happen under the pager's lock.
             synchronized(activity.viewPager)
             {
-                if(activity.viewPager.getChildCount() > 1)
+                if(activity.viewPager.getAdapter() != null && activity.viewPager.getAdapter().getCount() > 1)
                 {
-                    // Wraps around: with 3 children, index 2 becomes 0. This needs more than one
-                    // child.
-                    activity.currentItem = (activity.currentItem + 1) % activity.viewPager.getChildCount();
+                    // Wraps around: with 3 pages, index 2 becomes 0. This needs more than one
+                    // page.
+                    activity.currentItem = (activity.currentItem + 1) % activity.viewPager.getAdapter().getCount();
                     activity.handler.obtainMessage().sendToTarget();
                 }
             }
