@@ -339,7 +339,7 @@ public class BCIndexActivity extends FragmentActivity {
                     // or sortfield extra does not keep selectedAdvUid null. Without an advuid
                     // extra, the first cached ad type becomes the selection.
                     if(advUid == null) {
-                    	Category adv = advList.get(0);
+                    	Category adv = advList.isEmpty() ? null : advList.get(0);
                     	if(adv != null) {
                     		selectedAdvUid = adv.getId();
                             advButton.setText(adv.getName());
@@ -576,7 +576,7 @@ public class BCIndexActivity extends FragmentActivity {
         // Same selection rule as initViews. It overwrites the ad type the request was sent with,
         // and nothing reloads afterwards.
         if(advUid == null) {
-            Category adv = advList.get(0);
+            Category adv = advList.isEmpty() ? null : advList.get(0);
             if(adv != null) {
                 selectedAdvUid = adv.getId();
                 advButton.setText(adv.getName());
@@ -676,11 +676,11 @@ public class BCIndexActivity extends FragmentActivity {
                     items.add(item);
                 }
             }
-            // Only a cached first page shorter than pageSize turns load-more off. For example, 12
-            // cached items with pageSize 20 disables it. Any server page or later page turns it
-            // on.
-            if (pageIndex == 1 && !fromServer) {
-                lastRefreshTime = new Date();
+            // A first page shorter than pageSize turns load-more off. For example, 12 items with
+            // pageSize 20 disables it. Any later page turns it on. Only a server first page
+            // updates lastRefreshTime.
+            if (pageIndex == 1) {
+                if (fromServer) lastRefreshTime = new Date();
                 if (count < pageSize) {
                     itemListView.setPullLoadEnable(false);
                 } else {
@@ -689,10 +689,10 @@ public class BCIndexActivity extends FragmentActivity {
             } else {
                 itemListView.setPullLoadEnable(true);
             }
-            // If every item on a page is already shown, pageIndex does not move. The next load
-            // then requests that same page again.
+            // pageIndex advances for every non-empty page, also when every item on it is already
+            // shown.
+            ++pageIndex;
             if (items.size() > 0) {
-                ++pageIndex;
                 itemAdapter.addAll(items);
             }
         }
@@ -751,6 +751,9 @@ public class BCIndexActivity extends FragmentActivity {
     
     @Override
     protected void onDestroy() {
+        if (categoryPopup != null) {
+            categoryPopup.dismiss();
+        }
         ActivityStack.remove(this);
         super.onDestroy();
     }
