@@ -13,8 +13,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the add-card submit reply. Every override except the string onSuccess dismisses the
- * dialog fragment itself.
+ * Handles the add-card submit reply. Every override dismisses the dialog fragment itself.
  */
 final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
 {
@@ -31,7 +30,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
     // Dismissed first, so the progress dialog never stays up after a failure.
-    this.fragment.dismiss();
+    this.fragment.dismissAllowingStateLoss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
     String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
     Logger.doNothing();
@@ -41,7 +40,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
-    this.fragment.dismiss();
+    this.fragment.dismissAllowingStateLoss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
     String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
     Logger.doNothing();
@@ -51,6 +50,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onSuccess(int statusCode, Header[] headers, String responseString)
   {
+    this.fragment.dismissAllowingStateLoss();
     String str = "onSuccess statusCode=" + statusCode;
     Logger.doNothing();
     super.onSuccess(statusCode, headers, responseString);
@@ -59,7 +59,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onSuccess(int statusCode, Header[] headers, JSONObject response)
   {
-    this.fragment.dismiss();
+    this.fragment.dismissAllowingStateLoss();
     // A null reply only dismisses the fragment; no toast is shown and the screen stays open.
     if (response != null)
     {
