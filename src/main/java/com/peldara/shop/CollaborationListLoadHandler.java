@@ -69,7 +69,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 							}
 							activity.lastRefreshTime = new Date();
 							activity.adapter.addAll(list);
-							if (array.length() == 0) {
+							if (!list.isEmpty()) {
 								activity.listView.setPullLoadEnable(true);
 							} else {
 								activity.listView.setPullLoadEnable(false);
