@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same steps as the click version, but it runs for every touch event it receives.
+ * Same steps as the click version, run once when the touch is released.
  */
 final class IndexSearchTouchListener
     implements android.view.View.OnTouchListener
@@ -21,6 +21,10 @@ final class IndexSearchTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
+        if (motionevent.getAction() != MotionEvent.ACTION_UP)
+        {
+            return true;
+        }
         activity.hideSoftInput(activity.searchView);
         activity.searchView.clearFocus();
         Intent intent = new Intent("android.intent.action.VIEW");
