@@ -49,6 +49,7 @@ final class ItemDeleteResponseHandler extends JsonHttpResponseHandler {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        dialog.dismiss();
         String message = "onSuccess statusCode=" + statusCode;
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
