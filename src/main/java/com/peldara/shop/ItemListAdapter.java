@@ -35,7 +35,7 @@ final class ItemListAdapter extends QuickAdapter {
         final String commission = "\uffe5" + product.getCommission();
         vh.setText(R.id.product_name, title);
         // Zero or negative commission displays "不详" instead of an amount.
-        if (product.getCommission() > 0) {
+        if (product.getCommission() != null && product.getCommission() > 0) {
             vh.setText(R.id.product_commission, commission);
         } else {
             vh.setText(R.id.product_commission, "不详");
