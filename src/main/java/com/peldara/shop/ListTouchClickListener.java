@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Every touch event becomes performClick() and is consumed, so the view's own touch handling never
- * runs.
+ * Each up event becomes performClick(), and every touch event is consumed, so the view's own touch
+ * handling never runs.
  */
 final class ListTouchClickListener
     implements android.view.View.OnTouchListener
@@ -21,7 +21,10 @@ final class ListTouchClickListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        view.performClick();
+        if (motionevent.getActionMasked() == MotionEvent.ACTION_UP)
+        {
+            view.performClick();
+        }
         return true;
     }
 }
