@@ -222,18 +222,22 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             detailText = (TextView) headerView.findViewById(R.id.dsd_detail);
             nameText = (TextView) headerView.findViewById(R.id.dsd_name);
             loadBanner();
-            if (!TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getSlogan())) {
+            if (MainApplication.getInstance().getUserInfo() != null
+                    && !TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getSlogan())) {
                 nameText.setText(MainApplication.getInstance().getUserInfo().getSlogan());
             }
-            if (!TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getShopName())) {
+            if (MainApplication.getInstance().getUserInfo() != null
+                    && !TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getShopName())) {
                 detailText.setText(MainApplication.getInstance().getUserInfo().getShopName());
             }
             orderEntry = headerView.findViewById(R.id.dsd_entry_order);
             orderEntry.setOnClickListener(new OrderEntryClickListener(this));
             collectEntry = headerView.findViewById(R.id.dsd_entry_collect);
             collectEntry.setOnClickListener(new MallWebClickListener(this));
-            ImageLoader.getInstance().displayImage(MainApplication.getInstance().getUserInfo().getAvatar(),
-                    avatarImage, avatarOptions);
+            if (MainApplication.getInstance().getUserInfo() != null) {
+                ImageLoader.getInstance().displayImage(MainApplication.getInstance().getUserInfo().getAvatar(),
+                        avatarImage, avatarOptions);
+            }
         }
         // The shop header is added only while exactly one header is present, so repeated calls
         // don't stack it. These two headers are why onItemClick subtracts 2.
@@ -381,10 +385,9 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
                 listView.setPullLoadEnable(true);
             }
 
-            // pageIndex advances only when at least one new item was added. If every row was a
-            // duplicate, the next load asks for the same page again.
+            // pageIndex advances for every non-empty page, also when every row was a duplicate.
+            ++pageIndex;
             if (items.size() > 0) {
-                ++pageIndex;
                 adapter.addAll(items);
             }
         } else {
@@ -462,9 +465,10 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
     public void onEventMainThread(Status event) {
         Logger.doNothing();
         // States 1 and 3 reload from the first page, which replaces the list. listView is null
-        // until the layout is bound, and loadItems drops a reload while another load is running.
+        // until the layout is bound. While another load is running the reload is dropped and
+        // pageIndex is left for that load.
         if (1 == event.getState() || 3 == event.getState()) {
-            if (listView != null) {
+            if (listView != null && !loading) {
                 pageIndex = 1;
                 loadItems();
             }
@@ -524,7 +528,8 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
 
     private void loadBanner() {
         // With no background URL the banner is left as it is.
-        if (!TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getBgUrl())) {
+        if (MainApplication.getInstance().getUserInfo() != null
+                && !TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getBgUrl())) {
             ImageLoader.getInstance().displayImage(MainApplication.getInstance().getUserInfo().getBgUrl(),
                     bannerImage, bannerOptions, new ImageHeightLoadingListener(this));
         }
