@@ -82,8 +82,7 @@ final class MyIncomeListResponseHandler extends JsonHttpResponseHandler {
 						if (null != jsonArray && jsonArray.length() > 0) {
 							ArrayList<OrderRecord> items = new ArrayList<OrderRecord>();
 							
-							// The list is cleared only once non-empty data arrives, so an empty
-							// refresh keeps the old rows.
+							// On page 1 the old rows are cleared before the new ones are added.
 							if (1 == activity.pageIndex) {
 								activity.adapter.clear();
 							}
@@ -98,10 +97,10 @@ final class MyIncomeListResponseHandler extends JsonHttpResponseHandler {
 							if (1 == activity.pageIndex) {
 								activity.startTime = new Date();
 							}
-							// pageIndex advances only when something new was added, so a page of
-							// nothing but duplicates is requested again.
+							// pageIndex advances for every non-empty page. Only rows not already
+							// shown are added.
+							++activity.pageIndex;
 							if (items.size() > 0) {
-								++activity.pageIndex;
 								activity.adapter.addAll(items);
 							}
 							// Only a full page enables load-more. With pageSize 10, a reply of 7
@@ -113,6 +112,11 @@ final class MyIncomeListResponseHandler extends JsonHttpResponseHandler {
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
+							activity.listView.setPullLoadEnable(false);
+							if (1 == activity.pageIndex) {
+								activity.adapter.clear();
+								activity.adapter.notifyDataSetChanged();
+							}
 							activity.listView.setEmptyView(activity.emptyView);
 						}
 					} else {
