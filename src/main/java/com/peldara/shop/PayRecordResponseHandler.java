@@ -88,8 +88,7 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 						if (null != jsonArray && jsonArray.length() > 0) {
 							ArrayList<Withdrawal> items = new ArrayList<Withdrawal>();
 							
-							// The list is cleared only when page 1 brings rows, so an empty
-							// refresh leaves the previous rows visible.
+							// On page 1 the old rows are cleared before the new ones are added.
 							if (1 == activity.pageIndex) {
 								activity.adapter.clear();
 							}
@@ -104,10 +103,10 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 							if (1 == activity.pageIndex) {
 								activity.startTime = new Date();
 							}
-							// The page counter moves only when something new was added, so an
-							// all-duplicate page is fetched again.
+							// The page counter moves for every non-empty page. Only records not
+							// already shown are added.
+							++activity.pageIndex;
 							if (items.size() > 0) {
-								++activity.pageIndex;
 								activity.adapter.addAll(items);
 							}
 							// A short page disables load-more. Exactly pageSize rows keep it on,
@@ -119,6 +118,11 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
+							activity.listView.setPullLoadEnable(false);
+							if (1 == activity.pageIndex) {
+								activity.adapter.clear();
+								activity.adapter.notifyDataSetChanged();
+							}
 							activity.listView.setEmptyView(activity.emptyView);
 						}
 					} else {
