@@ -45,11 +45,11 @@ final class ProductHui1Adapter extends QuickAdapter {
 		}
 		// Spaces are removed first. A 20-character title shows 16 characters followed by "...".
 		viewHolder.setText(R.id.view1, (info.getTitle() != null) && info.getTitle().replaceAll(" ", "").length() > 16 ? 
-				(info.getTitle().replaceAll(" ", "").substring(0, 16)+"...") : info.getTitle().replaceAll(" ", ""));
+				(info.getTitle().replaceAll(" ", "").substring(0, 16)+"...") : (info.getTitle() == null ? "" : info.getTitle().replaceAll(" ", "")));
 		// Commission text longer than six characters after removing spaces is cut to six plus
 		// "..".
 		viewHolder.setText(R.id.view2, new StringBuilder("\u4f63\u91d1 ").append((info.getCommRate()) != null && info.getCommRate().replaceAll(" ", "").length()>6 ? 
-				info.getCommRate().replaceAll(" ", "").substring(0, 6)+".." : info.getCommRate().replaceAll(" ", "")).toString());
+				info.getCommRate().replaceAll(" ", "").substring(0, 6)+".." : (info.getCommRate() == null ? "" : info.getCommRate().replaceAll(" ", ""))).toString());
 	}
 
 }
