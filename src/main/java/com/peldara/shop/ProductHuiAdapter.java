@@ -45,10 +45,10 @@ final class ProductHuiAdapter extends QuickAdapter {
 		// Spaces are removed before measuring. A 20-character title shows its first 16 characters
 		// plus "...".
 		viewHolder.setText(R.id.view1, (info.getTitle() != null) && info.getTitle().replaceAll(" ", "").length() > 16 ? 
-				(info.getTitle().replaceAll(" ", "").substring(0, 16)+"...") : info.getTitle().replaceAll(" ", ""));
+				(info.getTitle().replaceAll(" ", "").substring(0, 16)+"...") : (info.getTitle() == null ? "" : info.getTitle().replaceAll(" ", "")));
 		// The commission text is also stripped of spaces. Beyond six characters it is cut to six
 		// plus "..".
 		viewHolder.setText(R.id.view2, new StringBuilder("\u4f63\u91d1 ").append((info.getCommRate()) != null && info.getCommRate().replaceAll(" ", "").length()>6 ? 
-				info.getCommRate().replaceAll(" ", "").substring(0, 6)+".." : info.getCommRate().replaceAll(" ", "")).toString());
+				info.getCommRate().replaceAll(" ", "").substring(0, 6)+".." : (info.getCommRate() == null ? "" : info.getCommRate().replaceAll(" ", ""))).toString());
 	}
 }
