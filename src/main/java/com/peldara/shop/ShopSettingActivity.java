@@ -225,6 +225,7 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
     	mediaPath = "";
 		String msg = "onError reason=" + path;
 		Logger.doNothing();
+		progressDialog.dismiss();
 	}
 	
 	@Override
