@@ -65,7 +65,7 @@ final class SysBgListLoadHandler extends JsonHttpResponseHandler {
 						for(int i = 0; i < array.length(); i ++) {
 							// remove duplicated
 							final String url = array.getString(i);
-		                    if(!activity.adapter.contains(url)) {
+		                    if(!validList.contains(url)) {
 		                    	validList.add(url);
 		                    }
 						}
