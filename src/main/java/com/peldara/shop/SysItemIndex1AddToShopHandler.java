@@ -15,8 +15,8 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONObject;
 
 /**
- * Handles the add-to-shop request for one product. The dialog is dismissed in every callback
- * except the plain-string success, which only logs and defers to the base class.
+ * Handles the add-to-shop request for one product. The dialog is dismissed in every callback,
+ * and the plain-string success also shows the generic error before deferring to the base class.
  */
 final class SysItemIndex1AddToShopHandler extends JsonHttpResponseHandler {
     final SysItemIndex1Activity activity;
@@ -47,6 +47,8 @@ final class SysItemIndex1AddToShopHandler extends JsonHttpResponseHandler {
     }
 
     public final void onSuccess(int statusCode, org.apache.http.Header[] headers, String responseString) {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
         String message = (new StringBuilder("onSuccess statusCode=")).append(statusCode).toString();
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
@@ -59,19 +61,19 @@ final class SysItemIndex1AddToShopHandler extends JsonHttpResponseHandler {
             try {
                 if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
                     // The button is found by the tag "added_" plus itemId, so this must match the
-                    // tag set on the row's button. If refreshGridView has no such button, nothing
-                    // changes: the item stays not added and no toast shows.
+                    // tag set on the row's button. If refreshGridView has no such button, only the
+                    // button update is skipped; the item is still marked added.
+                    item.setAdded(Boolean.valueOf(true));
                     Button addButton = (Button) activity.refreshGridView.findViewWithTag((new StringBuilder("added_")).append(item.getItemId()).toString());
                     if (addButton != null) {
                         addButton.setEnabled(false);
-                        item.setAdded(Boolean.valueOf(true));
                         String text = addButton.getText().toString();
                         // Only the "添至店铺" part is swapped, and any text before it is kept. A label
                         // without it is left as it is.
                         addButton.setText(text.replace("添至店铺", "已添加"));
-                        EventBus.getDefault().post(new Status(1));
-                        ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.add_to_shop_success), Toast.LENGTH_SHORT).show();
                     }
+                    EventBus.getDefault().post(new Status(1));
+                    ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.add_to_shop_success), Toast.LENGTH_SHORT).show();
                 } else {
                     // A failed response with no "msg" throws here and shows the generic error from
                     // the catch.
