@@ -237,8 +237,8 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
         // loadNextPage stops sending loadcategory.
         activity.categoriesLoaded = true;
         if (activity.advUidExtra == null) {
-            // Needs at least one advertisement, since get(0) throws on an empty list.
-            Category advMenu = activity.advertisements.get(0);
+            // With no advertisements, the uid falls back to an empty string.
+            Category advMenu = activity.advertisements.isEmpty() ? null : activity.advertisements.get(0);
             if (advMenu != null) {
                 activity.currentAdvUid = advMenu.getId();
                 activity.advButton.setText(advMenu.getName());
@@ -593,6 +593,9 @@ public class SysItemIndexActivity extends FragmentActivity implements AdapterVie
 
     @Override
     protected void onDestroy() {
+        if (categoryPopup != null) {
+            categoryPopup.dismiss();
+        }
         ActivityStack.remove(this);
         super.onDestroy();
     }
