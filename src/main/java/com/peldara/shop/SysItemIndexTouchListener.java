@@ -10,11 +10,11 @@ final class SysItemIndexTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Runs for each event of a gesture, not once per tap. Returning true stops the view's own
-     * touch handling.
+     * Clicks once per tap, when the touch is released. Returning true stops the view's own touch
+     * handling.
      */
     public final boolean onTouch(View view, MotionEvent event) {
-        view.performClick();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) view.performClick();
         return true;
     }
 }
