@@ -126,16 +126,26 @@ public class WebCropImageActivity extends Activity {
             String fname = System.currentTimeMillis() + ".jpg";
             File file = new File (appDir, fname);
 
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             try {
