@@ -38,6 +38,14 @@ public final class Welcome_ extends Welcome
   }
 
   @Override
+  public void onDestroy()
+  {
+    // Drops a pending openNextPage so it cannot run once the screen is gone.
+    this.handler_.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
+  @Override
   public final void onCreate(Bundle savedInstanceState)
   {
     OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
