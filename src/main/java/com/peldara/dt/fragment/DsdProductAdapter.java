@@ -37,7 +37,7 @@ final class DsdProductAdapter extends QuickAdapter
         String commission = "￥" + product.getCommission();
         holder.setText(2131230825, title);
         // Zero or negative commission shows the placeholder text instead of the amount.
-        if (product.getCommission() > 0.0F)
+        if (product.getCommission() != null && product.getCommission() > 0.0F)
         {
             holder.setText(2131230895, commission);
         }
