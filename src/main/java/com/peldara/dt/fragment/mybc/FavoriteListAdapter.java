@@ -36,7 +36,7 @@ final class FavoriteListAdapter extends com.joanzapata.android.QuickAdapter<Prod
         hol.setText(R.id.product_name, title);
 
         // A zero or negative commission shows "不详" instead of an amount.
-        if (pro.getCommission() > 0)
+        if (pro.getCommission() != null && pro.getCommission() > 0)
             hol.setText(R.id.product_commission, commStr);
         else
             hol.setText(R.id.product_commission, "不详");
