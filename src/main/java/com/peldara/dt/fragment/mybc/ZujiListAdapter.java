@@ -34,7 +34,7 @@ final class ZujiListAdapter extends QuickAdapter {
         viewholder.setText(2131230825, s2);
         // Commission is shown only when greater than zero; zero or less shows the fixed fallback
         // text.
-        if(product.getCommission() > 0F)
+        if(product.getCommission() != null && product.getCommission() > 0F)
             viewholder.setText(2131230895, commission);
         else
             viewholder.setText(2131230895, "\u4e0d\u8be6");
