@@ -1,5 +1,6 @@
 package com.peldara.shop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -17,6 +18,9 @@ final class MyDownLoadLinstener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition,
                                       String mimetype, long contentLength) {
-        owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }
