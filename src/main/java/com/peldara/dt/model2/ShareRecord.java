@@ -80,4 +80,9 @@ public final class ShareRecord implements Serializable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 }
