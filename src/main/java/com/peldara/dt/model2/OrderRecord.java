@@ -68,4 +68,9 @@ public final class OrderRecord implements Serializable {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 }
