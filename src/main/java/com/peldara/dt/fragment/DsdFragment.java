@@ -339,10 +339,10 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 				listView.setPullLoadEnable(true);
 			}
 
-			// If every item on a page was a duplicate, pageIndex stays the same and the next load
-			// asks for the same page again.
+			// pageIndex advances for every non-empty page, also when every item on it was a
+			// duplicate.
+			pageIndex++;
 			if (list.size() > 0) {
-				pageIndex++;
 				adapter.addAll(list);
 				if (!this.networkHelper.isHelpDsd()) {
 					footerView.setVisibility(View.VISIBLE);
@@ -515,9 +515,10 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	public void onEventMainThread(Status state) {
 
 		Logger.doNothing();
-		// States 1 and 3 reload from the first page, but only once listView is bound.
+		// States 1 and 3 reload from the first page, but only once listView is bound and no other
+		// load is running, whose page pageIndex still holds.
 		if (1 == state.getState() || 3 == state.getState()) {
-			if (listView != null) {
+			if (listView != null && !loading) {
 				pageIndex = 1;
 				loadPage();
 			}
