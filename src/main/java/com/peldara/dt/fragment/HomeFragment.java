@@ -287,12 +287,12 @@ public class HomeFragment extends BaseFragment {
 				lastRefreshDate = new Date();
 			}
 
+			// pageIndex advances for every non-empty page, also one where every entry was
+			// skipped.
+			pageIndex++; // next page
+
 			// loaded items
 			if (productList.size() > 0) {
-				// pageIndex advances only when at least one product was added. A page where every
-				// entry was skipped is requested again next time.
-				pageIndex++; // next page
-
 				itemAdapter.addAll(productList);
 
 				if (!accountManager.isHelpHome()) {
