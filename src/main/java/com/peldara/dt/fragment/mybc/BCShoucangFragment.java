@@ -83,10 +83,9 @@ public class BCShoucangFragment extends Fragment {
                 fragment.listView.setPullLoadEnable(true);
             }
 
-            // pageIndex advances only when something new is added, so a page with nothing new is
-            // requested again on the next load-more.
+            // pageIndex advances for every non-empty page, also one with nothing new.
+            fragment.pageIndex++;
             if (newItems.size() > 0) {
-                fragment.pageIndex++;
                 fragment.itemAdapter.addAll(newItems);
             }
             return;
