@@ -72,7 +72,7 @@ final class ProductHuiResponseHandler extends JsonHttpResponseHandler {
 						if (null != jsonArray && jsonArray.length() > 0) {
 							ArrayList<Activity2> items = new ArrayList<Activity2>();
 							
-							// Page 1 replaces the rows, but only when it actually returned data.
+							// Page 1 replaces the rows.
 							if (1 == activity.pageIndex) {
 								activity.adapter.clear();
 							}
@@ -87,10 +87,10 @@ final class ProductHuiResponseHandler extends JsonHttpResponseHandler {
 							if (1 == activity.pageIndex) {
 								activity.startTime = new Date();
 							}
-							// pageIndex advances only when new products were added, so an
-							// all-duplicate page is requested again.
+							// pageIndex advances for every non-empty page. Only products not
+							// already listed are added.
+							++activity.pageIndex;
 							if (items.size() > 0) {
-								++activity.pageIndex;
 								activity.adapter.addAll(items);
 							}
 							// Load-more stays on only for a full page. With pageSize 20, 15 rows
@@ -102,6 +102,11 @@ final class ProductHuiResponseHandler extends JsonHttpResponseHandler {
 							}
 							activity.adapter.notifyDataSetChanged();
 						} else {
+							activity.listView.setPullLoadEnable(false);
+							if (1 == activity.pageIndex) {
+								activity.adapter.clear();
+								activity.adapter.notifyDataSetChanged();
+							}
                             activity.listView.setEmptyView(activity.headerView);
 						}
 					} else {
