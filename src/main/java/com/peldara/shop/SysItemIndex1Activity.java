@@ -143,13 +143,13 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
                     currentItems.add(container);
                 }
             }
-            if (pageIndex == 1) {
+            if (updateCache && pageIndex == 1) {
                 lastRefreshTime = new Date();
             }
-            // A page made up only of skipped products leaves pageIndex unchanged, so the next
-            // request asks for the same page.
+            // pageIndex advances for every non-empty page, also one made up only of skipped
+            // products.
+            pageIndex++;
             if (currentItems.size() > 0) {
-                pageIndex++;
                 itemAdapter.addAll(currentItems);
             }
 
@@ -407,9 +407,7 @@ public class SysItemIndex1Activity extends FragmentActivity implements AdapterVi
                 if (success) {
                     if (jso.has("lastRefreshTime")) {
                         lastRefreshTime = FormatUtil.parseDate(jso.getString("lastRefreshTime"), "yyyy-MM-dd HH:mm:ss");
-                        // An unparsable stored time falls back to now. When the cached page has
-                        // items, handleItemList then replaces it with the current time, because
-                        // pageIndex is still 1.
+                        // An unparsable stored time falls back to now.
                         if (lastRefreshTime == null) {
                             lastRefreshTime = new Date();
                         }
