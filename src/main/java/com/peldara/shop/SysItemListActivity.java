@@ -201,16 +201,15 @@ public class SysItemListActivity extends FragmentActivity
                 list.add(item);
         }
 
-        // This also runs for the cached page in initViews. The timestamp parsed there is replaced
-        // whenever the cached data has items.
-        if (pageIndex == 1) {
+        // Only a server first page updates lastRefreshTime; the cached page in initViews keeps the
+        // timestamp parsed there.
+        if (cache && pageIndex == 1) {
             lastRefreshTime = new Date();
         }
 
+        // pageIndex advances for every non-empty page, also one that holds only duplicates.
+        pageIndex++;
         if (list.size() > 0) {
-            // If a page holds only duplicates, pageIndex stays put and the next request asks for
-            // the same page.
-            pageIndex++;
             itemAdapter.addAll(list);
         }
 
