@@ -104,11 +104,10 @@ public class SysItemSearchActivity extends FragmentActivity
         if (!paramActivity.resultAdapter.contains(localProduct))
           localList.add(localProduct);
       }
+      // The page advances for every non-empty page, also when all its rows were left out.
+      paramActivity.pageIndex++;
       if (localList.size() > 0)
       {
-        // The page only advances when something was added. If all 20 rows of page 2 are left out,
-        // the next load asks for page 2 again.
-        paramActivity.pageIndex++;
         paramActivity.resultAdapter.addAll(localList);
       }
       // A full page suggests more may follow, so pull-from-end is enabled. For example, 20 rows
