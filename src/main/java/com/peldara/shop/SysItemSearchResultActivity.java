@@ -155,10 +155,10 @@ public class SysItemSearchResultActivity extends
             if (activity.pageIndex == 1) {
                 activity.lastRefreshDate = new Date();
             }
-            // If all 20 items of a page were already present, pageIndex stays put and the same
-            // page is requested again.
+            // pageIndex advances for every non-empty page, also when all its items were already
+            // present.
+            activity.pageIndex++;
             if (newItems.size() > 0) {
-                activity.pageIndex++;
                 activity.resultAdapter.addAll(newItems);
             }
             // a full page means more results may follow
