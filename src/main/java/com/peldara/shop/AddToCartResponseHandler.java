@@ -16,8 +16,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the result of adding one product to the shop. Every failure and JSON success callback
- * dismisses the dialog fragment.
+ * Handles the result of adding one product to the shop. Every callback dismisses the dialog
+ * fragment.
  */
 final class AddToCartResponseHandler extends JsonHttpResponseHandler {
     final SysItemSearchActivity activity;
@@ -50,6 +50,8 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public final void onSuccess(final int statusCode, Header[] headers, final String responseString) {
+        fragment.dismiss();
+        ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
         String message = "onSuccess statusCode=" + statusCode;
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
@@ -62,21 +64,20 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
         if (response != null) {
             try {
                 if (response.has("success") && response.getBoolean("success")) {
-                    // The button is found by the tag SearchResultAdapter sets: "added_" plus the
-                    // item id. If no such view is found, nothing below runs, not even setAdded or
-                    // the toast.
+                    // The product is marked added, so a later rebind also shows 已添加. The button is
+                    // found by the tag SearchResultAdapter sets: "added_" plus the item id. If no
+                    // such view is found, only the button update is skipped.
+                    item.setAdded(true);
                     Button button = (Button) activity.resultGrid.findViewWithTag("added_" + item.getItemId());
                     if (button != null) {
-                        // The button is disabled and the product marked added, so a later rebind
-                        // also shows 已添加. The label keeps its commission prefix, e.g. "佣金￥3.5 ｜
-                        // 添至店铺" becomes "佣金￥3.5 ｜ 已添加".
+                        // The label keeps its commission prefix, e.g. "佣金￥3.5 ｜ 添至店铺" becomes
+                        // "佣金￥3.5 ｜ 已添加".
                         button.setEnabled(false);
-                        item.setAdded(true);
                         // 修改按钮文字
                         button.setText(button.getText().toString().replace("添至店铺", "已添加"));
-                        EventBus.getDefault().post(new Status(1));
-                        ToastUtil.makeText(activity.activity, activity.getString(R.string.action_added), Toast.LENGTH_SHORT).show();
                     }
+                    EventBus.getDefault().post(new Status(1));
+                    ToastUtil.makeText(activity.activity, activity.getString(R.string.action_added), Toast.LENGTH_SHORT).show();
                 } else {
                     // getString throws if msg is absent. The catch then shows the generic error
                     // toast instead.
