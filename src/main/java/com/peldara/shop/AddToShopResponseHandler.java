@@ -62,6 +62,9 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers,
                                 String responseString) {
+        dialog.dismiss();
+        ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
+            0).show();
         final String logMsg = "onSuccess statusCode=" + statusCode;
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
@@ -77,21 +80,21 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         try {
             if (resp.has("success") && resp.getBoolean("success") == true) {
                 // The tag must match the "added_" + itemId set by SearchResultAdapter2. If no
-                // button in the grid carries it, the whole block is skipped: the product stays not
-                // added, and no event or toast is sent.
+                // button in the grid carries it, only the button update is skipped: the product is
+                // still marked added, and the event and toast are sent.
+                product.setAdded(true);
                 final Button button1 = (Button) owner.resultGrid.findViewWithTag("added_"
                     + product.getItemId());
                 if (button1 != null) {
                     button1.setEnabled(false);
-                    product.setAdded(true);
                     final String text1 = button1.getText().toString();
                     // Only the state word is replaced, so the commission prefix stays. For
                     // example, " 佣金￥3.5 ｜ 添至店铺" becomes " 佣金￥3.5 ｜ 已添加".
                     button1.setText(text1.replace("添至店铺", "已添加"));
-                    EventBus.getDefault().post(new Status(1));
-                    ToastUtil.makeText(owner.self, owner.getString(R.string.added_to_basket)
-                        , 0).show();
                 }
+                EventBus.getDefault().post(new Status(1));
+                ToastUtil.makeText(owner.self, owner.getString(R.string.added_to_basket)
+                    , 0).show();
             } else {
                 // If "msg" is missing, getString throws here and the generic error toast below is
                 // shown instead.
