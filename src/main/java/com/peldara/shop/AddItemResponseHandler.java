@@ -15,7 +15,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the add-to-shop response. Both failures and the JSON success dismiss the dialog first.
+ * Handles the add-to-shop response. Every callback dismisses the dialog first.
  */
 final class AddItemResponseHandler extends JsonHttpResponseHandler
 {
@@ -55,9 +55,10 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int i, Header headers[], String s)
     {
+        dialog.dismiss();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
         String s1 = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
         Logger.doNothing();
-        // The string-body success does not dismiss the dialog. It only forwards to the superclass.
         super.onSuccess(i, headers, s);
     }
 
@@ -72,22 +73,20 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
         {
             if(jsonobject.has("success") && jsonobject.getBoolean("success"))
             {
+                item.setAdded(Boolean.valueOf(true));
                 // The tag matches the one ItemListAdapter2 sets. The result is null when that
-                // row's view is not attached.
+                // row's view is not attached; then only the button update is skipped.
                 Button button = (Button)activity.listView.findViewWithTag((new StringBuilder("added_")).append(item.getItemId()).toString());
-                // Without a visible button, the item is not marked added, and no event or toast is
-                // sent.
                 if(button != null)
                 {
                     button.setEnabled(false);
-                    item.setAdded(Boolean.valueOf(true));
                     // Only the label suffix is swapped, which keeps the commission prefix built by
                     // the adapter.
                     button.setText(button.getText().toString().replace("\u6DFB\u81F3\u5E97\u94FA", "\u5DF2\u6DFB\u52A0"));
-                    // Status(1) is posted on the default EventBus for other subscribers.
-                    EventBus.getDefault().post(new Status(1));
-                    ToastUtil.makeText(activity.self, activity.getString(0x7f0500b2), 0).show();
                 }
+                // Status(1) is posted on the default EventBus for other subscribers.
+                EventBus.getDefault().post(new Status(1));
+                ToastUtil.makeText(activity.self, activity.getString(0x7f0500b2), 0).show();
             } else
             {
                 // If "msg" is absent, getString throws and the catch shows the generic toast.
