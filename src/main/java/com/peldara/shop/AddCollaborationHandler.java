@@ -16,8 +16,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the add request. The dialog is dismissed in both failure callbacks and the JSON success
- * callback, but not in the string success callback.
+ * Handles the add request. The dialog is dismissed in every callback.
  */
 final class AddCollaborationHandler extends JsonHttpResponseHandler {
 	final CollaborationDetailActivity activity;
@@ -52,6 +51,8 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
+		dialog.dismiss();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
 		String message = "onSuccess statusCode=" + statusCode;
 		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
@@ -65,18 +66,18 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 				if (response.has("success")
 						&& response.getBoolean("success")) {
 					// The row button is looked up by the tag "added_" plus the item id, e.g.
-					// "added_42". If no view in the list carries that tag, the item is not marked
-					// added, no event is posted and no toast is shown.
+					// "added_42". If no view in the list carries that tag, only the button update
+					// is skipped.
+					item.setAdded(true);
 					Button button = (Button) activity.listView.findViewWithTag("added_" + item.getItemId()); 
 					if (button != null) {
 						button.setEnabled(false);
-						item.setAdded(true);
 						button.setText("已添加");
-						// Status subscribers on the default EventBus receive this only after the
-						// item has been marked added.
-						EventBus.getDefault().post(new Status(1));
-						ToastUtil.makeText(activity.activity, activity.getString(R.string.status_added_toast), 0).show();
 					}
+					// Status subscribers on the default EventBus receive this only after the
+					// item has been marked added.
+					EventBus.getDefault().post(new Status(1));
+					ToastUtil.makeText(activity.activity, activity.getString(R.string.status_added_toast), 0).show();
 				} else {
 					// A missing "msg" throws here and the catch shows the network error toast.
 					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
