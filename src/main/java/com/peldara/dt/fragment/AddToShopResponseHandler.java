@@ -15,8 +15,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the add-to-shop request for one product from HomeFragment. Every JSON outcome dismisses
- * the progress dialog.
+ * Handles the add-to-shop request for one product from HomeFragment. Every outcome dismisses the
+ * progress dialog.
  */
 final class AddToShopResponseHandler extends JsonHttpResponseHandler
 {
@@ -55,6 +55,8 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString)
     {
+        this.dialog.dismiss();
+        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
         String message = "onSuccess statusCode=" + statusCode;
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
@@ -72,20 +74,19 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
                 if ((response.has("success")) && (response.getBoolean("success")))
                 {
                     // Finds the button by the "added_" + item id tag that HomeProductAdapter sets.
-                    // If no view carries that tag, the item is not marked added and no toast is
-                    // shown.
+                    // If no view carries that tag, only the button update is skipped.
+                    this.item.setAdded(Boolean.valueOf(true));
                     Button button = (Button)this.fragment.pullToRefreshGrid.findViewWithTag("added_" + this.item.getItemId());
                     if (button != null)
                     {
                         button.setEnabled(false);
-                        this.item.setAdded(Boolean.valueOf(true));
                         // Swaps only the label's ending, so the commission prefix built by
                         // HomeProductAdapter stays.
                         String text = button.getText().toString().replace("添至店铺", "已添加");
                         button.setText(text);
-                        EventBus.getDefault().post(new Status(1));
-                        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034290), 0).show();
                     }
+                    EventBus.getDefault().post(new Status(1));
+                    ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034290), 0).show();
                 }
                 else
                 {
