@@ -32,8 +32,8 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
    private final DialogFragment dialog;
 
    /**
-    * dialog must not be null. It is dismissed on every JSON success and on failures while
-    * attached.
+    * dialog must not be null. It is dismissed on every JSON success, and on failures and
+    * text replies while attached.
     */
    DsdDialogJsonHandler(final DsdFragment debsdFragment,
                         final DialogFragment dialog2) {
@@ -47,6 +47,7 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
                                final Header[] headers,
                                final String response) {
       if (dsdFragment.isAdded()) {
+         dialog.dismiss();
          String message = "onSuccess statusCode=" + statusCode;
          Logger.doNothing();
          super.onSuccess(statusCode, headers, response);
