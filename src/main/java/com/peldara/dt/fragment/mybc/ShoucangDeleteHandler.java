@@ -10,8 +10,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the response to a delete request. The dialog it is given is dismissed in both failure
- * callbacks and in the JSON success callback.
+ * Handles the response to a delete request. The dialog it is given is dismissed in every
+ * callback.
  */
 final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     ShoucangDeleteHandler(BCShoucangFragment bCShoucangFragment, DialogFragment dialogfragment){
@@ -44,6 +44,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     @Override
     public final void onSuccess(int i, Header[] headers, String s)
     {
+        dialog.dismiss();
         String message = "onSuccess statusCode=" + i;
         Logger.doNothing();
         super.onSuccess(i, headers, s);
