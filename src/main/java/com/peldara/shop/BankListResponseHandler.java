@@ -48,6 +48,7 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onSuccess(int statusCode, Header[] headers, String responseString)
   {
+    this.fragment.dismiss();
     String str = "onSuccess statusCode=" + statusCode;
     Logger.doNothing();
     super.onSuccess(statusCode, headers, responseString);
