@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to a bank operation: on success it removes selectedBank from the list. The
- * dialog is dismissed on every failure and on every JSON success.
+ * dialog is dismissed in every callback.
  */
 final class BankOperationResponseHandler extends JsonHttpResponseHandler {
 
@@ -43,10 +43,11 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * This overload only logs and delegates; it does not dismiss the dialog.
+     * This overload dismisses the dialog, logs and delegates.
      */
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
+        dialog.dismiss();
         String message = (new StringBuilder("onSuccess statusCode=")).append(statusCode).toString();
         Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
