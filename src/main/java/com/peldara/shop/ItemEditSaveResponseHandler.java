@@ -46,6 +46,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int i, Header[] aheader, String s)
     {
+        dialog.dismiss();
         String message = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
         Logger.doNothing();
         super.onSuccess(i, aheader, s);
