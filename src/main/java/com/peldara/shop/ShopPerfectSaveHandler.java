@@ -105,8 +105,9 @@ final class ShopPerfectSaveHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, String response) {
-		// Reached for a body that is neither a JSON object nor an array; it is only passed to the
-		// base class.
+		// Reached for a body that is neither a JSON object nor an array; the dialog closes and the
+		// body is passed to the base class.
+		dialog.dismiss();
 		final String logMessage = "onSuccess statusCode=" + statusCode;
 		Logger.doNothing();
 		super.onSuccess(statusCode, headers, response);
