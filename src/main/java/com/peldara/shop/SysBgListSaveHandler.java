@@ -95,7 +95,9 @@ final class SysBgListSaveHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers, final String response) {
-		// Handles a body that is not a JSON object or array by deferring to the base class.
+		// Handles a body that is not a JSON object or array: the dialog closes and the base class
+		// takes the body.
+		dialog.dismiss();
 		final String logMessage = "onSuccess statusCode=" + statusCode;
 		Logger.doNothing();
 		super.onSuccess(statusCode, headers, response);
