@@ -15,8 +15,8 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the response to a collect request for one item. The dialog is dismissed in both failure
- * callbacks and in the JSON success callback.
+ * Handles the response to a collect request for one item. The dialog is dismissed in every
+ * callback.
  */
 final class ZujiCollectHandler extends JsonHttpResponseHandler
 {
@@ -50,6 +50,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     @Override
     public final void onSuccess(int i, Header[] headers, String s)
     {
+        dialog.dismiss();
         String message = "onSuccess statusCode=" + i;
         Logger.doNothing();
         super.onSuccess(i, headers, s);
@@ -65,21 +66,19 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
             {
                 if(jsonobject.has("success") && jsonobject.getBoolean("success"))
                 {
-                    // Mark the row's collect button as done and notify other screens
+                    // Mark the item and the row's collect button as done and notify other screens.
+                    // Updating the model keeps the next bind from enabling the button again.
+                    item.setCollected(Boolean.valueOf(true));
                     Button button = (Button)fragment.listView.findViewWithTag("shoucang_" + item.getOpenIid());
-                    // The button is found only while its row is on screen. When it is not found,
-                    // the item is not marked collected, no event is posted and no toast is shown.
+                    // The button is found only while its row is on screen.
                     if(button != null)
                     {
                         button.setEnabled(false);
-                        // Updating the model as well keeps the next bind from enabling the button
-                        // again.
-                        item.setCollected(Boolean.valueOf(true));
                         button.setText(button.getText().toString().replace("\u6dfb\u52a0", "\u5df2"));
-                        // Posted only after the button and model are updated.
-                        EventBus.getDefault().post(new Status(1));
-                        ToastUtil.makeText(fragment.activity, fragment.getString(2131034290), 0).show();
                     }
+                    // Posted only after the button and model are updated.
+                    EventBus.getDefault().post(new Status(1));
+                    ToastUtil.makeText(fragment.activity, fragment.getString(2131034290), 0).show();
                 } else
                 {
                     // If "msg" is absent, getString throws, and the catch below shows the generic
