@@ -54,6 +54,7 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 
 	public void onSuccess(int statusCode, Header[] headers,
 			String responseString) {
+		dialog.dismiss();
 		String message = "onSuccess statusCode=" + statusCode;
 		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
@@ -69,20 +70,20 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 				// branch.
 				if (response.has("success") && response.getBoolean("success")) {
 					// The button is found by the tag "shoucang_" plus the product's open iid. If
-					// that row is not in the list view, the lookup is null and nothing is updated,
-					// not even the collected flag.
+					// that row is not in the list view, the lookup is null and only the button is
+					// not updated.
+					item.setCollected(true);
 					Button theBtn = (Button) activity.itemListView
 							.findViewWithTag("shoucang_" + item.getOpenIid());
 					if (theBtn != null) {
 						theBtn.setEnabled(false);
-						item.setCollected(true);
 						theBtn.setText(theBtn.getText().toString()
 								.replace("收藏", "已收藏"));
-						ToastUtil.makeText(
-								activity.activity,
-								activity.getString(R.string.favorite_success),
-								0).show();
 					}
+					ToastUtil.makeText(
+							activity.activity,
+							activity.getString(R.string.favorite_success),
+							0).show();
 				} else {
 					// If "msg" is absent, getString throws, and the catch below shows the generic
 					// failure toast.
