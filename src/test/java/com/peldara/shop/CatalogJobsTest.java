@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,6 +122,17 @@ public class CatalogJobsTest extends AppTestBase {
 		assertEquals(0, again.adapter.getCount());
 		assertEquals(View.GONE, clear.getVisibility());
 		assertEquals("", SearchPrefs.getInstance(s).getSearchHistory());
+	}
+
+	@Test
+	public void aTapOnTheSearchBoxOpensTheSearchOnce() throws Exception {
+		SysItemIndex1Activity_ a = openCatalogue();
+		View box = a.findViewById(R.id.search_box);
+		long t = SystemClock.uptimeMillis();
+		box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		box.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertEquals(SysItemSearchActivity_.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertNull(Shadows.shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

@@ -156,6 +156,17 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(main.getString(R.string.network_error), lastToast());
 	}
 
+	@Test
+	public void aNextPageThatFailsEndsTheLoadingSoTheUserCanPullAgain() throws Exception {
+		HomeFragment_ home = openHome();
+		backend.stop();
+		grid(home).setSelection(grid(home).getCount() - 1);
+		settle(100);
+		drag(home.pullToRefreshGrid, 0.9f, 0.1f);
+		waitFor(() -> home.getString(R.string.network_error).equals(lastToast()));
+		assertFalse(home.pullToRefreshGrid.isRefreshing());
+	}
+
 	/** Taps the image of the home banner whose event is the given one. */
 	static void tapBanner(HomeFragment_ home, String event) {
 		for (Fragment f : home.getChildFragmentManager().getFragments())

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -15,6 +17,8 @@ import android.widget.TextView;
 
 import com.peldara.dt.fragment.IncomeFragment;
 import com.peldara.dt.view.XListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,6 +134,27 @@ public class IncomeJobsTest extends AppTestBase {
 		assertEquals(2, banks.length());
 		assertEquals("6217000011112222", banks.getJSONObject(1).getString("cardno"));
 		waitFor(() -> accounts(tab).getCount() == 2 && tab.pendingText.getText().toString().contains("2"));
+	}
+
+	@Test
+	public void anAccountSubmittedJustBeforeTheAppGoesToTheBackgroundIsStillSaved() throws Exception {
+		IncomeFragment tab = openIncomeTab("13800000001");
+		tab.footerView.findViewById(R.id.action_button).performClick();
+		BankAddActivity add = follow(host, BankAddActivity_.class);
+		waitFor(() -> add.bankList.size() == 5);
+		add.findViewById(R.id.bank_pick_row).performClick();
+		GridView grid = (GridView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.grid_view);
+		grid.performItemClick(null, 1, 1);
+		add.cardNumberEdit.setText("6217000011112222");
+		add.findViewById(R.id.submit_button).performClick();
+		// The user leaves the app before the answer comes.
+		Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(add);
+		instrumentation.callActivityOnSaveInstanceState(add, new Bundle());
+		instrumentation.callActivityOnStop(add);
+		waitFor(add::isFinishing);
+		assertEquals(2, backend.store.list(member("101"), "banks").length());
 	}
 
 	@Test

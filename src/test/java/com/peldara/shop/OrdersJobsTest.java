@@ -246,6 +246,19 @@ public class OrdersJobsTest extends AppTestBase {
 		assertEquals("oi3004", favourites().getJSONObject(3).getString("openiid"));
 	}
 
+	@Test
+	public void aMemberSignedInAfterAnotherSeesOnlyTheirOwnFootprints() throws Exception {
+		BCIndexActivity_ index = openPartnerIndex();
+		rowOf(index.itemListView, R.id.item_title).findViewById(R.id.item_title).performClick();
+		settle(200);
+		assertEquals(1, FootprintStore.getAll().size());
+
+		signIn("13800000002");
+		MyBcActivity_ history = openFromMenu(index, R.id.btnCleanBro);
+		BCZujiFragment zuji = (BCZujiFragment) pageOf(history, 1);
+		assertTrue(products(zuji.listView).isEmpty());
+	}
+
 	// ---- helpers ----
 
 	/** Signs member 101 in, opens the main tabs and taps the orders tab. */

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -44,6 +45,15 @@ public class StartJobsTest extends AppTestBase {
 
 		assertEquals(GuideActivity_.class.getName(), next(welcome).getComponent().getClassName());
 		assertEquals(1, CorePrefs.getInstance(welcome).getOldVersion());
+	}
+
+	@Test
+	public void leavingTheSplashBeforeItsDelayOpensNothing() {
+		ActivityController<Welcome_> splash = Robolectric.buildActivity(Welcome_.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		settle(2000);
+		assertNull(Shadows.shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
