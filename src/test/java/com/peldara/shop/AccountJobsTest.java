@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Account jobs J4–J8, J33, J34, J36, J42: register, third-party sign-in, find/change password, profile, real name, log out. */
+/** Account jobs: register, third-party sign-in, find/change password, profile, real name, log out. */
 public class AccountJobsTest extends AppTestBase {
 
 	@Test

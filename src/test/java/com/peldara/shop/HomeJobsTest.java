@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab (J9: banners, specials, recommended products, refresh, paging, add to shop), banner actions (J10), deals
- * list and detail (J25), web pages and saving a picture from a product page (J39).
+ * Home tab (banners, specials, recommended products, refresh, paging, add to shop), banner actions, deals list and
+ * detail, web pages and saving a picture from a product page.
  */
 public class HomeJobsTest extends AppTestBase {
 

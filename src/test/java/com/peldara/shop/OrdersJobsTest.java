@@ -37,10 +37,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J26 (orders tab), J15 (partner-platform index) and J16 (favourites and footprints). */
+/** The orders tab, the partner-platform index, and favourites and footprints. */
 public class OrdersJobsTest extends AppTestBase {
 
-	// ---- J26: orders tab ----
+	// ---- orders tab ----
 
 	@Test
 	public void ordersTabListsEachStatusWithYesterdaysAndTotalCommission() throws Exception {
@@ -129,7 +129,7 @@ public class OrdersJobsTest extends AppTestBase {
 		waitFor(() -> "Sign-in expired, please log in again".equals(lastToast()));
 	}
 
-	// ---- J15: partner-platform product index ----
+	// ---- partner-platform product index ----
 
 	@Test
 	public void partnerIndexListsSortsFiltersAndKeepsAFavourite() throws Exception {
@@ -185,7 +185,7 @@ public class OrdersJobsTest extends AppTestBase {
 		waitFor(() -> "This product is already in your favourites".equals(lastToast()));
 	}
 
-	// ---- J16: favourites and footprints ----
+	// ---- favourites and footprints ----
 
 	@Test
 	public void favouritesAndFootprintsFromThePartnerIndexMenu() throws Exception {

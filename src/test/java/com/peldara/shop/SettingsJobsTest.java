@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job J35: shop settings (name, slogan, WeChat, QQ, avatar and cover, system backgrounds, shop page). */
+/** Shop settings (name, slogan, WeChat, QQ, avatar and cover, system backgrounds, shop page). */
 public class SettingsJobsTest extends AppTestBase {
 	private ActivityController<MainTabActivity_> main;
 

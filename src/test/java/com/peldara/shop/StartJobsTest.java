@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs J1–J3 of the start: splash, first-run guide, login with account and password, main tabs. */
+/** The start: splash, first-run guide, login with account and password, main tabs. */
 public class StartJobsTest extends AppTestBase {
 
 	@Test
