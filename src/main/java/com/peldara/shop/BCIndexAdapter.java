@@ -23,7 +23,7 @@ final class BCIndexAdapter extends QuickAdapter {
     }
 
     protected final void convert(BaseAdapterHelper holders, Object obj) {
-        BaseAdapterHelper holder = (BaseAdapterHelper) holders;
+        BaseAdapterHelper holder = holders;
         Product favourite = (Product) obj;
         Float price = (favourite).getPrice();
         Float float1 = (favourite).getCouponPrice();
@@ -47,7 +47,7 @@ final class BCIndexAdapter extends QuickAdapter {
             str2 = (new StringBuilder(String.valueOf(str2))).append(float1).toString();
         else
             str2 = (new StringBuilder(String.valueOf(str2))).append(price).toString();
-        View view = (View) holder.getView(R.id.expired);
+        View view = holder.getView(R.id.expired);
         // Only status 1 hides the expired marker. Any other status shows it.
         if (1 == (favourite.getStatus()).shortValue())
             view.setVisibility(View.GONE);

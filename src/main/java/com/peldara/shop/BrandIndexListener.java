@@ -27,7 +27,7 @@ final class BrandIndexListener implements ProductGridSelectCallback {
         int index = 0;
         for (int i = 0; i < owner.categories.size(); i++) {
             // categories must hold only HotCategory items, or this cast throws.
-            final HotCategory it = (HotCategory) owner.categories.get(i);
+            final HotCategory it = owner.categories.get(i);
             if (! owner.selectedCategoryId.equals(it.getId())) {
                 continue;
             }

@@ -25,7 +25,7 @@ final class CollaborationDetailAdapter extends QuickAdapter
   @Override
   protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Object item)
   {
-    com.joanzapata.android.BaseAdapterHelper myVh = (com.joanzapata.android.BaseAdapterHelper)holder;
+    com.joanzapata.android.BaseAdapterHelper myVh = holder;
     Product myItem = (Product)item;
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)myVh.getView(2131231035).getLayoutParams();
     // Even values of myVh.getPosition() get a 10dp left margin and odd values a 10dp right margin.

@@ -20,7 +20,7 @@ final class IncomeListAdapter extends QuickAdapter {
      */
     @Override
     protected void convert(BaseAdapterHelper holder, Object item) {
-        final BaseAdapterHelper vh = (BaseAdapterHelper) holder;
+        final BaseAdapterHelper vh = holder;
         final OrderRecord order = (OrderRecord) item;
         vh.setText(R.id.order_no, order.getOrderNo());
         vh.setText(R.id.order_amount, order.getOrderAmount());

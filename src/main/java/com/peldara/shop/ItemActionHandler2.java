@@ -23,7 +23,7 @@ final class ItemActionHandler2 implements ConfirmCancelCallback {
     @Override
     public final void onConfirm() {
         if (activity.selectedItem == null) {
-            ToastUtil.makeText(((SysItemListActivity) activity).self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
             return;
         }
         activity.purchaseItem(activity.selectedItem);
@@ -36,14 +36,14 @@ final class ItemActionHandler2 implements ConfirmCancelCallback {
     @Override
     public final void onCancel() {
         if (activity.selectedItem == null) {
-            ToastUtil.makeText(((SysItemListActivity) activity).self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity.self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
             return;
         }
         /* 查看详情 */
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setClass(((SysItemListActivity) activity).self, WebViewActivity_.class);
+        intent.setClass(activity.self, WebViewActivity_.class);
         intent.putExtra("url", activity.selectedItem.getLinkUrl());
         intent.putExtra("title", activity.getString(R.string.action_detail));
-        ((SysItemListActivity) activity).self.startActivity(intent);
+        activity.self.startActivity(intent);
     }
 }

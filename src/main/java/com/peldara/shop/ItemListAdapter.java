@@ -20,7 +20,7 @@ final class ItemListAdapter extends QuickAdapter {
     }
     @Override
     protected void convert(BaseAdapterHelper holder, Object item) {
-        final BaseAdapterHelper vh = (BaseAdapterHelper) holder;
+        final BaseAdapterHelper vh = holder;
         final Product product = (Product) item;
 
         final Long itemId = product.getItemId();

@@ -15,7 +15,7 @@ final class ItemSelectListener implements ItemClickListener {
 		activity.searchFlag = "2";
 		// position indexes activity.categories directly, so it must be in range, and the element
 		// must be a HotCategory or the cast throws.
-		HotCategory category = (HotCategory) activity.categories.get(position);
+		HotCategory category = activity.categories.get(position);
 		activity.selectedCategoryId = category.getId() + "";
 		activity.itemListView.startRefresh();
 	}

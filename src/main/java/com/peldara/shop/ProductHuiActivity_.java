@@ -62,7 +62,7 @@ public final class ProductHuiActivity_
     public final void onViewChanged(HasViews finder) {
         this.backButton = ((ImageButton) finder.findViewById(R.id.btnBack));
         this.listView = ((XListView) finder.findViewById(R.id.type_list));
-        this.headerView = ((View) finder.findViewById(R.id.emptyView));
+        this.headerView = finder.findViewById(R.id.emptyView);
         if (this.backButton != null) {
             this.backButton.setOnClickListener(new ProductHuiActivityClickListener(this));
         }

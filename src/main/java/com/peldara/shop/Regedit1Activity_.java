@@ -87,7 +87,7 @@ public final class Regedit1Activity_
     @Override
     public final void onViewChanged(HasViews finder) {
         this.passwordInput = ((EditText) finder.findViewById(R.id.password_input));
-        this.registerView = ((View) finder.findViewById(R.id.register_no));
+        this.registerView = finder.findViewById(R.id.register_no);
         this.registerLayout = ((LinearLayout) finder.findViewById(R.id.layout_password));
         this.submitButton = ((Button) finder.findViewById(R.id.regedit_next_btn));
         this.titleText = ((TextView) finder.findViewById(R.id.title));

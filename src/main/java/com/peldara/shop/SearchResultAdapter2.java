@@ -25,7 +25,7 @@ final class SearchResultAdapter2 extends QuickAdapter {
     @Override
     protected final void convert(BaseAdapterHelper h, Object obj) {
         // Each item in this adapter must be a Product, or the cast below throws.
-        final BaseAdapterHelper holder = (BaseAdapterHelper) h;
+        final BaseAdapterHelper holder = h;
         Product dataItem = (Product) obj;
         Float price = dataItem.getPrice();
         Float commission = dataItem.getCommission();

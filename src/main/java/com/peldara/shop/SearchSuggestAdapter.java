@@ -18,6 +18,6 @@ final class SearchSuggestAdapter extends QuickAdapter<String> {
      * binds.
      */
     protected void convert(BaseAdapterHelper holder, String item) {
-        holder.setText(R.id.suggest_text, (String) item);
+        holder.setText(R.id.suggest_text, item);
     }
 }

@@ -24,7 +24,7 @@ final class ShareRecordAdapter extends QuickAdapter {
 		}
 
 	protected final void convert(com.joanzapata.android.BaseAdapterHelper helper, Object item) {
-		com.joanzapata.android.BaseAdapterHelper holder = (com.joanzapata.android.BaseAdapterHelper) helper;
+		com.joanzapata.android.BaseAdapterHelper holder = helper;
 		ShareRecord record = (ShareRecord) item;
 		CircleImageView avatarView = (CircleImageView) holder.getView(2131231110);
 		NetworkImageView itemImageView = (NetworkImageView) holder.getView(2131231111);

@@ -26,7 +26,7 @@ final class SysItemIndex1CategoryListener implements GridSelectCallback {
                     i = 0;
                     break;
                 }
-                if (activity.advUid.equals(((Category) activity.advertisements.get(i)).getId()))
+                if (activity.advUid.equals(activity.advertisements.get(i).getId()))
                     break;
                 i++;
             } while (true);

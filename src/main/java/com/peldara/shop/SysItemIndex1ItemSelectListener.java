@@ -12,7 +12,7 @@ final class SysItemIndex1ItemSelectListener implements ItemClickListener {
     public final void onItemClick(int i) {
         // i must be a valid index into advertisements. The id goes through a StringBuilder, so a
         // null id becomes "null". slideMenu is not updated here.
-        activity.advUid = (new StringBuilder()).append(((Category) activity.advertisements.get(i)).getId()).toString();
+        activity.advUid = (new StringBuilder()).append(activity.advertisements.get(i).getId()).toString();
         activity.refreshList();
     }
 

@@ -394,7 +394,7 @@ public class SysItemSearchActivity extends FragmentActivity
     if (paramInt >= 0)
     {
       // Fills the input from the tapped history entry and shows the grid. No load is started here.
-      String str = "" + (String)this.adapter.getItem(paramInt);
+      String str = "" + this.adapter.getItem(paramInt);
       hideSoftInput(this.searchInput);
       this.searchInput.clearFocus();
       this.searchInput.setText(str);

@@ -36,19 +36,19 @@ public final class SysItemSearchResultActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("sortfield")) {
-                this.sortFieldDesc = ((String) extras_.getString("sortfield"));
+                this.sortFieldDesc = extras_.getString("sortfield");
             }
             if (extras_.containsKey("keyword")) {
-                this.keyword = ((String) extras_.getString("keyword"));
+                this.keyword = extras_.getString("keyword");
             }
             if (extras_.containsKey("sortfielddesc")) {
-                this.sortFieldTitle = ((String) extras_.getString("sortfielddesc"));
+                this.sortFieldTitle = extras_.getString("sortfielddesc");
             }
             if (extras_.containsKey("advdesc")) {
-                this.advDesc = ((String) extras_.getString("advdesc"));
+                this.advDesc = extras_.getString("advdesc");
             }
             if (extras_.containsKey("advuid")) {
-                this.advUid = ((String) extras_.getString("advuid"));
+                this.advUid = extras_.getString("advuid");
             }
         }
     }

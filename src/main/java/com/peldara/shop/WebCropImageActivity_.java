@@ -37,13 +37,13 @@ public final class WebCropImageActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("url")) {
-                this.url = ((String) extras_.getString("url"));
+                this.url = extras_.getString("url");
             }
             if (extras_.containsKey("notify_type")) {
-                this.notifyType = ((String) extras_.getString("notify_type"));
+                this.notifyType = extras_.getString("notify_type");
             }
             if (extras_.containsKey("title")) {
-                this.title = ((String) extras_.getString("title"));
+                this.title = extras_.getString("title");
             }
         }
     }
@@ -55,7 +55,7 @@ public final class WebCropImageActivity_
         webView = ((MyWebView) finder_.findViewById(R.id.webView));
         progressBar = ((ProgressBar) finder_.findViewById(R.id.progressBar));
         cropImageView = ((CropImageView) finder_.findViewById(R.id.cropImageView));
-        cropLayout = ((View) finder_.findViewById(R.id.cropFrame));
+        cropLayout = finder_.findViewById(R.id.cropFrame);
         rotateButton = ((ImageButton) finder_.findViewById(R.id.rotateButton));
         titleView = ((TextView) finder_.findViewById(R.id.titleView));
         if (backButton != null) {

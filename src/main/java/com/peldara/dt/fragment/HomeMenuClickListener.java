@@ -30,7 +30,7 @@ final class HomeMenuClickListener
     {
         // The position indexes categoryAdapter directly, with no header offset, unlike the product
         // grid.
-        ShareItem shareItem = (ShareItem)this.fragment.categoryAdapter.getItem(position);
+        ShareItem shareItem = this.fragment.categoryAdapter.getItem(position);
         // A null item ignores the tap.
         if (shareItem != null)
         {

@@ -26,7 +26,7 @@ final class HomeProductClickListener
         {
             this.fragment.hideKeyboard(view);
             // Maps the grid position to the adapter index. For example, position 2 is item 0.
-            this.fragment.productAdapter = ((Product)this.fragment.itemAdapter.getItem(position - 2));
+            this.fragment.productAdapter = this.fragment.itemAdapter.getItem(position - 2);
             // The popup is created once and reused for later taps.
             if (this.fragment.loadingDialog == null)
                 this.fragment.loadingDialog = this.fragment.createGoodsDetailPopup();

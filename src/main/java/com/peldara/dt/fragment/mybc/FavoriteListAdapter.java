@@ -23,8 +23,8 @@ final class FavoriteListAdapter extends com.joanzapata.android.QuickAdapter<Prod
 
     @Override
     protected final void convert(com.joanzapata.android.BaseAdapterHelper holder, Product item) {
-        com.joanzapata.android.BaseAdapterHelper hol = (com.joanzapata.android.BaseAdapterHelper) holder;
-        Product pro = (Product) item;
+        com.joanzapata.android.BaseAdapterHelper hol = holder;
+        Product pro = item;
         Float price = pro.getPrice();
         Float price1 = pro.getCouponPrice();
         String desc = pro.getAdvDesc();
