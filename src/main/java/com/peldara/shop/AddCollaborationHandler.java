@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -35,8 +34,6 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
@@ -44,8 +41,6 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, error, errorResponse);
 	}
 
@@ -53,8 +48,6 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 

@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -37,8 +36,6 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -47,8 +44,6 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -57,8 +52,6 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s1 = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
-        Logger.doNothing();
         super.onSuccess(i, headers, s);
     }
 

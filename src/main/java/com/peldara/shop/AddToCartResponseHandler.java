@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -34,8 +33,6 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         fragment.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,8 +40,6 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         fragment.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -52,8 +47,6 @@ final class AddToCartResponseHandler extends JsonHttpResponseHandler {
     public final void onSuccess(final int statusCode, Header[] headers, final String responseString) {
         fragment.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
-        String message = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

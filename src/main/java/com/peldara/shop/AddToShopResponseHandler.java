@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -40,9 +39,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
                0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " responseString="
-            + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -53,9 +49,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
             0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " errorResponse="
-            + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -65,8 +58,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
             0).show();
-        final String logMsg = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

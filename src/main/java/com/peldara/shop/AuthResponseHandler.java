@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -32,8 +31,6 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -41,19 +38,15 @@ final class AuthResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     /**
-     * Non-JSON text path: logs the status and defers to the base handler.
+     * Non-JSON text path: dismisses the dialog and defers to the base handler.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         dialog.dismiss();
-        String message = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
     @Override

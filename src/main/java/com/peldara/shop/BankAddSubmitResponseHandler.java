@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 
 import com.peldara.dt.model.TrackedItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -32,8 +31,6 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
     // Dismissed first, so the progress dialog never stays up after a failure.
     this.fragment.dismissAllowingStateLoss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-    Logger.doNothing();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -42,8 +39,6 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   {
     this.fragment.dismissAllowingStateLoss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-    Logger.doNothing();
     super.onFailure(statusCode, headers, throwable, errorResponse);
   }
 
@@ -51,8 +46,6 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   public final void onSuccess(int statusCode, Header[] headers, String responseString)
   {
     this.fragment.dismissAllowingStateLoss();
-    String str = "onSuccess statusCode=" + statusCode;
-    Logger.doNothing();
     super.onSuccess(statusCode, headers, responseString);
   }
 

@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 
 import com.peldara.dt.model2.KeyValue;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -30,8 +29,6 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   {
     this.fragment.dismiss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-    Logger.doNothing();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -40,8 +37,6 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   {
     this.fragment.dismiss();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-    Logger.doNothing();
     super.onFailure(statusCode, headers, throwable, errorResponse);
   }
 
@@ -49,8 +44,6 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   public final void onSuccess(int statusCode, Header[] headers, String responseString)
   {
     this.fragment.dismiss();
-    String str = "onSuccess statusCode=" + statusCode;
-    Logger.doNothing();
     super.onSuccess(statusCode, headers, responseString);
   }
 

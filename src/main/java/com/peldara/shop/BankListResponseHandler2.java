@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.model2.BankCard;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -26,8 +25,6 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         bankListActivity.listView.stopRefresh();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" responseString=").append(responseString).toString();
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -38,8 +35,6 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         bankListActivity.listView.stopRefresh();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" errorResponse=").append(errorResponse).toString();
-        Logger.doNothing();
     }
 
     @Override

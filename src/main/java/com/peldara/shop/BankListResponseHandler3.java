@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.widget.Toast;
 
 import com.peldara.dt.model2.BankCard;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -27,8 +26,6 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         this.activity.listView.stopRefresh();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -36,8 +33,6 @@ final class BankListResponseHandler3 extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         this.activity.listView.stopRefresh();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
     }
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

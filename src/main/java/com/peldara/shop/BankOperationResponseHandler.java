@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 
 import com.peldara.dt.model.TrackedItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -28,8 +27,6 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         dialog.dismiss();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" responseString=").append(responseString).toString();
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -37,19 +34,15 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         dialog.dismiss();
         ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" errorResponse=").append(errorResponse).toString();
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     /**
-     * This overload dismisses the dialog, logs and delegates.
+     * This overload dismisses the dialog and delegates.
      */
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         dialog.dismiss();
-        String message = (new StringBuilder("onSuccess statusCode=")).append(statusCode).toString();
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

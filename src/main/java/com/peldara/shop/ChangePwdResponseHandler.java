@@ -2,7 +2,6 @@ package com.peldara.shop;
 
 import android.app.ProgressDialog;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -29,8 +28,6 @@ final class ChangePwdResponseHandler extends JsonHttpResponseHandler
   {
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034312), 0).show();
     this.dialog.cancel();
-    String str = "statusCode=" + statusCode + " responseString=" + responseString;
-    Logger.doNothing();
   }
 
   @Override
@@ -38,8 +35,6 @@ final class ChangePwdResponseHandler extends JsonHttpResponseHandler
   {
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), 0).show();
     this.dialog.cancel();
-    String str = "statusCode=" + statusCode + " errorResponse=" + errorResponse;
-    Logger.doNothing();
   }
 
   @Override

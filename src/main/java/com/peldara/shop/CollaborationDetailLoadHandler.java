@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod;
 import android.widget.Toast;
 
 import com.peldara.dt.model2.AdvItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -29,16 +28,12 @@ final class CollaborationDetailLoadHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 	}
 
 	@Override

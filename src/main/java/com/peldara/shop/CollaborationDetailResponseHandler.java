@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -28,8 +27,6 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   {
     this.activity.listView.onRefreshComplete();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-    Logger.doNothing();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -38,8 +35,6 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   {
     this.activity.listView.onRefreshComplete();
     ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-    String str = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-    Logger.doNothing();
   }
 
   @Override

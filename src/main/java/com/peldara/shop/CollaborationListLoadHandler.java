@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.widget.Toast;
 
 import com.peldara.dt.model2.AdvItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,8 +30,6 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
@@ -41,8 +38,6 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 	}
 
 	@Override

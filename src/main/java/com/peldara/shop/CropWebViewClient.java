@@ -5,8 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * WEBVIEW的响应处理程序
  */
@@ -30,8 +28,6 @@ final class CropWebViewClient extends WebViewClient {
         // progress bar does the reverse.
         owner.rotateButton.setVisibility(View.INVISIBLE);
         owner.progressBar.setVisibility(View.VISIBLE);
-        final String logMsg = "onPageStarted url=" + url;
-        Logger.doNothing();
         super.onPageStarted(view, url, favicon);
     }
 
@@ -47,9 +43,6 @@ final class CropWebViewClient extends WebViewClient {
                                       String description,
                                       String failingUrl) {
         // Load errors change no view here; only the default handling runs.
-        final String logMsg = "onReceivedError errorCode=" + errorCode + " description="
-            + description + " failingUrl=" + failingUrl;
-        Logger.doNothing();
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

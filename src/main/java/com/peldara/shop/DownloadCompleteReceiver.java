@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.Strings;
 
 /**
@@ -25,8 +24,6 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        String message = (new StringBuilder("action=")).append(action).toString();
-        Logger.doNothing();
         if ("android.intent.action.DOWNLOAD_COMPLETE".equals(action)) {
             // The flag stops a second unregister; unregisterReceiver throws for a receiver that is
             // not registered.
@@ -37,12 +34,8 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
             }
             // 0 is the fallback when the extra is missing, so only positive ids are looked up.
             long downloadId = intent.getLongExtra("extra_download_id", 0L);
-            message = (new StringBuilder("downloadId=")).append(downloadId).toString();
-            Logger.doNothing();
             if (downloadId > 0L) {
                 String localFilename = activity.appUpdater.getLocalFilename(downloadId);
-                message = (new StringBuilder("local_filename=")).append(localFilename).toString();
-                Logger.doNothing();
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // A blank name opens nothing. For "/sdcard/a.APK" the extension is "apk"; a name
                 // with no dot uses the whole name as its extension.

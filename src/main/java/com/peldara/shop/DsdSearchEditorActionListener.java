@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.peldara.dt.util.Logger;
-
 final class DsdSearchEditorActionListener implements TextView.OnEditorActionListener {
     private final MyDsdActivity activity;
     DsdSearchEditorActionListener(MyDsdActivity activity) {
@@ -15,8 +13,6 @@ final class DsdSearchEditorActionListener implements TextView.OnEditorActionList
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        String message = "onEditorAction actionId=" + actionId;
-        Logger.doNothing();
         // Only the search action is consumed; others return false so default IME handling
         // continues.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {

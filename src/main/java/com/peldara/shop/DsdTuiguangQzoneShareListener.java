@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -19,19 +18,14 @@ final class DsdTuiguangQzoneShareListener implements IUiListener {
 
 	@Override
 	public void onCancel() {
-		Logger.doNothing();
 	}
 
 	@Override
 	public void onError(UiError arg0) {
-		String message = "onError arg0=" + arg0;
-		Logger.doNothing();
 	}
 
 	@Override
 	public void onComplete(Object arg0) {
-		String message = "onComplete arg0=" + arg0;
-		Logger.doNothing();
 		// An invalid session starts authorize, but the report below is sent without waiting for
 		// its result.
 		if (!activity.shareManager.isSessionValid()) {

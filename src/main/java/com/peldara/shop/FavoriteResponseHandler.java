@@ -4,7 +4,6 @@ import android.support.v4.app.DialogFragment;
 import android.widget.Button;
 
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -34,9 +33,6 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity,
 				activity.getString(R.string.request_failure), 0).show();
-		String message = "onFailure statusCode=" + statusCode
-				+ " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -46,17 +42,12 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity,
 				activity.getString(R.string.request_failure), 0).show();
-		String message = "onFailure statusCode=" + statusCode
-				+ " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	public void onSuccess(int statusCode, Header[] headers,
 			String responseString) {
 		dialog.dismiss();
-		String message = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 

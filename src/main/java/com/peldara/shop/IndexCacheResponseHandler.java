@@ -3,7 +3,6 @@ package com.peldara.shop;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,8 +30,6 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -40,8 +37,6 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.doNothing();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,8 +30,6 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
         SysItemIndexActivity.access$5000(activity);
         activity.pullListView.onRefreshComplete();
         ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
-        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.doNothing();
         // Only this failure overload forwards to the superclass.
         super.onFailure(i, headers, s, throwable);
     }
@@ -43,8 +40,6 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
         SysItemIndexActivity.access$5000(activity);
         activity.pullListView.onRefreshComplete();
         ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
-        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.doNothing();
     }
 
     @Override

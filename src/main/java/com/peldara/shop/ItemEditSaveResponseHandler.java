@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 
 import com.peldara.dt.model.Status;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -28,8 +27,6 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.doNothing();
         super.onFailure(i, aheader, s, throwable);
     }
 
@@ -38,8 +35,6 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.doNothing();
         super.onFailure(i, aheader, throwable, jsonobject);
     }
 
@@ -47,8 +42,6 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     public final void onSuccess(int i, Header[] aheader, String s)
     {
         dialog.dismiss();
-        String message = (new StringBuilder("onSuccess statusCode=")).append(i).toString();
-        Logger.doNothing();
         super.onSuccess(i, aheader, s);
     }
 

@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.widget.Toast;
 
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,8 +30,6 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
         // Reset on failure too, matching the success path.
         this.activity.loading = false;
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -42,18 +39,14 @@ final class ItemListResponseHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopLoadMore();
         this.activity.loading = false;
         ToastUtil.makeText(activity.activity, activity.getString(R.string.load_data_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     /**
-     * Non-JSON text path: logs the status and defers to the base handler.
+     * Non-JSON text path: defers to the base handler.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        String message = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
     @Override

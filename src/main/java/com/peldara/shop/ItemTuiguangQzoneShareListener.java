@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -17,19 +16,14 @@ final class ItemTuiguangQzoneShareListener
 
     public final void onCancel()
     {
-        Logger.doNothing();
     }
 
     public final void onError(UiError uiError)
     {
-        String message = (new StringBuilder("onError arg0=")).append(uiError).toString();
-        Logger.doNothing();
     }
 
     public final void onComplete(Object obj)
     {
-        String message = (new StringBuilder("onComplete arg0=")).append(obj).toString();
-        Logger.doNothing();
         if(!activity.session.isHasShared())
             activity.session.setHasShared();
         RequestParams requestparams = new RequestParams();

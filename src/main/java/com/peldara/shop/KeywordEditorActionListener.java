@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * Runs a keyword search when the keyboard's search action is pressed.
  */
@@ -19,8 +17,6 @@ final class KeywordEditorActionListener
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		String message = "onEditorAction actionId=" + actionId;
-		Logger.doNothing();
 		// Other actions return false so the default handling still runs.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			// "1" marks a keyword search; sort and category changes use "2".

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.peldara.dt.model2.Category;
 import com.peldara.dt.model2.HotCategory;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -36,8 +35,6 @@ final class ListResponseHandler extends JsonHttpResponseHandler
         activity.loading = false;
         activity.listView.onRefreshComplete();
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s1 = (new StringBuilder("onFailure statusCode=")).append(i).append(" responseString=").append(s).toString();
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -47,8 +44,6 @@ final class ListResponseHandler extends JsonHttpResponseHandler
         activity.loading = false;
         activity.listView.onRefreshComplete();
         ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
-        String s = (new StringBuilder("onFailure statusCode=")).append(i).append(" errorResponse=").append(jsonobject).toString();
-        Logger.doNothing();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.Strings;
 
 final class LoginDownloadReceiver extends BroadcastReceiver
@@ -21,8 +20,6 @@ final class LoginDownloadReceiver extends BroadcastReceiver
         public final void onReceive(Context context, Intent intent)
         {
             String s = intent.getAction();
-            String actionMessage = (new StringBuilder("action=")).append(s).toString();
-            Logger.doNothing();
             if("android.intent.action.DOWNLOAD_COMPLETE".equals(s))
             {
                 if(activity.downloadStarted)
@@ -32,13 +29,9 @@ final class LoginDownloadReceiver extends BroadcastReceiver
                     activity.afterDownloadComplete();
                 }
                 long l = intent.getLongExtra("extra_download_id", 0L);
-                String idMessage = (new StringBuilder("downloadId=")).append(l).toString();
-                Logger.doNothing();
                 if(l > 0L)
                 {
                     String s1 = activity.downloadHelper.getLocalFilename(l);
-                    String fileMessage = (new StringBuilder("local_filename=")).append(s1).toString();
-                    Logger.doNothing();
                     intent = new Intent("android.intent.action.VIEW");
                     if(!Strings.isBlank(s1))
                     {

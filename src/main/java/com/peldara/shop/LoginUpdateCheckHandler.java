@@ -1,6 +1,5 @@
 package com.peldara.shop;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.Strings;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -29,8 +28,6 @@ final class LoginUpdateCheckHandler extends JsonHttpResponseHandler
     {
         try
         {
-            String message = (new StringBuilder("jresult=")).append(jsonobject).toString();
-            Logger.doNothing();
             if(jsonobject != null && jsonobject.has("success") && jsonobject.getBoolean("success"))
             {
                 activity.userPrefs.setLastCheckVersionTime(System.currentTimeMillis());

@@ -34,7 +34,6 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.DownloadHelper;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.igexin.sdk.PushManager;
 import com.loopj.android.http.RequestParams;
@@ -120,8 +119,6 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 		appUpdater = new DownloadHelper(this);
 		// built but never used
 		String activeIntentId = getIntent().getStringExtra(PREF_NOTIFY_TYPE);
-		String intentPref = "notifyType=" + activeIntentId;
-		Logger.doNothing();
 
 		// Paired with ActivityStack.remove in onDestroy.
 		ActivityStack.add(this);

@@ -18,7 +18,6 @@ import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.XListView;
 import com.loopj.android.http.RequestParams;
@@ -81,7 +80,6 @@ public class MyBankListActivity extends FragmentActivity
 	 * Kinds 1 and 2 reload the list, and any other kind is ignored.
 	 */
 	public void onEventMainThread(TrackedItem n) {
-		Logger.doNothing();
 		if ((1 == n.getKind()) || (2 == n.getKind())) {
 			refreshBanks();
 		}

@@ -31,7 +31,6 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.Config;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.peldara.dt.view.XListView;
@@ -463,7 +462,6 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
     }
 
     public void onEventMainThread(Status event) {
-        Logger.doNothing();
         // States 1 and 3 reload from the first page, which replaces the list. listView is null
         // until the layout is bound. While another load is running the reload is dropped and
         // pageIndex is left for that load.
@@ -476,7 +474,6 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
     }
 
     public void onEventMainThread(final Level event) {
-        Logger.doNothing();
         // Rank 1 refreshes the slogan and shop name, rank 2 the avatar and rank 3 the banner. The
         // text views are null until the header is inflated.
         if (1 == event.getRank()) {

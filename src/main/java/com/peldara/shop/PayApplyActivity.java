@@ -16,7 +16,6 @@ import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.loopj.android.http.RequestParams;
@@ -153,7 +152,6 @@ public class PayApplyActivity extends FragmentActivity
      */
     public void onEventMainThread(TrackedItem item)
     {
-        Logger.doNothing();
         if(3 ==  item.getKind() && null != item.getTarget()){
             bankId = item.getTarget().getId();
             bankNameView.setText(item.getTarget().getBankName());

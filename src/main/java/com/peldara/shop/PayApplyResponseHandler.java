@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,9 +32,6 @@ final class PayApplyResponseHandler extends JsonHttpResponseHandler {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.system_disoperation),
 				Toast.LENGTH_SHORT).show();
-		String logMsg = new StringBuilder("onFailure statusCode=").append(statusCode)
-				.append(" responseString=").append(responseString).toString();
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -47,22 +43,15 @@ final class PayApplyResponseHandler extends JsonHttpResponseHandler {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.system_disoperation),
 				Toast.LENGTH_SHORT).show();
-		String logMsg = new StringBuilder("onFailure statusCode=").append(statusCode)
-				.append(" errorResponse=").append(errorResponse).toString();
-		Logger.doNothing();
 		
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 	
 	/**
-	 * Called when the body is neither a JSON object nor an array. It only logs and defers to
-	 * super.
+	 * Called when the body is neither a JSON object nor an array. It only defers to super.
 	 */
 	@Override
 	public final void onSuccess(int statusCode, Header[] headers, String responseString) {
-		String logMsg = new StringBuilder("onSuccess statusCode=").append(statusCode)
-				.toString();
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 

@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.widget.Toast;
 
 import com.peldara.dt.model2.Withdrawal;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -35,9 +34,6 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.system_disoperation),
 				Toast.LENGTH_SHORT).show();
-		String logMsg = new StringBuilder("onFailure statusCode=").append(statusCode)
-				.append(" responseString=").append(responseString).toString();
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -50,9 +46,6 @@ final class PayRecordResponseHandler extends JsonHttpResponseHandler {
 		activity.listView.stopLoadMore();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.system_disoperation),
 				Toast.LENGTH_SHORT).show();
-		String logMsg = new StringBuilder("onFailure statusCode=").append(statusCode)
-				.append(" errorResponse=").append(errorResponse).toString();
-		Logger.doNothing();
 	}
 
 	@Override

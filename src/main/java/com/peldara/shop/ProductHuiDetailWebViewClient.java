@@ -4,10 +4,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.peldara.dt.util.Logger;
-
 /**
- * Logs page starts and load errors for the product detail WebView.
+ * Keeps the product detail WebView's links in the WebView itself.
  */
 final class ProductHuiDetailWebViewClient extends WebViewClient {
 
@@ -26,8 +24,6 @@ final class ProductHuiDetailWebViewClient extends WebViewClient {
 	}
 
 	public final void onPageStarted(WebView v, String url, Bitmap favicon) {
-		String message = "onPageStarted url=" + url;
-		Logger.doNothing();
 		super.onPageStarted(v, url, favicon);
 	}
 
@@ -36,8 +32,6 @@ final class ProductHuiDetailWebViewClient extends WebViewClient {
 	}
 
 	public final void onReceivedError(WebView v, int errorCode, String description, String failingUrl) {
-		String message = "onReceivedError errorCode=" + errorCode + " description=" + description + " failingUrl=" + failingUrl;
-		Logger.doNothing();
 		super.onReceivedError(v, errorCode, description, failingUrl);
 	}
 }

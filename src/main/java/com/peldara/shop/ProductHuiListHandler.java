@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.model2.Activity2;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,8 +30,6 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,8 +40,6 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {

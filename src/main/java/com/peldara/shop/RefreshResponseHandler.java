@@ -1,7 +1,6 @@
 package com.peldara.shop;
 
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -29,9 +28,6 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
 				activity.getString(R.string.request_failure), 0).show();
-		String message = "onFailure statusCode=" + statusCode
-				+ " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -43,9 +39,6 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
 				activity.getString(R.string.request_failure), 0).show();
-		String message = "onFailure statusCode=" + statusCode
-				+ " errorResponse=" + errorResponse;
-		Logger.doNothing();
 	}
 
 	public void onSuccess(int statusCode, Header[] headers,

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * 输入框事件
  */
@@ -20,8 +18,6 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         boolean handled = false;
-        String message = "onEditorAction actionId=" + actionId;
-        Logger.doNothing();
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The keyboard is hidden and focus cleared first. The list is then hidden and
             // pullToRefresh shown before stopRefreshing runs.

@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * 搜索框输入法动作的响应程序
  */
@@ -19,8 +17,6 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        final String logMsg = "onEditorAction actionId=" + actionId;
-        Logger.doNothing();
         // Only the keyboard's search action is handled. Returning false leaves every other action
         // to the TextView's default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {

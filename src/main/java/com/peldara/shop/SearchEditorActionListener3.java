@@ -4,8 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * Same search action as KeywordEditorActionListener. This one also scrolls to the top before
  * refreshing and clears focus afterwards.
@@ -19,8 +17,6 @@ final class SearchEditorActionListener3
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		String message = "onEditorAction actionId=" + actionId;
-		Logger.doNothing();
 		// Other actions return false so the default handling still runs.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.searchFlag = "1";

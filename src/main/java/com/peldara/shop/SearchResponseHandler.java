@@ -2,7 +2,6 @@ package com.peldara.shop;
 
 import com.peldara.dt.model2.Category;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -31,9 +30,6 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
         owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
                0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " responseString="
-            + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -45,9 +41,6 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
         owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
             0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " errorResponse="
-            + errorResponse;
-        Logger.doNothing();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.widget.Toast;
 
 import com.peldara.dt.model2.Category;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -30,8 +29,6 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
         activity.dismissLoading();
         activity.resultGrid.onRefreshComplete();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         // Only this text failure path passes on to the base handler.
         super.onFailure(statusCode, headers, responseString, throwable);
     }
@@ -41,8 +38,6 @@ final class SearchResultResponseHandler extends JsonHttpResponseHandler {
         activity.dismissLoading();
         activity.resultGrid.onRefreshComplete();
         ToastUtil.makeText(activity.activity, activity.getString(R.string.msg_unknown_error), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
     }
 
     @Override

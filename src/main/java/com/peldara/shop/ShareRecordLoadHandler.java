@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.view.View;
 
 import com.peldara.dt.model2.ShareRecord;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -34,8 +33,6 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -47,8 +44,6 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
         ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -8,7 +8,6 @@ import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
 import com.peldara.dt.model.Weighted;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -39,8 +38,6 @@ final class ShopPerfectSaveHandler extends JsonHttpResponseHandler {
 		// network error.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -50,8 +47,6 @@ final class ShopPerfectSaveHandler extends JsonHttpResponseHandler {
 		// Same handling for an error body that is not JSON.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -108,8 +103,6 @@ final class ShopPerfectSaveHandler extends JsonHttpResponseHandler {
 		// Reached for a body that is neither a JSON object nor an array; the dialog closes and the
 		// body is passed to the base class.
 		dialog.dismiss();
-		final String logMessage = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, response);
 	}
 

@@ -25,7 +25,6 @@ import com.peldara.dt.model.Code;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.loopj.android.http.RequestParams;
@@ -223,16 +222,12 @@ public class ShopSettingActivity extends FragmentActivity implements Handler.Cal
 	@Override
 	public final void a(String path) {
     	mediaPath = "";
-		String msg = "onError reason=" + path;
-		Logger.doNothing();
 		progressDialog.dismiss();
 	}
 	
 	@Override
 	public final void a(b media) {
 		mediaPath = media.a();
-		String msg = "onImageChosen mFilePath=" + mediaPath;
-		Logger.doNothing();
 		
 		// The crop screen is started through the handler created in onCreate, so it runs after
 		// this callback returns.

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,8 +32,6 @@ final class ShopSettingBackgroundHandler extends JsonHttpResponseHandler {
 		// network error.
 		activity.progressDialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -44,8 +41,6 @@ final class ShopSettingBackgroundHandler extends JsonHttpResponseHandler {
 		// Same handling for an error body that is not JSON.
 		activity.progressDialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 

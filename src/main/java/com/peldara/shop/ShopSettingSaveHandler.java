@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.peldara.dt.dao.base.LoginInfo;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model.Level;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -37,8 +36,6 @@ final class ShopSettingSaveHandler extends JsonHttpResponseHandler {
 		// network error.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -48,8 +45,6 @@ final class ShopSettingSaveHandler extends JsonHttpResponseHandler {
 		// Same handling for an error body that is not JSON.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -99,8 +94,6 @@ final class ShopSettingSaveHandler extends JsonHttpResponseHandler {
 		// Handles a body that is not a JSON object or array: the dialog closes and the base class
 		// takes the body.
 		dialog.dismiss();
-		final String logMessage = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, response);
 	}
 

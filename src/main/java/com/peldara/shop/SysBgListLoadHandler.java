@@ -3,7 +3,6 @@ package com.peldara.shop;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,8 +32,6 @@ final class SysBgListLoadHandler extends JsonHttpResponseHandler {
 		// Closes the dialog and shows the network error for a JSON error body.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 	}
 
 	@Override
@@ -43,8 +40,6 @@ final class SysBgListLoadHandler extends JsonHttpResponseHandler {
 		// Same handling for an error body that is not JSON.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.networkError), Toast.LENGTH_SHORT).show();
-		final String logMessage = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -33,24 +32,18 @@ final class SysItemIndex1AddToShopHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, String responseBody, java.lang.Throwable error) {
         dialog.dismiss();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" responseString=").append(responseBody).toString();
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseBody, error);
     }
 
     public final void onFailure(int statusCode, org.apache.http.Header[] headers, java.lang.Throwable e, org.json.JSONObject errorResponse) {
         dialog.dismiss();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
-        String message = (new StringBuilder("onFailure statusCode=")).append(statusCode).append(" errorResponse=").append(errorResponse).toString();
-        Logger.doNothing();
         super.onFailure(statusCode, headers, e, errorResponse);
     }
 
     public final void onSuccess(int statusCode, org.apache.http.Header[] headers, String responseString) {
         dialog.dismiss();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
-        String message = (new StringBuilder("onSuccess statusCode=")).append(statusCode).toString();
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

@@ -2,7 +2,6 @@ package com.peldara.shop;
 
 import android.widget.Toast;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -22,8 +21,6 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
         com.peldara.shop.SysItemIndex1Activity.clearLoadingFlag(activity);
         activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseBody;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseBody, error);
     }
 
@@ -31,8 +28,6 @@ final class SysItemIndex1LoadHandler extends JsonHttpResponseHandler {
         com.peldara.shop.SysItemIndex1Activity.clearLoadingFlag(activity);
         activity.refreshGridView.onRefreshComplete();
         ToastUtil.makeText(activity.thisActivity, activity.getString(R.string.error_message), Toast.LENGTH_SHORT).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
     }
 
     /**

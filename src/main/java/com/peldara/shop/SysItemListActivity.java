@@ -30,7 +30,6 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.Config;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -108,8 +107,6 @@ public class SysItemListActivity extends FragmentActivity
         searchView.setOnTouchListener(new ListTouchClickListener(this));
 
         sortButton.setText(2131034393);
-        String keywordInfo = "keyword=" + keyword;
-        Logger.doNothing();
         if (!TextUtils.isEmpty(keyword))
             searchView.setText(keyword);
 

@@ -27,7 +27,6 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.Config;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.SearchPrefs;
 import com.peldara.dt.util.Strings;
 import com.peldara.dt.util.ToastUtil;
@@ -256,8 +255,6 @@ public class SysItemSearchResultActivity extends
 
         keywordInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
 
-        String logMessage = "keyword=" + keyword;
-        Logger.doNothing();
 
         if(!TextUtils.isEmpty(advUid)){
             advertiserUid = advUid;
@@ -355,8 +352,6 @@ public class SysItemSearchResultActivity extends
                     // If the history update throws, the stored history is left as it was and the
                     // request still goes out.
                     String resultstr = FormatUtil.addRecentItem(oldJArr, keywordInput.getText().toString());
-                    String logMessage = "resultstr=" + resultstr;
-                    Logger.doNothing();
 
                     searchHistory.setSearchHistory(resultstr);
                 } catch (JSONException e) {

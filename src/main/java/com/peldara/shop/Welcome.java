@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -32,10 +31,7 @@ public class Welcome extends Activity
   {
     Intent localIntent = new Intent("android.intent.action.VIEW");
     CorePrefs localCorePrefs = CorePrefs.getInstance(this.activity);
-    String str2 = "mSharePreferenceUtil.getCurVersion()=" + localCorePrefs.getCurVersion();
-    Logger.doNothing();
     String str3 = "mSharePreferenceUtil.getOldVersion()=" + localCorePrefs.getOldVersion();
-    Logger.doNothing();
     // For example, current 3 and old 2 makes old 3 and sets the guide flag. On the next launch 3 >
     // 3 is false, so only the stored flag decides.
     if (localCorePrefs.getCurVersion() > localCorePrefs.getOldVersion())
@@ -43,8 +39,6 @@ public class Welcome extends Activity
       localCorePrefs.setOldVersion(localCorePrefs.getCurVersion());
       localCorePrefs.setHasGuide(true);
     }
-    String str4 = "mSharePreferenceUtil.getOldVersion()=" + localCorePrefs.getOldVersion();
-    Logger.doNothing();
     if (localCorePrefs.isHasGuide())
     {
       // finish() follows startActivity so back from the next screen does not return here.

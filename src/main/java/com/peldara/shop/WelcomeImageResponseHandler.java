@@ -1,6 +1,5 @@
 package com.peldara.shop;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -25,9 +24,6 @@ final class WelcomeImageResponseHandler extends JsonHttpResponseHandler {
         // Failures only show a toast; the welcome image is left as it was.
         ToastUtil.makeText(owner.activity, owner.getString(R.string.network_error),
                0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " responseString="
-            + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -37,17 +33,12 @@ final class WelcomeImageResponseHandler extends JsonHttpResponseHandler {
                                 JSONObject errorResponse) {
         ToastUtil.makeText(owner.activity, owner.getString(R.string.network_error),
             0).show();
-        final String logMsg = "onFailure statusCode=" + statusCode + " errorResponse="
-            + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers,
                                 String responseString) {
-        final String logMsg = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peldara.shop.R;
-import com.peldara.dt.util.Logger;
 
 /**
  * Dialog that shows a received red-packet amount and the balance; only the OK button closes it.
@@ -64,8 +63,6 @@ public class HbDialogFragment extends DialogFragment {
         params.height = 5 * params.width / 4;
         hbLayout.setLayoutParams(params);
         
-        String msg = "params.width=" + params.width + " params.height=" + params.height;
-        Logger.doNothing();
         
         String amount = getArguments().getString("amount");
         String balance = getArguments().getString("balance");

@@ -1,7 +1,6 @@
 package com.peldara.dt.component;
 
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -20,24 +19,15 @@ final class ItemQqShareListener implements IUiListener {
 
 	@Override
 	public void onCancel() {
-
-		Logger.doNothing();
-
 	}
 
 	@Override
 	public void onError(UiError arg0) {
-
-		String logMessage = "onError arg0=" + arg0;
-		Logger.doNothing();
-
 	}
 
 	@Override
 	public void onComplete(Object arg0) {
 
-		String logMessage = "onComplete arg0=" + arg0;
-		Logger.doNothing();
 
 		// 记录分享状态
 		if (!sharePopup.shareTracker.isHasShared()) {

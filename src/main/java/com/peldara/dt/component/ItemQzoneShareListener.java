@@ -5,10 +5,9 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 
 /**
- * Qzone result listener for a ShareItemPopupWindow. Cancel and error only log; a completed share
+ * Qzone result listener for a ShareItemPopupWindow. Cancel and error do nothing; a completed share
  * is reported to the server.
  */
 final class ItemQzoneShareListener implements IUiListener {
@@ -20,19 +19,14 @@ final class ItemQzoneShareListener implements IUiListener {
 
     @Override
     public final void onCancel() {
-        Logger.doNothing();
     }
 
     @Override
     public final void onError(UiError arg0) {
-    	String msg = "onError arg0=" + arg0;
-    	Logger.doNothing();
 	}
 
     @Override
     public final void onComplete(Object arg0) {
-    	String msg = "onComplete arg0=" + arg0;
-    	Logger.doNothing();
     	
     	// The tracker is marked only once; later completions skip this step.
     	if(!shareOwner.shareTracker.isHasShared()){

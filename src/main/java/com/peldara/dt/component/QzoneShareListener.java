@@ -6,10 +6,9 @@ import com.tencent.tauth.UiError;
 
 import com.peldara.shop.MainApplication;
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 
 /**
- * Qzone result listener for SharePopup. Cancel and error only log; a completed share is recorded
+ * Qzone result listener for SharePopup. Cancel and error do nothing; a completed share is recorded
  * on the server.
  */
 final class QzoneShareListener implements IUiListener{
@@ -21,19 +20,14 @@ final class QzoneShareListener implements IUiListener{
 
 	@Override
 	public final void onCancel() {
-		Logger.doNothing();
 	}
 
 	@Override
 	public final void onError(UiError arg0) {
-		String msg = "onError arg0=" + arg0;
-    	Logger.doNothing();
 	}
 
 	@Override
 	public final void onComplete(Object arg0) {
-		String msg = "onComplete arg0=" + arg0;
-    	Logger.doNothing();
     	
     	RequestParams requestParams = new RequestParams();
     	// Uses item id "main" and the user's nickname as title, the same values the WeChat

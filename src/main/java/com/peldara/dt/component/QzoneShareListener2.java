@@ -2,7 +2,6 @@ package com.peldara.dt.component;
 
 import com.peldara.shop.MainApplication;
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -21,24 +20,15 @@ final class QzoneShareListener2 implements IUiListener {
 
 	@Override
 	public void onCancel() {
-
-		Logger.doNothing();
-
 	}
 
 	@Override
 	public void onError(UiError arg0) {
-
-		String logMessage = "onError arg0=" + arg0;
-		Logger.doNothing();
-
 	}
 
 	@Override
 	public void onComplete(Object arg0) {
 
-		String logMessage = "onComplete arg0=" + arg0;
-		Logger.doNothing();
 
 		// Same itemid and title as the WeChat records stored by SharePopupWindow.
 		RequestParams params = new RequestParams();

@@ -25,7 +25,6 @@ import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.model2.ShareItem;
 import com.peldara.dt.sina.weibo.WBShareActivity;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
@@ -179,9 +178,6 @@ public final class ShareItemPopupWindow extends PopupWindow implements
 			try {
 				// 图片
 				if (itemImageView != null) {
-					String logMessage = "itemPicView.getDrawable()="
-							+ itemImageView.getDrawable();
-					Logger.doNothing();
 
 					Bitmap thumbBmp = ToastUtil.drawableToBitmap(itemImageView
 							.getDrawable());
@@ -330,9 +326,6 @@ public final class ShareItemPopupWindow extends PopupWindow implements
 			try {
 				// 图片
 				if (itemImageView != null) {
-					String logMessage = "itemPicView.getDrawable()="
-							+ itemImageView.getDrawable();
-					Logger.doNothing();
 
 					iconBmp = ToastUtil.drawableToBitmap(itemImageView
 							.getDrawable());

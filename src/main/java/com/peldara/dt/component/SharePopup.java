@@ -23,7 +23,6 @@ import com.peldara.shop.R;
 import com.peldara.dt.adapter.IconListAdapter;
 import com.peldara.dt.model2.ShareItem;
 import com.peldara.dt.sina.weibo.WBShareActivity;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -140,8 +139,6 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 					e.printStackTrace();
 				}
 				boolean result = MainApplication.getInstance().wxApi.a(request);
-				String msg = "result=" + result;
-				Logger.doNothing();
 				
 			} else if("wxfriends".equals(item.getShareTo())){
 				WXWebpageObject webpage = new WXWebpageObject();

@@ -15,7 +15,6 @@ import com.peldara.shop.ShopSettingActivity_;
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.adapter.IconListAdapter;
 import com.peldara.dt.model2.ShareItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -131,9 +130,6 @@ public final class SharePopupWindow extends PopupWindow implements
 			try {
 				// 图片
 				if (itemPicView != null) {
-					String logMessage = "itemPicView.getDrawable()="
-							+ itemPicView.getDrawable();
-					Logger.doNothing();
 
 					Bitmap thumbBmp = ToastUtil.drawableToBitmap(itemPicView
 							.getDrawable());

@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -37,8 +36,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
         // Both failure overloads dismiss the dialog and show the same generic error string.
         this.dialog.dismiss();
         ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -47,8 +44,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     {
         this.dialog.dismiss();
         ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -57,8 +52,6 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     {
         this.dialog.dismiss();
         ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
-        String message = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

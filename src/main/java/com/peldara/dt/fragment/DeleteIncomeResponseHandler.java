@@ -3,7 +3,6 @@ package com.peldara.dt.fragment;
 import android.support.v4.app.DialogFragment;
 
 import com.peldara.dt.model.TrackedItem;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -35,8 +34,6 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
         {
             ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
         }
-        String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -48,8 +45,6 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
         {
             ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
         }
-        String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-        Logger.doNothing();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -57,8 +52,6 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
     public final void onSuccess(int statusCode, Header[] headers, String responseString)
     {
         this.dialog.dismiss();
-        String message = "onSuccess statusCode=" + statusCode;
-        Logger.doNothing();
         super.onSuccess(statusCode, headers, responseString);
     }
 

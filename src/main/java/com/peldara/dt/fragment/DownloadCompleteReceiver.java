@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.Strings;
 
 /**
@@ -24,8 +23,6 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		String actionMessage = "action=" + action;
-		Logger.doNothing();
 		
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 
@@ -40,12 +37,8 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
 			// 0 is the default when the extra is missing, so the check below skips broadcasts
 			// without an id.
 			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-			String idMessage = "downloadId=" + downloadId;
-			Logger.doNothing();
 			if (downloadId > 0) {
 				String local_filename = fragment.downloader.getLocalFilename(downloadId);
-				String fileMessage = "local_filename=" + local_filename;
-				Logger.doNothing();
 				Intent intent2 = new Intent(Intent.ACTION_VIEW);
 				if (!Strings.isBlank(local_filename)) {
 					// The extension is what follows the last dot: "app.APK" gives "apk". A name

@@ -14,7 +14,6 @@ import com.peldara.shop.R;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 
 /**
@@ -48,8 +47,6 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
                                final String response) {
       if (dsdFragment.isAdded()) {
          dialog.dismiss();
-         String message = "onSuccess statusCode=" + statusCode;
-         Logger.doNothing();
          super.onSuccess(statusCode, headers, response);
       }
    }
@@ -111,9 +108,6 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " responseString=" + responseString;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -128,9 +122,6 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " errorResponse=" + errorResponse;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

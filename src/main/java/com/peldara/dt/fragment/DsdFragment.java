@@ -38,7 +38,6 @@ import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.Config;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.peldara.dt.view.XListView;
@@ -130,9 +129,6 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	 * 初始化ListView
 	 */
 	protected final void initList() {
-		String mm = "mListView.getHeaderViewsCount()="
-		        + listView.getHeaderViewsCount();
-		Logger.doNothing();
 		// The shop header is added only while the list holds exactly one header, so calling this
 		// again does not add it twice.
 		if (listView.getHeaderViewsCount() == 1) {
@@ -514,7 +510,6 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 
 	public void onEventMainThread(Status state) {
 
-		Logger.doNothing();
 		// States 1 and 3 reload from the first page, but only once listView is bound and no other
 		// load is running, whose page pageIndex still holds.
 		if (1 == state.getState() || 3 == state.getState()) {
@@ -526,7 +521,6 @@ public class DsdFragment extends BaseFragment implements AdapterView.OnItemClick
 	}
 
 	public void onEventMainThread(Level level) {
-		Logger.doNothing();
 
 		// Rank 1 refreshes the shop texts, rank 2 the avatar, and rank 3 the banner background.
 		if (1 == level.getRank()) {

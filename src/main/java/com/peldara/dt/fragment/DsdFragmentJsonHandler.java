@@ -9,7 +9,6 @@ import org.json.JSONObject;
 
 import com.peldara.shop.R;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 
 /**
@@ -34,8 +33,6 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
       // The raw-string callback is acted on only while the fragment is attached. A detached
       // fragment drops it.
       if (dsdFragment.isAdded()) {
-         String message = "onSuccess statusCode=" + statusCode;
-         Logger.doNothing();
          super.onSuccess(statusCode, headers, response);
       }
    }
@@ -101,9 +98,6 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " responseString=" + responseString;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -120,9 +114,6 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " errorResponse=" + errorResponse;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

@@ -5,8 +5,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.peldara.dt.util.Logger;
-
 /**
  * Runs a search from the keyboard's search action by refreshing the list from the top.
  */
@@ -22,8 +20,6 @@ final class DsdSearchEditorListener implements
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean rtn = false;
-		String message = "onEditorAction actionId=" + actionId;
-		Logger.doNothing();
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			fragment.hideKeyboard(fragment.searchEditText);
 			// Jumps to the first row before the refresh so the results show from the top.

@@ -11,7 +11,6 @@ import com.peldara.shop.R;
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
 import com.peldara.dt.util.Config;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 
 /**
@@ -33,8 +32,6 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
                                final Header[] headers,
                                final String response) {
       if (homeFragment.isAdded()) {
-         String message = "onSuccess statusCode=" + statusCode;
-         Logger.doNothing();
          super.onSuccess(statusCode, headers, response);
       }
    }
@@ -104,9 +101,6 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " responseString=" + responseString;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -121,9 +115,6 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " errorResponse=" + errorResponse;
-         Logger.doNothing();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

@@ -6,7 +6,6 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 import com.peldara.shop.R;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 
 /**
@@ -28,8 +27,6 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
                                final Header[] headers,
                                final String response) {
       if (homeFragment.isAdded()) {
-         String message = "onSuccess statusCode=" + statusCode;
-         Logger.doNothing();
          super.onSuccess(statusCode, headers, response);
       }
    }
@@ -70,9 +67,6 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " responseString=" + responseString;
-         Logger.doNothing();
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
@@ -89,9 +83,6 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
                  0).show();
-         String message = "onFailure statusCode=" + statusCode +
-            " errorResponse=" + errorResponse;
-         Logger.doNothing();
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }

@@ -10,7 +10,6 @@ import com.peldara.shop.SysItemIndex1Activity_;
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.model2.ShareItem;
 import com.peldara.dt.util.ApiClient;
-import com.peldara.dt.util.Logger;
 
 /**
  * Opens the screen that matches the tapped home menu entry.
@@ -34,8 +33,6 @@ final class HomeMenuClickListener
         // A null item ignores the tap.
         if (shareItem != null)
         {
-            String message = "id=" + shareItem.getId();
-            Logger.doNothing();
             // Dispatch is by ShareItem id. Ids not listed here do nothing.
             if ("xiadan".equals(shareItem.getId()))
             {

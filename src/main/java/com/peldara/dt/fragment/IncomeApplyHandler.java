@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.peldara.shop.PayApplyActivity_;
 import com.peldara.shop.R;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -37,8 +36,6 @@ final class IncomeApplyHandler extends JsonHttpResponseHandler {
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -50,8 +47,6 @@ final class IncomeApplyHandler extends JsonHttpResponseHandler {
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -59,8 +54,6 @@ final class IncomeApplyHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		if (!fragment.isAdded()) return;
 
-		String message = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 

@@ -1,7 +1,6 @@
 package com.peldara.dt.fragment;
 
 import com.peldara.shop.R;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -22,8 +21,6 @@ final class IncomeBalanceHandler extends JsonHttpResponseHandler {
 			String responseString, Throwable throwable) {
 		if (!fragment.isAdded()) return;
 		
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -32,8 +29,6 @@ final class IncomeBalanceHandler extends JsonHttpResponseHandler {
 			Throwable throwable, JSONObject errorResponse) {
 		if (!fragment.isAdded()) return;
 		
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -42,8 +37,6 @@ final class IncomeBalanceHandler extends JsonHttpResponseHandler {
 			String responseString) {
 		if (!fragment.isAdded()) return;
 		
-		String message = "onSuccess statusCode=" + statusCode;
-		Logger.doNothing();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 

@@ -17,7 +17,6 @@ import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.model.Weighted;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.shop.BankAddActivity_;
 import com.peldara.shop.MainApplication;
@@ -107,7 +106,6 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 	}
 
 	public void onEventMainThread(TrackedItem event) {
-		Logger.doNothing();
 		if (1 == event.getKind() || 2 == event.getKind()) {
 			loadIncome();
 

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.peldara.shop.R;
 import com.peldara.dt.model2.BankCard;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -32,8 +31,6 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
-		String message = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -43,8 +40,6 @@ final class IncomeItemsHandler extends JsonHttpResponseHandler {
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.server_error),
 				Toast.LENGTH_SHORT).show();
 		
-		String message = "onFailure statusCode=" + statusCode + " errorResponse=" + errorResponse;
-		Logger.doNothing();
 	}
 
 	@Override

@@ -22,7 +22,6 @@ import com.peldara.dt.model2.LoginInfo;
 import com.peldara.dt.util.ApiClient;
 import com.peldara.dt.util.CorePrefs;
 import com.peldara.dt.util.DownloadHelper;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.shop.AboutActivity_;
 import com.peldara.shop.ChangePwdActivity_;
@@ -149,9 +148,6 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 			}
 		}
 
-		String message = "onResume mSharePreferenceUtil.getNewinfo()="
-				+ this.prefs.getNewInfoCount();
-		Logger.doNothing();
 
 		if (this.prefs.isNewVersion()) {
 			if (View.VISIBLE != this.updateBadge.getVisibility()) {
@@ -173,7 +169,6 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 	}
 
 	public void onEventMainThread(Level event) {
-		Logger.doNothing();
 		
 		if (4 == event.getRank()) {
 			if (TextUtils.isEmpty(MainApplication.getInstance().getUserInfo()

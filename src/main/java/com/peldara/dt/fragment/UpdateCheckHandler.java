@@ -4,7 +4,6 @@ import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
 import com.peldara.shop.R;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.Strings;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -67,8 +66,6 @@ final class UpdateCheckHandler extends JsonHttpResponseHandler {
 				return;
 			}
 
-			String message = "jresult=" + jsonObject;
-			Logger.doNothing();
 			if (jsonObject.has("success") && jsonObject.getBoolean("success")) {
 				fragment.prefs.setLastCheckVersionTime(System.currentTimeMillis());
 				String ver = fragment.activity.getPackageManager()

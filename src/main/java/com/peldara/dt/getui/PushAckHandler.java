@@ -1,7 +1,6 @@
 package com.peldara.dt.getui;
 
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -52,8 +51,6 @@ final class PushAckHandler extends JsonHttpResponseHandler {
 				// 成功
 				prefs.setClientId(clientId);
 
-				String text = "onSuccess statusCode=" + statusCode;
-				Logger.doNothing();
 			}
 		} catch (Exception e) {
 		}

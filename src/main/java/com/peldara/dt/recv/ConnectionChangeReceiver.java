@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 
 import com.peldara.dt.service.DaemonService;
 import com.peldara.dt.util.CorePrefs;
-import com.peldara.dt.util.Logger;
 
 public class ConnectionChangeReceiver extends BroadcastReceiver {
 	/**
@@ -26,8 +25,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		// Reset first so an absent or disconnected network leaves -1 rather than an earlier type.
 		networkType = -1;
 		if (activeNetInfo != null) {
-			String logText = "Init: ACTIVE NetworkInfo: " + activeNetInfo.toString();
-			Logger.doNothing();
 			// Only a connected network sets the type; the stored availability follows it below.
 			if (activeNetInfo.isConnected()) {
 				networkType = activeNetInfo.getType();
@@ -35,14 +32,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		}
 		networkManager.setNetworkAvailable(networkType != -1);
 		
-		String logText = "initNetworkStatus -> " + networkType;
-		Logger.doNothing();
 	}
 
 	@Override
 	public void onReceive(final Context context, Intent intent) {
-		String logText = "onReceive " + intent.getAction();
-		Logger.doNothing();
 		try {
 			// Broadcasts are ignored until initNetworkStatus has set networkManager.
 			if (intent.getAction().equals(

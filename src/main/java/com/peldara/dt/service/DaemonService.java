@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
-import com.peldara.dt.util.Logger;
-
 public class DaemonService extends Service {
 	private volatile Looper looper;
 	private volatile DaemonHandler handler;
@@ -45,8 +43,6 @@ public class DaemonService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		String logText = "onStartCommand start id " + startId + ": " + intent;
-		Logger.doNothing();
 		// A sticky restart can deliver a null intent, and then nothing is queued.
 		if (intent != null) {
 			Message msg = handler.obtainMessage();

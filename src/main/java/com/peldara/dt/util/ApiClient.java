@@ -154,8 +154,6 @@ public final class ApiClient {
 	}
 	public final void listCpsOrders(RequestParams params, AsyncHttpResponseHandler handler) {
 		addCommonParams(params);
-		String message = "params=" + params.toString();
-		Logger.doNothing();
 		getClient().post(buildUrlV1("/dt/shop/order/cps/list"), params, handler);
 	}
 	public final void addShareItem(RequestParams params, AsyncHttpResponseHandler handler) {

@@ -32,8 +32,6 @@ final class DelegatingTrustManager implements X509TrustManager {
 	@Override
 	public final void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
-		String message = "checkServerTrusted authType=" + authType;
-		Logger.doNothing();
 		platformTrustManager.checkServerTrusted(chain, authType);
 	}
 

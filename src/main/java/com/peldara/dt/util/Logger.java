@@ -6,9 +6,6 @@ public final class Logger {
 	// if enabled is true, then logging is enabled
 	private static boolean enabled = true;
 
-	public static void doNothing(){
-	}
-
 	public static void logError(String tag, String message) {
 		if (tag == null || message == null || !enabled) {
 			return;

@@ -37,8 +37,6 @@ final class PinnedSslSocketFactory extends SSLSocketFactory {
 	@Override
 	public final Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-		String message = "createSocket host=" + host;
-		Logger.doNothing();
 		// Connections to the API host are layered over the pinned TLS context
 		if ("api.storefront.example".equals(host)) {
 			return this.sslContext.getSocketFactory().createSocket(socket, host,

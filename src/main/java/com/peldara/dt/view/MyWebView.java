@@ -23,8 +23,6 @@ public class MyWebView extends WebView
 		WebSettings webSettings = this.getSettings();
 		// The default user agent is kept and " ExampleShop/<app version>" appended.
 		webSettings.setUserAgentString(webSettings.getUserAgentString() +" ExampleShop/" + ApiClient.getInstance().getAppVersion());
-		String logText = "getUserAgentString=" + webSettings.getUserAgentString();
-		Logger.doNothing(); 
 		//Behaviors
 		webSettings.setUseWideViewPort(true);
 		// With a wide viewport, pages load zoomed out to fit the width.

@@ -2,7 +2,6 @@ package com.peldara.dt.fragment.mybc;
 
 import android.support.v4.app.DialogFragment;
 
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -26,8 +25,6 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -36,8 +33,6 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -45,8 +40,6 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int i, Header[] headers, String s)
     {
         dialog.dismiss();
-        String message = "onSuccess statusCode=" + i;
-        Logger.doNothing();
         super.onSuccess(i, headers, s);
     }
 

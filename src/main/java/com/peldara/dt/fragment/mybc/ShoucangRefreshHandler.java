@@ -1,7 +1,6 @@
 package com.peldara.dt.fragment.mybc;
 
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -32,8 +31,6 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -44,8 +41,6 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.doNothing();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -32,8 +31,6 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " responseString=" + s;
-        Logger.doNothing();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -42,8 +39,6 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     {
         dialog.dismiss();
         ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
-        String message = "onFailure statusCode=" + i + " errorResponse=" + jsonobject;
-        Logger.doNothing();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -51,8 +46,6 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     public final void onSuccess(int i, Header[] headers, String s)
     {
         dialog.dismiss();
-        String message = "onSuccess statusCode=" + i;
-        Logger.doNothing();
         super.onSuccess(i, headers, s);
     }
 

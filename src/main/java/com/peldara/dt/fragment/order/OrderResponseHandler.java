@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.peldara.shop.R;
 import com.peldara.dt.util.FormatUtil;
-import com.peldara.dt.util.Logger;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -38,8 +37,6 @@ final class OrderResponseHandler extends JsonHttpResponseHandler {
 				fragment.getString(R.string.toast_network_error_try_again),
 				Toast.LENGTH_SHORT).show();
 		
-		String text = "onFailure statusCode=" + statusCode + " responseString=" + responseString;
-		Logger.doNothing();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -52,9 +49,6 @@ final class OrderResponseHandler extends JsonHttpResponseHandler {
 		fragment.requesting = false;
 		fragment.loadingInProgress = false;
 		
-		String text = "onFailure statusCode=" + statusCode + " errorResponse="
-				+ errorResponse;
-		Logger.doNothing();
 		
 		ToastUtil.makeText(fragment.activity, fragment.getString(R.string.toast_network_error_try_again),
 				Toast.LENGTH_SHORT).show();
