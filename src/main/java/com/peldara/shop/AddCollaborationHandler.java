@@ -33,21 +33,21 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		dialog.dismiss();
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 		dialog.dismiss();
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, error, errorResponse);
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		dialog.dismiss();
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 		super.onSuccess(statusCode, headers, responseString);
 	}
 
@@ -70,13 +70,13 @@ final class AddCollaborationHandler extends JsonHttpResponseHandler {
 					// Status subscribers on the default EventBus receive this only after the
 					// item has been marked added.
 					EventBus.getDefault().post(new Status(1));
-					ToastUtil.makeText(activity.activity, activity.getString(R.string.status_added_toast), 0).show();
+					ToastUtil.makeText(activity.activity, activity.getString(R.string.status_added_toast), Toast.LENGTH_SHORT).show();
 				} else {
 					// A missing "msg" throws here and the catch shows the network error toast.
 					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
@@ -35,7 +36,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -43,7 +44,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -51,7 +52,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
     public final void onSuccess(int i, Header headers[], String s)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onSuccess(i, headers, s);
     }
 
@@ -79,16 +80,16 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
                 }
                 // Status(1) is posted on the default EventBus for other subscribers.
                 EventBus.getDefault().post(new Status(1));
-                ToastUtil.makeText(activity.self, activity.getString(0x7f0500b2), 0).show();
+                ToastUtil.makeText(activity.self, activity.getString(0x7f0500b2), Toast.LENGTH_SHORT).show();
             } else
             {
                 // If "msg" is absent, getString throws and the catch shows the generic toast.
-                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
+                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception)
         {
-            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
             exception.printStackTrace();
         }
     }

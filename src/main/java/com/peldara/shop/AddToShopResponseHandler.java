@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
@@ -38,7 +39,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         // The dialog is dismissed first on every path, including a null body.
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-               0).show();
+               Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -48,7 +49,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
                                 JSONObject errorResponse) {
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-            0).show();
+            Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -57,7 +58,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
                                 String responseString) {
         dialog.dismiss();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-            0).show();
+            Toast.LENGTH_SHORT).show();
         super.onSuccess(statusCode, headers, responseString);
     }
 
@@ -85,16 +86,16 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
                 }
                 EventBus.getDefault().post(new Status(1));
                 ToastUtil.makeText(owner.self, owner.getString(R.string.added_to_basket)
-                    , 0).show();
+                    , Toast.LENGTH_SHORT).show();
             } else {
                 // If "msg" is missing, getString throws here and the generic error toast below is
                 // shown instead.
-                ToastUtil.makeText(owner.self, resp.getString("msg"), 0)
+                ToastUtil.makeText(owner.self, resp.getString("msg"), Toast.LENGTH_SHORT)
                     .show();
             }
         } catch (Exception ex) {
             ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-                0).show();
+                Toast.LENGTH_SHORT).show();
             ex.printStackTrace();
         }
     }

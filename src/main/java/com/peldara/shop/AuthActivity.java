@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -79,11 +80,11 @@ public class AuthActivity extends FragmentActivity {
      */
     final void submitAuth() {
         if (!session.isNetworkAvailable()) {
-            ToastUtil.makeText(activity, getString(R.string.id_dts_network_error), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.id_dts_network_error), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(nameInput.getText())) {
-            ToastUtil.makeText(activity, getString(R.string.id_dts_auth_empty_name), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.id_dts_auth_empty_name), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(cardIdInput.getText())) {
-            ToastUtil.makeText(activity, getString(R.string.id_dts_auth_empty_card_id), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.id_dts_auth_empty_card_id), Toast.LENGTH_SHORT).show();
         } else {
             // The dialog is handed to AuthResponseHandler together with this activity.
             DialogFragment progressDialog = ProgressDialogFragment.createBuilder(activity, getSupportFragmentManager())

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.util.ToastUtil;
@@ -30,7 +31,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   {
     // Dismissed first, so the progress dialog never stays up after a failure.
     this.fragment.dismissAllowingStateLoss();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -38,7 +39,7 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
     this.fragment.dismissAllowingStateLoss();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     super.onFailure(statusCode, headers, throwable, errorResponse);
   }
 
@@ -65,19 +66,19 @@ final class BankAddSubmitResponseHandler extends JsonHttpResponseHandler
           // The event is posted before finish so subscribers see it while this screen is still
           // alive.
           EventBus.getDefault().post(new TrackedItem(1));
-          ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034332), 0).show();
+          ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034332), Toast.LENGTH_SHORT).show();
           // The screen closes only when success is true; every other outcome leaves it open.
           this.activity.activity.finish();
           this.activity.activity.overridePendingTransition(2130968587, 2130968588);
         }
         else
         {
-          ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+          ToastUtil.makeText(this.activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
         }
       }
       catch (Exception localException)
       {
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
         localException.printStackTrace();
       }
     }

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.model2.KeyValue;
 import com.peldara.dt.util.ToastUtil;
@@ -28,7 +29,7 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
     this.fragment.dismiss();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -36,7 +37,7 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
     this.fragment.dismiss();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     super.onFailure(statusCode, headers, throwable, errorResponse);
   }
 
@@ -77,12 +78,12 @@ final class BankListResponseHandler extends JsonHttpResponseHandler
         }
         else
         {
-          ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+          ToastUtil.makeText(this.activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
         }
       }
       catch (Exception localException)
       {
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
         localException.printStackTrace();
       }
     }

@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.model2.BankCard;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -24,7 +26,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         bankListActivity.listView.stopRefresh();
-        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -34,7 +36,7 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         bankListActivity.listView.stopRefresh();
-        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -69,10 +71,10 @@ final class BankListResponseHandler2 extends JsonHttpResponseHandler {
                 }
             } else {
                 // A reply without "msg" throws here and ends in the network error toast.
-                ToastUtil.makeText(bankListActivity.activity, response.getString("msg"), 0).show();
+                ToastUtil.makeText(bankListActivity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+            ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         } finally {
             bankListActivity.listView.stopRefresh();

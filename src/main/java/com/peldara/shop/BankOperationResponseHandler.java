@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.util.ToastUtil;
@@ -26,14 +27,14 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         dialog.dismiss();
-        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         dialog.dismiss();
-        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+        ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -62,10 +63,10 @@ final class BankOperationResponseHandler extends JsonHttpResponseHandler {
                         bankListActivity.listView.setEmptyView(bankListActivity.emptyView);
                 } else {
                     // A reply without "msg" throws here and ends in the network error toast.
-                    ToastUtil.makeText(bankListActivity.activity, response.getString("msg"), 0).show();
+                    ToastUtil.makeText(bankListActivity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), 0).show();
+                ToastUtil.makeText(bankListActivity.activity, bankListActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }

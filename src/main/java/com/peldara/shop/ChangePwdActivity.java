@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
@@ -43,13 +44,13 @@ public class ChangePwdActivity extends Activity {
 		String newPwd = this.newPwdInput.getText().toString();
 		String renewPwd = this.renewPwdInput.getText().toString();
 		if(TextUtils.isEmpty(oldPwd)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_oldpwd_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_oldpwd_empty), Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(newPwd)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_empty), Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(renewPwd)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_renewpwd_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_renewpwd_empty), Toast.LENGTH_SHORT).show();
 		}else if(!newPwd.equals(renewPwd)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_error2), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_error2), Toast.LENGTH_SHORT).show();
 		}else{
 			ProgressDialog progress = ProgressDialog.show(activity, "", getString(R.string.activity_changepwd_doing), true, true);
 			RequestParams params = new RequestParams();

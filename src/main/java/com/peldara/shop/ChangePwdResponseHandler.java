@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -26,14 +27,14 @@ final class ChangePwdResponseHandler extends JsonHttpResponseHandler
   @Override
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034312), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034312), Toast.LENGTH_SHORT).show();
     this.dialog.cancel();
   }
 
   @Override
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), Toast.LENGTH_SHORT).show();
     this.dialog.cancel();
   }
 
@@ -47,11 +48,11 @@ final class ChangePwdResponseHandler extends JsonHttpResponseHandler
       // A null reply shows the same message as a JSON failure.
       if (response == null)
       {
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), Toast.LENGTH_SHORT).show();
       }
       else if ((response.has("success")) && (response.getBoolean("success")))
       {
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034324), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034324), Toast.LENGTH_SHORT).show();
         // The screen closes only on success; a false success or an exception keeps it open.
         this.activity.activity.finish();
         this.activity.activity.overridePendingTransition(2130968587, 2130968588);
@@ -59,13 +60,13 @@ final class ChangePwdResponseHandler extends JsonHttpResponseHandler
       else
       {
         // If "msg" is absent, getString throws and the catch shows the generic message instead.
-        ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+        ToastUtil.makeText(this.activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
-      ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), 0).show();
+      ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034323), Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.peldara.dt.component.ConfirmCancelCallback;
 import com.peldara.dt.util.ToastUtil;
@@ -19,7 +20,7 @@ final class CollaborationDetailActionListener implements ConfirmCancelCallback {
 	@Override
 	public void onConfirm() {
 		if (activity.selectedItem == null) {
-			ToastUtil.makeText(activity.activity, "未选择商品~~~", 0).show();
+			ToastUtil.makeText(activity.activity, "未选择商品~~~", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.joinCollaboration(activity.selectedItem);
 		}
@@ -28,7 +29,7 @@ final class CollaborationDetailActionListener implements ConfirmCancelCallback {
 	@Override
 	public void onCancel() {
 		if (activity.selectedItem == null) {
-			ToastUtil.makeText(activity.activity, "未选择商品~~~", 0).show();
+			ToastUtil.makeText(activity.activity, "未选择商品~~~", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setClass(activity.activity, WebViewActivity_.class);

@@ -27,13 +27,13 @@ final class CollaborationDetailLoadHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ final class CollaborationDetailLoadHandler extends JsonHttpResponseHandler {
 					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

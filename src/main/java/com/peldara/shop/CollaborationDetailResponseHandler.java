@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -26,7 +28,7 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable)
   {
     this.activity.listView.onRefreshComplete();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     super.onFailure(statusCode, headers, responseString, throwable);
   }
 
@@ -34,7 +36,7 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
   public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
   {
     this.activity.listView.onRefreshComplete();
-    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+    ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -52,16 +54,16 @@ final class CollaborationDetailResponseHandler extends JsonHttpResponseHandler
       }
       else if (response.has("msg"))
       {
-        ToastUtil.makeText(this.activity.activity, response.getString("msg"), 0).show();
+        ToastUtil.makeText(this.activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
       }
       else
       {
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
       }
     }
     catch (Exception ex)
     {
-      ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+      ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
       ex.printStackTrace();
     }
     finally

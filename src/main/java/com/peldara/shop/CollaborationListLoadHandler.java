@@ -29,7 +29,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, responseString, error);
 	}
 
@@ -37,7 +37,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
-		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+		ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ final class CollaborationListLoadHandler extends JsonHttpResponseHandler {
 					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), 0).show();
+				ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error_toast), Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			} finally {
 				// Runs after the catch as well, so the indicators stop even on a parse error.

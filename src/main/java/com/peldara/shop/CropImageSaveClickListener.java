@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Code;
 import com.peldara.dt.util.ToastUtil;
@@ -29,11 +30,11 @@ final class CropImageSaveClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// An empty path or a null crop only toasts and keeps the screen open.
 		if (TextUtils.isEmpty(activity.outputUri)) {
-			ToastUtil.makeText(activity.activity, "保存路径为空~~~", 0).show();
+			ToastUtil.makeText(activity.activity, "保存路径为空~~~", Toast.LENGTH_SHORT).show();
 		} else {
 			Bitmap croppedImage = activity.cropImageView.getCroppedImage();
 			if (croppedImage == null) {
-				ToastUtil.makeText(activity.activity, "图片为空~~~", 0).show();
+				ToastUtil.makeText(activity.activity, "图片为空~~~", Toast.LENGTH_SHORT).show();
 			} else {
 				activity.progressDialog.setMessage("请稍后...");
 				activity.progressDialog.show();

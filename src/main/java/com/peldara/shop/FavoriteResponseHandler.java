@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.ToastUtil;
@@ -32,7 +33,7 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 		// The dialog is closed before the toast so it never stays up after a failed request.
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity,
-				activity.getString(R.string.request_failure), 0).show();
+				activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -41,7 +42,7 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 			JSONObject errorResponse) {
 		dialog.dismiss();
 		ToastUtil.makeText(activity.activity,
-				activity.getString(R.string.request_failure), 0).show();
+				activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
@@ -74,16 +75,16 @@ final class FavoriteResponseHandler extends JsonHttpResponseHandler {
 					ToastUtil.makeText(
 							activity.activity,
 							activity.getString(R.string.favorite_success),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					// If "msg" is absent, getString throws, and the catch below shows the generic
 					// failure toast.
-					ToastUtil.makeText(activity.activity, response.getString("msg"), 0)
+					ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT)
 							.show();
 				}
 			} catch (Exception e) {
 				ToastUtil.makeText(activity.activity,
-						activity.getString(R.string.request_failure), 0).show();
+						activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 				// 发生意外
 				e.printStackTrace();
 			}

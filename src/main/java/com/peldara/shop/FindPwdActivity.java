@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
@@ -55,7 +56,7 @@ public class FindPwdActivity extends Activity {
 	final void requestSmsCode() {
 		String mobile = this.mobileTextView.getText().toString();
 		if(TextUtils.isEmpty(mobile)){
-			ToastUtil.makeText(activity, getString(R.string.findpwd_mobile_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.findpwd_mobile_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -75,15 +76,15 @@ public class FindPwdActivity extends Activity {
 		String password = this.settingView.getText().toString();
 		String confirm = this.confirmView.getText().toString();
 		if(TextUtils.isEmpty(mobile)){
-			ToastUtil.makeText(activity, getString(R.string.findpwd_mobile_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.findpwd_mobile_empty), Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(code)){
-			ToastUtil.makeText(activity, getString(R.string.findpwd_code_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.findpwd_code_empty), Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(password)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_empty), Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(confirm)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_renewpwd_empty), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_renewpwd_empty), Toast.LENGTH_SHORT).show();
 		}else if(!password.equals(confirm)){
-			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_error2), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.activity_changepwd_newpwd_error2), Toast.LENGTH_SHORT).show();
 		}else{
 			RequestParams params = new RequestParams();
 			long timestamp = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.dao.base.ComponentCacheInfo;
 import com.peldara.dt.util.Config;
@@ -29,14 +31,14 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(int i, Header headers[], String s, Throwable throwable)
     {
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
     @Override
     public final void onFailure(int i, Header headers[], Throwable throwable, JSONObject jsonobject)
     {
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -74,13 +76,13 @@ final class IndexCacheResponseHandler extends JsonHttpResponseHandler
                 } else
                 {
                     // If "msg" is absent, getString throws and the catch shows the generic toast.
-                    ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(activity.self, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             catch(Exception exception)
             {
-                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
                 return;
             }

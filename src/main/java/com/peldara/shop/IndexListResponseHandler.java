@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -29,7 +31,7 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
     {
         SysItemIndexActivity.access$5000(activity);
         activity.pullListView.onRefreshComplete();
-        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         // Only this failure overload forwards to the superclass.
         super.onFailure(i, headers, s, throwable);
     }
@@ -39,7 +41,7 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
     {
         SysItemIndexActivity.access$5000(activity);
         activity.pullListView.onRefreshComplete();
-        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.context, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -71,16 +73,16 @@ final class IndexListResponseHandler extends JsonHttpResponseHandler
             } else
             if(jsonobject.has("msg"))
             {
-                ToastUtil.makeText(activity.context, jsonobject.getString("msg"), 0).show();
+                ToastUtil.makeText(activity.context, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
             } else
             {
-                ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.context, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception)
         {
             // Any JSON error falls back to the generic toast. The finally block still calls onRefreshComplete().
-            ToastUtil.makeText(activity.context, activity.getString(0x7f050142), 0).show();
+            ToastUtil.makeText(activity.context, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
             exception.printStackTrace();
         }
         finally

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.util.ToastUtil;
@@ -26,7 +27,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header[] aheader, String s, Throwable throwable)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, aheader, s, throwable);
     }
 
@@ -34,7 +35,7 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header[] aheader, Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, aheader, throwable, jsonobject);
     }
 
@@ -56,17 +57,17 @@ final class ItemEditSaveResponseHandler extends JsonHttpResponseHandler
 	            if(jsonobject.has("success") && jsonobject.getBoolean("success"))
 	            {
 	            	EventBus.getDefault().post(new Status(3));
-	                ToastUtil.makeText(activity.activity, activity.getString(0x7f0500dc), 0).show();
+	                ToastUtil.makeText(activity.activity, activity.getString(0x7f0500dc), Toast.LENGTH_SHORT).show();
 	                activity.activity.finish();
 	                activity.activity.overridePendingTransition(0x7f04000b, 0x7f04000c);
 	            } else
 	            {
-	                ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), 0).show();
+	                ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
 	            }
             }
             catch(Exception exception)
             {
-                ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.activity, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         }

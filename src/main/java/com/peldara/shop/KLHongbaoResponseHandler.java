@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.component.HbDialogFragment;
 import com.peldara.dt.util.FormatUtil;
@@ -21,14 +22,14 @@ final class KLHongbaoResponseHandler extends JsonHttpResponseHandler
 
     public final void onFailure(int i, Header aheader[], String s, Throwable throwable)
     {
-        ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), 0).show();
+        ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 
     public final void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), 0).show();
+        ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess(int i, Header aheader[], JSONObject jsonobject)
@@ -46,17 +47,17 @@ final class KLHongbaoResponseHandler extends JsonHttpResponseHandler
                         HbDialogFragment.newInstance(FormatUtil.formatInteger(Float.valueOf(f)), FormatUtil.formatTwoDecimals(Float.valueOf(f)), new KLHongbaoDialogCallback(this)).show(activity.getSupportFragmentManager(), "");
                     } else
                     {
-                        ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), 0).show();
+                        ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(activity.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch(Exception exception)
             {
                 exception.printStackTrace();
-                ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), 0).show();
+                ToastUtil.makeText(activity.activity, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
             }
         }
     }

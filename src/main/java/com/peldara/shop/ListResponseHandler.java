@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.peldara.dt.model2.Category;
 import com.peldara.dt.model2.HotCategory;
@@ -34,7 +35,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     {
         activity.loading = false;
         activity.listView.onRefreshComplete();
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -43,7 +44,7 @@ final class ListResponseHandler extends JsonHttpResponseHandler
     {
         activity.loading = false;
         activity.listView.onRefreshComplete();
-        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+        ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -114,16 +115,16 @@ final class ListResponseHandler extends JsonHttpResponseHandler
             if(jsonobject.has("msg"))
             {
                 // A failure with "msg" shows it. Otherwise the generic toast is shown.
-                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), 0).show();
+                ToastUtil.makeText(activity.self, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
             } else
             {
-                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+                ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception)
         {
             // Any JSON error falls back to the generic toast.
-            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), 0).show();
+            ToastUtil.makeText(activity.self, activity.getString(0x7f050142), Toast.LENGTH_SHORT).show();
             exception.printStackTrace();
         }
         finally

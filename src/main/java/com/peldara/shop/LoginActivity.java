@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -84,11 +85,11 @@ public class LoginActivity extends BaseFragmentActivity implements ISimpleDialog
 		String username = usernameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
-			ToastUtil.makeText(context, getString(R.string.activity_login_username_empty), 0).show();
+			ToastUtil.makeText(context, getString(R.string.activity_login_username_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (TextUtils.isEmpty(password)) {
-			ToastUtil.makeText(context, getString(R.string.activity_login_password_empty), 0).show();
+			ToastUtil.makeText(context, getString(R.string.activity_login_password_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		ProgressDialog dialog = ProgressDialog.show(context, null, getString(R.string.activity_login_doing));
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseFragmentActivity implements ISimpleDialog
 			userPrefs.setNewVersion(false);
 			downloadHelper.enqueue(updateUrl, getString(R.string.apk_download_filename), getString(R.string.apk_download_hint),
 					"shopapp" + File.separator + "app", "shopapp.apk");
-			ToastUtil.makeText(context, getString(R.string.apk_download_start_hint), 0).show();
+			ToastUtil.makeText(context, getString(R.string.apk_download_start_hint), Toast.LENGTH_SHORT).show();
 			registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 			registerReceiver(downloadClickReceiver, new IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED));
 			downloadStarted = true;

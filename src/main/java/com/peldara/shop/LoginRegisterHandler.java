@@ -3,6 +3,7 @@ package com.peldara.shop;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model2.LoginInfo;
@@ -27,13 +28,13 @@ final class LoginRegisterHandler extends JsonHttpResponseHandler
 
 	public final void onFailure(int i, Header[] aheader, String s, Throwable throwable)
 	{
-		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
 		dialog.cancel();
 	}
 
 	public final void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject)
 	{
-		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+		ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
 		dialog.cancel();
 	}
 
@@ -44,7 +45,7 @@ final class LoginRegisterHandler extends JsonHttpResponseHandler
 			dialog.cancel();
 			if(jsonobject == null)
 			{
-				ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+				ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -92,14 +93,14 @@ final class LoginRegisterHandler extends JsonHttpResponseHandler
 				}
 				else
                 {
-                    ToastUtil.makeText(activity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
 			}
 		}
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
-			ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), 0).show();
+			ToastUtil.makeText(activity.context, activity.getString(0x7f0500c8), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.umeng.analytics.MobclickAgent;
@@ -211,7 +212,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 		// This opens the profile screen on every call, including each onResume, and does not
 		// finish this activity.
 		if(TextUtils.isEmpty(MainApplication.getInstance().getUserInfo().getShopName())){
-			ToastUtil.makeText(this, "请先完善基本资料", 0).show();
+			ToastUtil.makeText(this, "请先完善基本资料", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setClass(MainTabActivity.this, ShopPerfectActivity_.class);
 			startActivity(intent);
@@ -355,7 +356,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 
 		// Returns before dataLoaded could be set, so onResume will try again.
 		if(!userSession.isNetworkAvailable()) {
-			ToastUtil.makeText(activityRef, activityRef.getString(R.string.network_error), 0).show();
+			ToastUtil.makeText(activityRef, activityRef.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// While the field holds a dialog, a retry does not create a second one.
@@ -400,7 +401,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 
 					ToastUtil.makeText(activityRef,
 							activityRef.getString(R.string.apk_download_start_hint),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 					activityRef.registerReceiver(downloadCompleteReceiver, new IntentFilter(
 							DownloadManager.ACTION_DOWNLOAD_COMPLETE));

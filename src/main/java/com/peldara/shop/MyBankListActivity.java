@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -136,7 +137,7 @@ public class MyBankListActivity extends FragmentActivity
 
 	public final void refreshBanks() {
 		if(!userSession.isNetworkAvailable()) {
-			ToastUtil.makeText(activity, getString(R.string.network_error), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 			// Stops the pull indicator so it does not keep spinning when no request is sent.
 			listView.stopRefresh();
 			return;
@@ -179,7 +180,7 @@ public class MyBankListActivity extends FragmentActivity
 	    // The network check runs before any dialog is shown, so going offline never leaves a
 	    // dialog open.
 	    if(!activity.userSession.isNetworkAvailable()) {
-			ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error), 0).show();
+			ToastUtil.makeText(activity.activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The dialog cannot be cancelled and is handed to BankOperationResponseHandler along with

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -70,7 +71,7 @@ public class MyBankSelectActivity extends FragmentActivity implements AdapterVie
         // No request is sent without a network, so no response will stop the refresh indicator; it
         // is stopped here instead.
         if (!session.isNetworkAvailable()) {
-            ToastUtil.makeText(activity, getString(R.string.network_not_connected), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.network_not_connected), Toast.LENGTH_SHORT).show();
             listView.stopRefresh();
         } else {
             RequestParams requestParams = new RequestParams();

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -139,7 +140,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             case 200:
                 final long itemId = selectedItem.getItemId();
                 if (!session.isNetworkAvailable()) {
-                    ToastUtil.makeText(activity, getString(R.string.network_not_connected), 0)
+                    ToastUtil.makeText(activity, getString(R.string.network_not_connected), Toast.LENGTH_SHORT)
                             .show();
                 } else {
                     // The progress dialog is created only when a request goes out. It is passed to
@@ -299,7 +300,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             noDataView.setVisibility(View.GONE);
 
             if (!session.isNetworkAvailable()) {
-                ToastUtil.makeText(activity, getString(R.string.network_not_connected), 0).show();
+                ToastUtil.makeText(activity, getString(R.string.network_not_connected), Toast.LENGTH_SHORT).show();
 
                 // No request is sent without a network, so both the load-more and refresh
                 // indicators are stopped here.
@@ -397,7 +398,7 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
 
                 noDataView.setVisibility(View.VISIBLE);
             } else {
-                ToastUtil.makeText(activity, "没有更多了~~~", 0).show();
+                ToastUtil.makeText(activity, "没有更多了~~~", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.peldara.dt.component.ConfirmCancelCallback;
 import com.peldara.dt.util.ToastUtil;
@@ -22,7 +23,7 @@ final class ProductActionListener implements ConfirmCancelCallback {
     @Override
     public final void onConfirm() {
         if (owner.selectedItem == null) {
-            ToastUtil.makeText(owner.self, "未选择商品~~~", 0).show();
+            ToastUtil.makeText(owner.self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
         } else {
             owner.showItemMenu(owner.selectedItem);
         }
@@ -35,7 +36,7 @@ final class ProductActionListener implements ConfirmCancelCallback {
     @Override
     public final void onCancel() {
         if (owner.selectedItem == null) {
-            ToastUtil.makeText(owner.self, "未选择商品~~~", 0).show();
+            ToastUtil.makeText(owner.self, "未选择商品~~~", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClass(owner.self, WebViewActivity_.class);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -114,7 +115,7 @@ public class ProductHuiActivity1 extends FragmentActivity {
 	 */
 	public final void loadProducts() {
 		if(!appSession.isNetworkAvailable()){
-			ToastUtil.makeText(activity, getString(R.string.tips_no_network), 0).show();
+			ToastUtil.makeText(activity, getString(R.string.tips_no_network), Toast.LENGTH_SHORT).show();
 			listView.stopRefresh();
 			listView.stopLoadMore();
 			return;

@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.model2.Activity2;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -29,7 +31,7 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -39,7 +41,7 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -111,10 +113,10 @@ final class ProductHuiListHandler extends JsonHttpResponseHandler {
                         }
                     }
                 } else {
-                    ToastUtil.makeText(this.activity.activity, response.getString("msg"),0).show();
+                    ToastUtil.makeText(this.activity.activity, response.getString("msg"),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
+                ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } finally {
                 this.activity.listView.stopRefresh();

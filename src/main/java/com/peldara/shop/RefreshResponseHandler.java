@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -27,7 +29,7 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 		activity.itemListView.stopRefresh();
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
-				activity.getString(R.string.request_failure), 0).show();
+				activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -38,7 +40,7 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 		activity.itemListView.stopRefresh();
 		activity.itemListView.stopLoadMore();
 		ToastUtil.makeText(activity.activity,
-				activity.getString(R.string.request_failure), 0).show();
+				activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 	}
 
 	public void onSuccess(int statusCode, Header[] headers,
@@ -71,16 +73,16 @@ final class RefreshResponseHandler extends JsonHttpResponseHandler {
 				} else {
 					// A failed reply without "msg" falls back to the generic failure text.
 					if (response.has("msg"))
-						ToastUtil.makeText(activity.activity, response.getString("msg"), 0)
+						ToastUtil.makeText(activity.activity, response.getString("msg"), Toast.LENGTH_SHORT)
 								.show();
 					else
 						ToastUtil.makeText(activity.activity,
 								activity.getString(R.string.request_failure),
-								0).show();
+								Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				ToastUtil.makeText(activity.activity,
-						activity.getString(R.string.request_failure), 0).show();
+						activity.getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
 				// 发生意外
 				e.printStackTrace();
 			} finally {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
@@ -74,11 +75,11 @@ public class Regedit1Activity extends Activity {
 			e.printStackTrace();
 		}	
 		if(TextUtils.isEmpty(mobile)){
-			ToastUtil.makeText(activity, "请输入手机号码", 0).show();
+			ToastUtil.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		}else if(mobileNum < 13000000000L){
-			ToastUtil.makeText(activity, "手机号码不正确", 0).show();
+			ToastUtil.makeText(activity, "手机号码不正确", Toast.LENGTH_SHORT).show();
 		}else if(this.loginType <= 0 && TextUtils.isEmpty(password)){
-			ToastUtil.makeText(activity, "请输入登陆密码", 0).show();
+			ToastUtil.makeText(activity, "请输入登陆密码", Toast.LENGTH_SHORT).show();
 		}else{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setClass(activity, RegeditActivity_.class);

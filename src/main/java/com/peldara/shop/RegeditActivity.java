@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.util.ActivityStack;
@@ -104,7 +105,7 @@ public class RegeditActivity extends Activity {
 	final void submitVerification() {
 		String code = this.codeInput.getText().toString();
 		if(TextUtils.isEmpty(code)){
-			ToastUtil.makeText(activity, "请输入手机短信验证码", 0).show();
+			ToastUtil.makeText(activity, "请输入手机短信验证码", Toast.LENGTH_SHORT).show();
 		}else{
 			if(this.loginType <= 0){
 				//注册

@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.peldara.dt.cache.DaoAccessor;
 import com.peldara.dt.model2.LoginInfo;
@@ -33,12 +34,12 @@ final class RegeditRegisterRetryHandler extends JsonHttpResponseHandler {
 	 * Both failure overloads show the failure text and close the progress dialog.
 	 */
 	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		ToastUtil.makeText(this.activity.activity, "注册失败",0).show();
+		ToastUtil.makeText(this.activity.activity, "注册失败",Toast.LENGTH_SHORT).show();
 		this.dialog.cancel();
 	}
 
 	public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-		ToastUtil.makeText(this.activity.activity, "注册失败",0).show();
+		ToastUtil.makeText(this.activity.activity, "注册失败",Toast.LENGTH_SHORT).show();
 		this.dialog.cancel();
 	}
 
@@ -48,7 +49,7 @@ final class RegeditRegisterRetryHandler extends JsonHttpResponseHandler {
 			this.dialog.cancel();
 			LoginInfo loginInfo;
 			if (response == null) {
-				ToastUtil.makeText(this.activity.activity, "注册失败",0).show();
+				ToastUtil.makeText(this.activity.activity, "注册失败",Toast.LENGTH_SHORT).show();
 			} else if (response.getBoolean("success")) {
 				loginInfo = LoginInfo.fromLoginJson(response);
 				com.peldara.dt.dao.base.LoginInfo record = DaoAccessor.findLoginInfo(loginInfo.getUserId());
@@ -77,18 +78,18 @@ final class RegeditRegisterRetryHandler extends JsonHttpResponseHandler {
 				// Login state is set before the main tab screen starts. The registration screen is
 				// then finished, so back does not return to it.
 				MainApplication.getInstance().setLoggedIn();
-				ToastUtil.makeText(this.activity.activity, "注册成功",0).show();
+				ToastUtil.makeText(this.activity.activity, "注册成功",Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(this.activity.activity, MainTabActivity_.class);
 				this.activity.startActivity(intent);
 				this.activity.finish();
 				this.activity.overridePendingTransition(2130968585, 2130968586);
 			} else {
-				ToastUtil.makeText(this.activity, response.getString("msg"),0).show();
+				ToastUtil.makeText(this.activity, response.getString("msg"),Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ToastUtil.makeText(this.activity.activity, "注册失败",0).show();
+			ToastUtil.makeText(this.activity.activity, "注册失败",Toast.LENGTH_SHORT).show();
 		}
 
 	}

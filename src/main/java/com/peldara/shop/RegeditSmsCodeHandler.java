@@ -2,6 +2,7 @@ package com.peldara.shop;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -24,12 +25,12 @@ final class RegeditSmsCodeHandler extends JsonHttpResponseHandler {
     }
 
 	public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",0).show();
+        ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",Toast.LENGTH_SHORT).show();
         this.dialog.cancel();
     }
 
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",0).show();
+        ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",Toast.LENGTH_SHORT).show();
         this.dialog.cancel();
     }
 
@@ -39,7 +40,7 @@ final class RegeditSmsCodeHandler extends JsonHttpResponseHandler {
             this.dialog.cancel();
 
             if (response == null) {
-                ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",0).show();
+                ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",Toast.LENGTH_SHORT).show();
             } else if (response.getBoolean("success") && response.has("smsid")) {
                 this.activity.tipText.setVisibility(View.VISIBLE);
                 this.activity.smsId = response.getLong("smsid");
@@ -50,11 +51,11 @@ final class RegeditSmsCodeHandler extends JsonHttpResponseHandler {
 				SmsCountdownTimer timer = new SmsCountdownTimer(this);
 				timer.start();
             } else {
-                ToastUtil.makeText(this.activity,response.getString("msg"),0).show();
+                ToastUtil.makeText(this.activity,response.getString("msg"),Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",0).show();
+            ToastUtil.makeText(this.activity.activity, "验证失败，请稍后重试！",Toast.LENGTH_SHORT).show();
         }
 
     }

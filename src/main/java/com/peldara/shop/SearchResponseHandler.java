@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.model2.Category;
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
@@ -29,7 +31,7 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
         owner.hideProgress();
         owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-               0).show();
+               Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -40,7 +42,7 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
         owner.hideProgress();
         owner.resultGrid.onRefreshComplete();
         ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-            0).show();
+            Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -84,17 +86,17 @@ final class SearchResponseHandler extends JsonHttpResponseHandler {
             } else {
                 if (resp.has("msg")) {
                     ToastUtil.makeText(owner.self, resp.getString("msg"),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 } else {
                     ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {
             // Any JSON error lands here, including a bad element partway through advarray; options
             // added before it stay. onRefreshComplete() still runs in the finally block.
             ToastUtil.makeText(owner.self, owner.getString(R.string.network_error),
-                0).show();
+                Toast.LENGTH_SHORT).show();
             ex.printStackTrace();
         } finally {
             owner.resultGrid.onRefreshComplete();

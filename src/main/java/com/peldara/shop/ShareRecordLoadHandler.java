@@ -1,6 +1,7 @@
 package com.peldara.shop;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldara.dt.model2.ShareRecord;
 import com.peldara.dt.util.ToastUtil;
@@ -32,7 +33,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
 		activity.loading = false;
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,7 +44,7 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
     	activity.loading = false;
         this.activity.listView.stopRefresh();
         this.activity.listView.stopLoadMore();
-        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434), Toast.LENGTH_SHORT).show();
     }
 
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -113,10 +114,10 @@ final class ShareRecordLoadHandler extends JsonHttpResponseHandler {
                     }
                 } else {
                     // A missing "msg" key throws and shows the generic error instead.
-                    ToastUtil.makeText(this.activity.activity, response.getString("msg"),0).show();
+                    ToastUtil.makeText(this.activity.activity, response.getString("msg"),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-                ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),0).show();
+                ToastUtil.makeText(this.activity.activity, this.activity.getString(2131034434),Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             } finally {
                 // Runs on every path, including the early return and exceptions.

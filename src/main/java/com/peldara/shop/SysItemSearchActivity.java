@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.component.GoodsDetailPopup;
@@ -129,7 +130,7 @@ public class SysItemSearchActivity extends FragmentActivity
       }
       else
       {
-        ToastUtil.makeText(paramActivity.activity, "\u6ca1\u6709\u66f4\u591a\u4e86~~~", 0).show();
+        ToastUtil.makeText(paramActivity.activity, "\u6ca1\u6709\u66f4\u591a\u4e86~~~", Toast.LENGTH_SHORT).show();
       }
     }
     // Whatever the outcome, the history list is hidden and the grid, back button and sort bar are
@@ -175,7 +176,7 @@ public class SysItemSearchActivity extends FragmentActivity
     // Offline, only a toast is shown and no request is sent.
     if (!this.session.isNetworkAvailable())
     {
-      ToastUtil.makeText(this.activity, getString(2131034434), 0).show();
+      ToastUtil.makeText(this.activity, getString(2131034434), Toast.LENGTH_SHORT).show();
     }
     else
     {
@@ -221,7 +222,7 @@ public class SysItemSearchActivity extends FragmentActivity
     {
       if (!this.session.isNetworkAvailable())
       {
-        ToastUtil.makeText(this.activity, getString(2131034434), 0).show();
+        ToastUtil.makeText(this.activity, getString(2131034434), Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -300,7 +301,7 @@ public class SysItemSearchActivity extends FragmentActivity
     }
     else if (!this.session.isNetworkAvailable())
     {
-      ToastUtil.makeText(this.activity, getString(2131034434), 0).show();
+      ToastUtil.makeText(this.activity, getString(2131034434), Toast.LENGTH_SHORT).show();
       this.resultGrid.onRefreshComplete();
     }
     else

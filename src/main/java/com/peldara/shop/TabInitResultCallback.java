@@ -15,7 +15,7 @@ final class TabInitResultCallback implements InitResultCallback {
 
     @Override
     public final void onFailure(int code, String message) {
-        Toast.makeText(activity, (new StringBuilder("\u521d\u59cb\u5316\u5f02\u5e38")).append(code).append(message).toString(), 0).show();
+        Toast.makeText(activity, (new StringBuilder("\u521d\u59cb\u5316\u5f02\u5e38")).append(code).append(message).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.peldara.shop;
 
+import android.widget.Toast;
+
 import com.peldara.dt.util.ToastUtil;
 import com.peldara.dt.view.NetworkImageView;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -23,7 +25,7 @@ final class WelcomeImageResponseHandler extends JsonHttpResponseHandler {
                                 Throwable throwable) {
         // Failures only show a toast; the welcome image is left as it was.
         ToastUtil.makeText(owner.activity, owner.getString(R.string.network_error),
-               0).show();
+               Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -32,7 +34,7 @@ final class WelcomeImageResponseHandler extends JsonHttpResponseHandler {
                                 Throwable throwable,
                                 JSONObject errorResponse) {
         ToastUtil.makeText(owner.activity, owner.getString(R.string.network_error),
-            0).show();
+            Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 

@@ -2,6 +2,7 @@ package com.peldara.dt.fragment;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
@@ -35,7 +36,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     {
         // Both failure overloads dismiss the dialog and show the same generic error string.
         this.dialog.dismiss();
-        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -43,7 +44,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
     {
         this.dialog.dismiss();
-        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 
@@ -51,7 +52,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
     public final void onSuccess(int statusCode, Header[] headers, String responseString)
     {
         this.dialog.dismiss();
-        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onSuccess(statusCode, headers, responseString);
     }
 
@@ -79,18 +80,18 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler
                         button.setText(text);
                     }
                     EventBus.getDefault().post(new Status(1));
-                    ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034290), 0).show();
+                    ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034290), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
                     // When "success" is false or missing, the server's "msg" is shown. A missing
                     // "msg" throws and falls through to the generic toast.
-                    ToastUtil.makeText(this.fragment.mainActivity, response.getString("msg"), 0).show();
+                    ToastUtil.makeText(this.fragment.mainActivity, response.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception exception)
             {
-                ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), 0).show();
+                ToastUtil.makeText(this.fragment.mainActivity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         }

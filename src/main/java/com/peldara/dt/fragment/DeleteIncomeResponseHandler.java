@@ -1,6 +1,7 @@
 package com.peldara.dt.fragment;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.model.TrackedItem;
 import com.peldara.dt.util.ToastUtil;
@@ -32,7 +33,7 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
         this.dialog.dismiss();
         if (this.fragment.isAdded())
         {
-            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         }
         super.onFailure(statusCode, headers, responseString, throwable);
     }
@@ -43,7 +44,7 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
         this.dialog.dismiss();
         if (this.fragment.isAdded())
         {
-            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+            ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         }
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
@@ -77,12 +78,12 @@ final class DeleteIncomeResponseHandler extends JsonHttpResponseHandler
                 else
                 {
                     // A missing "msg" throws here and falls through to the generic toast.
-                    ToastUtil.makeText(this.fragment.activity, response.getString("msg"), 0).show();
+                    ToastUtil.makeText(this.fragment.activity, response.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (Exception exception)
             {
-                ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), 0).show();
+                ToastUtil.makeText(this.fragment.activity, this.fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         }

@@ -3,6 +3,7 @@ package com.peldara.dt.fragment;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.peldara.shop.MainApplication;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -83,13 +84,13 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
                } 
             } else {
                ToastUtil.makeText(dsdFragment.activity,
-                              response.getString("msg"), 0).show();
+                              response.getString("msg"), Toast.LENGTH_SHORT).show();
             }
          } catch (Exception e) {
             // By this point the dialog is already dismissed, so only the generic error toast
             // remains to show.
             ToastUtil.makeText(dsdFragment.activity,
-               dsdFragment.getString(R.string.network_error), 0)
+               dsdFragment.getString(R.string.network_error), Toast.LENGTH_SHORT)
                .show();
             e.printStackTrace();
          }
@@ -107,7 +108,7 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
          dialog.dismiss();
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -121,7 +122,7 @@ final class DsdDialogJsonHandler extends JsonHttpResponseHandler {
          dialog.dismiss();
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

@@ -1,5 +1,7 @@
 package com.peldara.dt.fragment;
 
+import android.widget.Toast;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.Date;
@@ -60,18 +62,18 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
                dsdFragment.adapter.notifyDataSetChanged();
             } else if (response.has("msg")) {
                ToastUtil.makeText(dsdFragment.activity,
-                              response.getString("msg"), 0).show();
+                              response.getString("msg"), Toast.LENGTH_SHORT).show();
             } else {
                ToastUtil.makeText(dsdFragment.activity,
                   dsdFragment.getString(R.string.network_error),
-                  0).show();
+                  Toast.LENGTH_SHORT).show();
             }
          } catch (Exception e) {
             // Any JSON or handling exception becomes the generic network error, shown only while
             // the fragment is attached, instead of propagating.
             if (dsdFragment.isAdded()) {
                ToastUtil.makeText(dsdFragment.activity,
-                  dsdFragment.getString(R.string.network_error), 0)
+                  dsdFragment.getString(R.string.network_error), Toast.LENGTH_SHORT)
                   .show();
             }
             e.printStackTrace();
@@ -97,7 +99,7 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
          dsdFragment.loading = false;
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -113,7 +115,7 @@ final class DsdFragmentJsonHandler extends JsonHttpResponseHandler {
          dsdFragment.loading = false;
          ToastUtil.makeText(dsdFragment.activity,
             dsdFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

@@ -1,5 +1,7 @@
 package com.peldara.dt.fragment;
 
+import android.widget.Toast;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.Date;
@@ -73,7 +75,7 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
             }
          } catch (Exception e) {
             ToastUtil.makeText(homeFragment.mainActivity,
-               homeFragment.getString(R.string.network_error), 0).show();
+               homeFragment.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
          } finally {
             // Ends the refresh on every non-null outcome, including exceptions.
@@ -100,7 +102,7 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
    }
@@ -114,7 +116,7 @@ final class HomeBannerJsonHandler extends JsonHttpResponseHandler {
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }
    }

@@ -1,5 +1,7 @@
 package com.peldara.dt.fragment;
 
+import android.widget.Toast;
+
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -48,7 +50,7 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
             }
          } catch (Exception e) {
             ToastUtil.makeText(homeFragment.mainActivity,
-               homeFragment.getString(R.string.network_error), 0).show();
+               homeFragment.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
          } finally {
             // Ends the refresh even when reading the items throws.
@@ -66,7 +68,7 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
       if (homeFragment.isAdded()) {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, responseString, throwable);
       }
@@ -82,7 +84,7 @@ final class HomeDataJsonHandler extends JsonHttpResponseHandler {
       if (homeFragment.isAdded()) {
          ToastUtil.makeText(homeFragment.mainActivity,
             homeFragment.getString(R.string.network_error),
-                 0).show();
+                 Toast.LENGTH_SHORT).show();
          homeFragment.pullToRefreshGrid.onRefreshComplete();
          super.onFailure(statusCode, headers, throwable, errorResponse);
       }

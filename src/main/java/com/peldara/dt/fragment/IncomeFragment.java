@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -93,7 +94,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 		// 检查联网
 		if (!prefs.isNetworkAvailable()) {
 			ToastUtil.makeText(activity,
-					getString(2131034434), 0).show();
+					getString(2131034434), Toast.LENGTH_SHORT).show();
 			listView.stopRefresh();
 			return;
 		}
@@ -124,7 +125,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 	final void loadIncome() {
 		if (!prefs.isNetworkAvailable()) {
 			ToastUtil.makeText(activity,
-					getString(2131034434), 0).show();
+					getString(2131034434), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -153,7 +154,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 
 	public final void withdraw() {
 		if (0 == this.bankCount) {
-			ToastUtil.makeText(activity, "请先添加收款账户", 0).show();
+			ToastUtil.makeText(activity, "请先添加收款账户", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setClass(activity, MyBankListActivity_.class);
 			activity.startActivity(intent);
@@ -164,7 +165,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 		
 		if (!prefs.isNetworkAvailable()) {
 			ToastUtil.makeText(activity,
-					getString(2131034434), 0).show();
+					getString(2131034434), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -186,7 +187,7 @@ public class IncomeFragment extends BaseFragment implements ISimpleDialogListene
 
 			if (!prefs.isNetworkAvailable()) {
 				ToastUtil.makeText(activity,
-						getString(2131034434), 0).show();
+						getString(2131034434), Toast.LENGTH_SHORT).show();
 				return;
 			}
 

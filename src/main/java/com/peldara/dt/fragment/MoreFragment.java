@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.peldara.dt.cache.DaoAccessor;
@@ -278,7 +279,7 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 			ToastUtil.makeText(
 					this.activity,
 					this.activity.getString(2131034434),
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -332,7 +333,7 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 								.getString(2131034267), this.activity
 								.getString(2131034433), "shopapp"
 								+ File.separator + "app", "shopapp.apk");
-				ToastUtil.makeText(this.activity, this.activity.getString(2131034432), 0)
+				ToastUtil.makeText(this.activity, this.activity.getString(2131034432), Toast.LENGTH_SHORT)
 						.show();
 
 				// listens download complete event

@@ -1,6 +1,7 @@
 package com.peldara.dt.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.peldara.shop.WebViewActivity_;
 import com.peldara.dt.component.ConfirmCancelCallback;
@@ -26,7 +27,7 @@ final class ProductPopupListener
         // With no selected product, both actions only show a toast.
         if (this.listener.fragment.productAdapter == null)
         {
-            ToastUtil.makeText(this.listener.fragment.mainActivity, "未选择商品~~~", 0).show();
+            ToastUtil.makeText(this.listener.fragment.mainActivity, "未选择商品~~~", Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -44,7 +45,7 @@ final class ProductPopupListener
     {
         if (this.listener.fragment.productAdapter == null)
         {
-            ToastUtil.makeText(this.listener.fragment.mainActivity, "未选择商品~~~", 0).show();
+            ToastUtil.makeText(this.listener.fragment.mainActivity, "未选择商品~~~", Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.peldara.dt.model2.Product;
 import com.peldara.dt.util.ApiClient;
@@ -98,7 +99,7 @@ public class BCShoucangFragment extends Fragment {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.listView.setPullLoadEnable(false);
         } else {
-            ToastUtil.makeText(fragment.activity, "没有更多了~~~", 0).show();
+            ToastUtil.makeText(fragment.activity, "没有更多了~~~", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -128,7 +129,7 @@ public class BCShoucangFragment extends Fragment {
 
     public final void deleteFavorite(Product pro) {
         if (!userManager.isNetworkAvailable()) {
-            ToastUtil.makeText(activity, getString(com.peldara.shop.R.string.network_error), 0).show();
+            ToastUtil.makeText(activity, getString(com.peldara.shop.R.string.network_error), Toast.LENGTH_SHORT).show();
         } else {
             DialogFragment progrssDialog = ProgressDialogFragment
                     .createBuilder(activity, activity.getSupportFragmentManager())
@@ -149,7 +150,7 @@ public class BCShoucangFragment extends Fragment {
             return;
 
         if (!userManager.isNetworkAvailable()) {
-            ToastUtil.makeText(activity, getString(com.peldara.shop.R.string.network_error), 0).show();
+            ToastUtil.makeText(activity, getString(com.peldara.shop.R.string.network_error), Toast.LENGTH_SHORT).show();
 
             // Stop both indicators so the list does not stay in a loading state when no request is
             // sent.

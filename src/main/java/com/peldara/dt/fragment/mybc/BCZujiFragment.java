@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.peldara.shop.R;
 import com.peldara.dt.model2.Product;
@@ -53,7 +54,7 @@ public class BCZujiFragment extends Fragment {
      */
     public final void collectItem(Product pro) {
         if (!userManager.isNetworkAvailable()) {
-            ToastUtil.makeText(activity, getString(R.string.network_error), 0).show();
+            ToastUtil.makeText(activity, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         } else {
             DialogFragment progrssDialog = ProgressDialogFragment
                     .createBuilder(activity, activity.getSupportFragmentManager())

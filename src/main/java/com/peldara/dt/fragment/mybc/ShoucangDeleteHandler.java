@@ -1,6 +1,7 @@
 package com.peldara.dt.fragment.mybc;
 
 import android.support.v4.app.DialogFragment;
+import android.widget.Toast;
 
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -24,7 +25,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     public final void onFailure(int i, Header[] headers, String s, Throwable throwable)
     {
         dialog.dismiss();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -32,7 +33,7 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
     public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -59,12 +60,12 @@ final class ShoucangDeleteHandler extends JsonHttpResponseHandler {
                 {
                     // If "msg" is absent, getString throws, and the catch below shows the generic
                     // error toast.
-                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch(Exception exception)
             {
-                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         }

@@ -1,5 +1,7 @@
 package com.peldara.dt.fragment.mybc;
 
+import android.widget.Toast;
+
 import com.peldara.dt.util.FormatUtil;
 import com.peldara.dt.util.ToastUtil;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -30,7 +32,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         BCShoucangFragment.finishLoading(fragment);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -40,7 +42,7 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
         BCShoucangFragment.finishLoading(fragment);
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -67,16 +69,16 @@ final class ShoucangRefreshHandler extends JsonHttpResponseHandler {
                 } else
                 if(jsonobject.has("msg"))
                 {
-                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                 } else
                 {
-                    ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+                    ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 }
             }
             catch(Exception exception)
             {
                 exception.printStackTrace();
-                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
             finally

@@ -2,6 +2,7 @@ package com.peldara.dt.fragment.mybc;
 
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.peldara.dt.model.Status;
 import com.peldara.dt.model2.Product;
@@ -30,7 +31,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header[] headers, String s, Throwable throwable)
     {
         dialog.dismiss();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, s, throwable);
     }
 
@@ -38,7 +39,7 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
     public final void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonobject)
     {
         dialog.dismiss();
-        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+        ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
         super.onFailure(i, headers, throwable, jsonobject);
     }
 
@@ -71,17 +72,17 @@ final class ZujiCollectHandler extends JsonHttpResponseHandler
                     }
                     // Posted only after the button and model are updated.
                     EventBus.getDefault().post(new Status(1));
-                    ToastUtil.makeText(fragment.activity, fragment.getString(2131034290), 0).show();
+                    ToastUtil.makeText(fragment.activity, fragment.getString(2131034290), Toast.LENGTH_SHORT).show();
                 } else
                 {
                     // If "msg" is absent, getString throws, and the catch below shows the generic
                     // error toast.
-                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), 0).show();
+                    ToastUtil.makeText(fragment.activity, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch(Exception exception)
             {
-                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), 0).show();
+                ToastUtil.makeText(fragment.activity, fragment.getString(2131034434), Toast.LENGTH_SHORT).show();
                 exception.printStackTrace();
             }
         }
