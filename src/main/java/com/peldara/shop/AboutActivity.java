@@ -73,7 +73,7 @@ public class AboutActivity extends Activity {
      */
     final void closeWithAnimation() {
         activity.finish();
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             activity.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
         }
     }
@@ -86,7 +86,7 @@ public class AboutActivity extends Activity {
         intent.putExtra("url", "http://api.app.example/dt/ptxy/v1?phonetype=android&memberid=" + MainApplication.getInstance().getUserInfo().getMemberId());
         intent.putExtra("title", getString(R.string.id_dts_user_agreement));
         activity.startActivity(intent);
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         }
     }
@@ -113,7 +113,7 @@ public class AboutActivity extends Activity {
         intent.setClass(activity, GuideActivity_.class);
         intent.putExtra("from", "about");
         activity.startActivity(intent);
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         }
     }

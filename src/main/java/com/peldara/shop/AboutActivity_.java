@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.util.ApiClient;
 
@@ -69,7 +70,7 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Below API level 5 the framework has no onBackPressed. The first press of key 4 (BACK) is
         // routed to it by hand; held-key repeats are ignored.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
@@ -113,7 +114,7 @@ public final class BCIndexActivity_ extends BCIndexActivity implements org.andro
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
         // Key code 4 is KEYCODE_BACK. The event still goes to super after onBackPressed.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, keyevent);

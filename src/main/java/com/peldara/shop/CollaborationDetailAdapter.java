@@ -3,6 +3,7 @@ package com.peldara.shop;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.joanzapata.android.QuickAdapter;
 import com.peldara.dt.model2.Product;
@@ -73,12 +74,12 @@ final class CollaborationDetailAdapter extends QuickAdapter
     // A null or empty description hides the view; its old text is not cleared.
     if ((myItem.getAdvDesc() != null) && (myItem.getAdvDesc().length() > 0))
     {
-      myVh.getView(2131230891).setVisibility(0);
+      myVh.getView(2131230891).setVisibility(View.VISIBLE);
       myVh.setText(2131230891, myItem.getAdvDesc());
     }
     else
     {
-      myVh.getView(2131230891).setVisibility(8);
+      myVh.getView(2131230891).setVisibility(View.GONE);
     }
     NetworkImageView imageView = (NetworkImageView)myVh.getView(2131230801);
     imageView.displayImage2(myItem.getImageUrl(), 2);

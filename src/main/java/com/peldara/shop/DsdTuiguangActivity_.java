@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.NetworkImageView;
 
@@ -54,7 +55,7 @@ public final class DsdTuiguangActivity_ extends DsdTuiguangActivity
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-    if ((SdkVersionHelper.getSdkInt() < 5) &&(keyCode == 4) &&(keyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) &&(keyCode == KeyEvent.KEYCODE_BACK) &&(keyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, keyEvent);

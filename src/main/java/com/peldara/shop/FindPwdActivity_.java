@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.os.Build;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -66,7 +67,7 @@ public final class FindPwdActivity_
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
     // onBackPressed exists only from API 5, so older platforms call it here, once per press
     // (repeat count 0).
-    if ((SdkVersionHelper.getSdkInt()< 5 )&&(keyCode == 4) && (keyEvent.getRepeatCount() == 0)) {
+    if ((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR )&&(keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, keyEvent);

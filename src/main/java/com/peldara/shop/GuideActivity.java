@@ -70,7 +70,7 @@ public class GuideActivity extends BaseFragmentActivity {
     finish();
     // overridePendingTransition exists only from API 5, so older versions finish without the
     // custom transition.
-    if (Build.VERSION.SDK_INT>=5) {
+    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ECLAIR) {
       overridePendingTransition(2130968587, 2130968588);
     }
   }

@@ -19,7 +19,7 @@ final class IndexFilterCloseListener
     @Override
     public final void onClick(View view)
     {
-        activity.filterLayout.setVisibility(8);
+        activity.filterLayout.setVisibility(View.GONE);
         activity.hostActivity.onFilterClosed();
     }
 }

@@ -64,7 +64,7 @@ public class ItemTuiguangActivity extends Activity
    * Hiding the overlay also marks sharing as done, so populateViews won't show it again.
    */
   final void hideLoading() {
-    progressView.setVisibility(8);
+    progressView.setVisibility(View.GONE);
     session.setHasShared();
   }
   private ItemTuiguangActivity self;
@@ -96,7 +96,7 @@ public class ItemTuiguangActivity extends Activity
     gridView.setOnItemClickListener(this);
     // The overlay appears only until the user has shared once; the flag is kept in session.
     if (!session.isHasShared()) {
-      progressView.setVisibility(0);
+      progressView.setVisibility(View.VISIBLE);
     }
   };
 

@@ -87,7 +87,7 @@ final class LoginRegisterHandler extends JsonHttpResponseHandler
 		                intent.setClass(activity.context, MainTabActivity_.class);
 		                activity.startActivity(intent);
 						activity.finish();
-						if(Build.VERSION.SDK_INT >= 5)
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
 							activity.overridePendingTransition(0x7f040009, 0x7f04000a);
 					}
 				}

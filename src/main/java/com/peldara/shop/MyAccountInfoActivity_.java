@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.model2.LoginInfo;
 import com.peldara.dt.util.FormatUtil;
@@ -147,7 +148,7 @@ public final class MyAccountInfoActivity_
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only below API 5, where the framework does not call onBackPressed itself.
-        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt()<Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
 
             onBackPressed();
         }

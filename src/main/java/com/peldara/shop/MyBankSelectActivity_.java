@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.os.Build;
 
 import com.peldara.dt.view.XListView;
 
@@ -20,7 +21,7 @@ public final class MyBankSelectActivity_ extends MyBankSelectActivity
     {
         // Key code 4 is KEYCODE_BACK. A first press, not a repeat, goes to onBackPressed when
         // getSdkInt() is below 5, and the event still reaches super.
-        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

@@ -44,7 +44,7 @@ public class MyBcActivity extends FragmentActivity {
         activity.finish();
         // overridePendingTransition exists only from API level 5, so older systems finish without
         // the custom animation.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             activity.overridePendingTransition(R.anim.open_next, R.anim.close_last);
         }
     }

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.XListView;
 
@@ -72,7 +73,7 @@ public final class MyDsdActivity_ extends MyDsdActivity
     {
         // Key code 4 is BACK. Below SDK 5 a first press, with repeat count 0, is routed to
         // onBackPressed here.
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.NetworkImageView;
 
@@ -74,7 +75,7 @@ public final class PayApplyActivity_ extends PayApplyActivity
         // 0 is View.VISIBLE. The bank name shows its prompt text until an account event overwrites
         // it.
         bankNameView.setText(getString(2131034352));
-        bankNameView.setVisibility(0);
+        bankNameView.setVisibility(View.VISIBLE);
         // The balance is shown exactly as received, with no formatting.
         balanceView.setText(balance);
     }
@@ -98,7 +99,7 @@ public final class PayApplyActivity_ extends PayApplyActivity
 
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

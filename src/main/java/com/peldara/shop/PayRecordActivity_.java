@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.XListView;
 
@@ -70,7 +71,7 @@ public final class PayRecordActivity_ extends PayRecordActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Below SDK 5, a first BACK press (key code 4) is sent to onBackPressed here.
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

@@ -89,7 +89,7 @@ public class Regedit1Activity extends Activity {
 			intent.putExtra("accessToken", this.accessToken);
 			intent.putExtra("loginType", this.loginType);
 			this.startActivity(intent);
-			if(Build.VERSION.SDK_INT >= 5){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR){
 				activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
 		}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.os.Build;
 
 import com.peldara.dt.view.XListView;
 
@@ -63,7 +64,7 @@ public final class ShareRecordActivity_ extends ShareRecordActivity
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // onBackPressed is not dispatched by the platform before API level 5
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

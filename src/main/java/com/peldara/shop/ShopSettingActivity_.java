@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -85,7 +86,7 @@ public final class ShopSettingActivity_
 
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5)
+        if(org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)
             switch(i)
             {
             default:

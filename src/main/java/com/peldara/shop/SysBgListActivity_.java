@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.os.Build;
 
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -46,7 +47,7 @@ public final class SysBgListActivity_ extends SysBgListActivity
 
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             switch (i) {
                 case KeyEvent.KEYCODE_BACK:
                     if (keyevent.getRepeatCount() == 0) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
@@ -121,8 +122,8 @@ public final class SysItemIndex1Activity_
   {
     // Key code 4 is KEYCODE_BACK; a repeat count of zero means only the first press of a held key
     // calls onBackPressed. The event is still passed to super afterwards.
-    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) && 
-      (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && 
+      (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

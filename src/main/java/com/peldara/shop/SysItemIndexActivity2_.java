@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -44,8 +45,8 @@ public final class SysItemIndexActivity2_ extends SysItemIndexActivity2
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the framework does not route the back key to onBackPressed, so it is done
         // here for the first press.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
-            if ((keyCode == 4) && (event.getRepeatCount() == 0))
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
                 onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.SlideMenu;
 import com.peldara.dt.view.SlideView;
@@ -75,8 +76,8 @@ public final class SysItemIndexActivity_ extends SysItemIndexActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the framework does not route the back key to onBackPressed, so it is done
         // here for the first press.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
-            if ((keyCode == 4) && (event.getRepeatCount() == 0))
+        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
                 onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -110,7 +111,7 @@ public final class SysItemListActivity_ extends SysItemListActivity
   {
     // Below SDK level 5 the back key is not routed to onBackPressed by the platform. Only the
     // first press (repeat count 0) is forwarded here.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

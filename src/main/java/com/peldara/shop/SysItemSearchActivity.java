@@ -126,7 +126,7 @@ public class SysItemSearchActivity extends FragmentActivity
       if (paramActivity.pageIndex == 1)
       {
         paramActivity.resultAdapter.clear();
-        paramActivity.searchEmptyView.setVisibility(0);
+        paramActivity.searchEmptyView.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -135,10 +135,10 @@ public class SysItemSearchActivity extends FragmentActivity
     }
     // Whatever the outcome, the history list is hidden and the grid, back button and sort bar are
     // shown.
-    paramActivity.resultListView.setVisibility(4);
-    paramActivity.resultGrid.setVisibility(0);
-    paramActivity.backBtn.setVisibility(0);
-    paramActivity.sortRadioGroup.setVisibility(0);
+    paramActivity.resultListView.setVisibility(View.INVISIBLE);
+    paramActivity.resultGrid.setVisibility(View.VISIBLE);
+    paramActivity.backBtn.setVisibility(View.VISIBLE);
+    paramActivity.sortRadioGroup.setVisibility(View.VISIBLE);
   }
 
   static GoodsDetailPopup createDetailPopup(SysItemSearchActivity paramActivity)
@@ -165,9 +165,9 @@ public class SysItemSearchActivity extends FragmentActivity
   {
     hideSoftInput(this.searchInput);
     this.searchInput.clearFocus();
-    this.resultListView.setVisibility(4);
-    this.resultGrid.setVisibility(0);
-    this.sortRadioGroup.setVisibility(0);
+    this.resultListView.setVisibility(View.INVISIBLE);
+    this.resultGrid.setVisibility(View.VISIBLE);
+    this.sortRadioGroup.setVisibility(View.VISIBLE);
     stopRefreshing();
   }
 
@@ -265,13 +265,13 @@ public class SysItemSearchActivity extends FragmentActivity
     // The footer shows one of its two views, depending on whether any history exists.
     if (localArrayList.size() > 0)
     {
-      localView2.setVisibility(8);
-      localView3.setVisibility(0);
+      localView2.setVisibility(View.GONE);
+      localView3.setVisibility(View.VISIBLE);
     }
     else
     {
-      localView2.setVisibility(0);
-      localView3.setVisibility(8);
+      localView2.setVisibility(View.VISIBLE);
+      localView3.setVisibility(View.GONE);
     }
     localView3.setOnClickListener(new ClearHistoryClickListener(this, localView2, localView3));
     this.adapter.addAll(localArrayList);
@@ -281,7 +281,7 @@ public class SysItemSearchActivity extends FragmentActivity
     this.resultGrid.demo();
     this.resultGrid.setOnItemClickListener(new SearchItemClickListener(this));
     this.resultGrid.setEmptyView(this.searchEmptyView);
-    this.searchEmptyView.setVisibility(8);
+    this.searchEmptyView.setVisibility(View.GONE);
     this.resultGrid.setOnRefreshListener(new SearchRefreshListener(this));
   }
 
@@ -306,7 +306,7 @@ public class SysItemSearchActivity extends FragmentActivity
     }
     else
     {
-      this.searchEmptyView.setVisibility(8);
+      this.searchEmptyView.setVisibility(View.GONE);
       this.isLoading = true;
       RequestParams localRequestParams = new RequestParams();
       localRequestParams.put("pageindex", String.valueOf(this.pageIndex));
@@ -399,8 +399,8 @@ public class SysItemSearchActivity extends FragmentActivity
       hideSoftInput(this.searchInput);
       this.searchInput.clearFocus();
       this.searchInput.setText(str);
-      this.resultListView.setVisibility(8);
-      this.resultGrid.setVisibility(0);
+      this.resultListView.setVisibility(View.GONE);
+      this.resultGrid.setVisibility(View.VISIBLE);
       stopRefreshing();
     }
   }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -74,7 +75,7 @@ public final class SysItemSearchActivity_ extends SysItemSearchActivity
   {
     // Below SDK level 5 the first back press (repeat count 0) is forwarded to onBackPressed by
     // hand.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (paramInt == KeyEvent.KEYCODE_BACK) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

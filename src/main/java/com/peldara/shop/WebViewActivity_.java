@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.os.Build;
 
 import com.peldara.dt.view.MyWebView;
 
@@ -132,7 +133,7 @@ public final class WebViewActivity_ extends WebViewActivity
   {
     // Below SDK level 5 the first press of key code 4 is passed to onBackPressed directly. Repeats
     // are ignored, and the event still reaches super.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }

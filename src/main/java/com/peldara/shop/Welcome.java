@@ -46,7 +46,7 @@ public class Welcome extends Activity
       startActivity(localIntent);
       finish();
       // overridePendingTransition is only called on SDK level 5 and up.
-      if (Build.VERSION.SDK_INT >= 5)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
         overridePendingTransition(2130968585, 2130968586);
     }
     else if (!MainApplication.getInstance().isLoggedIn())
@@ -54,7 +54,7 @@ public class Welcome extends Activity
       localIntent.setClass(this, LoginActivity_.class);
       startActivity(localIntent);
       finish();
-      if (Build.VERSION.SDK_INT >= 5)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
         overridePendingTransition(2130968585, 2130968586);
     }
     else
@@ -62,7 +62,7 @@ public class Welcome extends Activity
       localIntent.setClass(this, MainTabActivity_.class);
       startActivity(localIntent);
       finish();
-      if (Build.VERSION.SDK_INT >= 5)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
         overridePendingTransition(2130968585, 2130968586);
     }
   }

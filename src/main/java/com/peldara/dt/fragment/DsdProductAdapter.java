@@ -59,9 +59,9 @@ final class DsdProductAdapter extends QuickAdapter
         View statusView = holder.getView(2131231092);
         // Status 1 hides the status view (View.GONE). Any other status shows it (View.VISIBLE).
         if (1 == product.getStatus().shortValue())
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
         else
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
         holder.setText(2131230923, displayPrice);
         holder.setText(2131230803, advDesc);
         NetworkImageView imageView = (NetworkImageView) holder.getView(2131230801);

@@ -3,6 +3,7 @@ package com.peldara.dt.fragment;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.joanzapata.android.BaseAdapterHelper;
 import com.joanzapata.android.QuickAdapter;
@@ -69,12 +70,12 @@ final class HomeProductAdapter extends QuickAdapter
         // A null or empty advDesc hides that line instead of leaving it blank.
         if ((product.getAdvDesc() != null) && (product.getAdvDesc().length() > 0))
         {
-            holder.getView(2131230891).setVisibility(0);
+            holder.getView(2131230891).setVisibility(View.VISIBLE);
             holder.setText(2131230891, product.getAdvDesc());
         }
         else
         {
-            holder.getView(2131230891).setVisibility(8);
+            holder.getView(2131230891).setVisibility(View.GONE);
         }
         ((NetworkImageView)holder.getView(2131230801)).displayImage2(product.getImageUrl(), 2);
         Button button = (Button)holder.getView(2131230838);

@@ -321,7 +321,7 @@ public class MoreFragment extends BaseFragment implements ISimpleDialogListener 
 				activity.overridePendingTransition(2130968585,
 						2130968586);
 		} else if (101 == requestCode) {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				intent.setData(Uri.parse(this.downloadUrl));

@@ -43,9 +43,9 @@ final class ZujiListAdapter extends QuickAdapter {
         View view = viewholder.getView(2131231092);
         // Type 1 hides this view (GONE); any other type shows it.
         if(1 == product.getStatus().shortValue())
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         else
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         viewholder.setText(2131230923, priceText);
         viewholder.setText(2131230803, s1);
         ((TextView)viewholder.getView(2131230825)).setOnClickListener(new ZujiTitleClickListener(this, product));
