@@ -34,7 +34,7 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
             view.setOnClickListener(new AboutClickListener(this));
         }
         if (backButton != null) {
-            backButton.setOnClickListener(new AboutClickListener2(this));
+            backButton.setOnClickListener(new AboutBackClickListener(this));
         }
         view = hasViews.findViewById(R.id.about_guide);
         if (view != null) {
@@ -42,7 +42,7 @@ public final class AboutActivity_ extends AboutActivity implements HasViews, OnV
         }
         view = hasViews.findViewById(R.id.id_dts_mid_about_user_agreement);
         if (view != null) {
-            view.setOnClickListener(new AboutClickListener3(this));
+            view.setOnClickListener(new AboutAgreementClickListener(this));
         }
         // Reads version_text without a null check, so the layout must contain it. For example,
         // version 2.1 is shown as "V2.1".

@@ -68,7 +68,7 @@ final class AddItemResponseHandler extends JsonHttpResponseHandler
             if(jsonobject.has("success") && jsonobject.getBoolean("success"))
             {
                 item.setAdded(Boolean.valueOf(true));
-                // The tag matches the one ItemListAdapter2 sets. The result is null when that
+                // The tag matches the one SysItemListAdapter sets. The result is null when that
                 // row's view is not attached; then only the button update is skipped.
                 Button button = (Button)activity.listView.findViewWithTag((new StringBuilder("added_")).append(item.getItemId()).toString());
                 if(button != null)

@@ -11,10 +11,10 @@ final class AddToShopClickListener
     implements android.view.View.OnClickListener
 {
 
-    final ItemListAdapter2 listAdapter;
+    final SysItemListAdapter listAdapter;
     private final Product item;
 
-    AddToShopClickListener(ItemListAdapter2 itemlistadapter2, Product product)
+    AddToShopClickListener(SysItemListAdapter itemlistadapter2, Product product)
     {
         super();
         listAdapter = itemlistadapter2;

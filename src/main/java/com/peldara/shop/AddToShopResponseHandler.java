@@ -71,7 +71,7 @@ final class AddToShopResponseHandler extends JsonHttpResponseHandler {
         }
         try {
             if (resp.has("success") && resp.getBoolean("success") == true) {
-                // The tag must match the "added_" + itemId set by SearchResultAdapter2. If no
+                // The tag must match the "added_" + itemId set by SearchResultProductAdapter. If no
                 // button in the grid carries it, only the button update is skipped: the product is
                 // still marked added, and the event and toast are sent.
                 product.setAdded(true);

@@ -433,7 +433,7 @@ public class BCIndexActivity extends FragmentActivity {
     public final void showAdvPopup() {
         if(advPopup == null) {
         	advPopup = new CategoryPopup(activity);
-        	advPopup.setCallback(new CategorySelectListener2(this));
+        	advPopup.setCallback(new BCIndexAdvSelectListener(this));
         }
         advPopup.setItems(advList, selectedAdvUid);
         if(advPopup.isShowing()) {

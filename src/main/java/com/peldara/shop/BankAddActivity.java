@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peldara.dt.component.CategoryPopup2;
+import com.peldara.dt.component.BankGridPopup;
 import com.peldara.dt.model2.KeyValue;
 import com.peldara.dt.util.ActivityStack;
 import com.peldara.dt.util.ApiClient;
@@ -27,7 +27,7 @@ public class BankAddActivity extends FragmentActivity {
     private final static String pageName = "AddBankPage";
     private CorePrefs userSession;
     BankAddActivity activity;
-    private CategoryPopup2 bankPopup;
+    private BankGridPopup bankPopup;
     
     public ImageButton backButton;
     public TextView holderText;
@@ -110,7 +110,7 @@ public class BankAddActivity extends FragmentActivity {
      */
     final void showBankPopup() {
         if(bankPopup == null) {
-        	bankPopup = new CategoryPopup2(activity);
+        	bankPopup = new BankGridPopup(activity);
         	bankPopup.setSelectListener(new BankSelectionHandler(this));
         }
         bankPopup.loadCategories(holderText.getText().toString(), bankList);

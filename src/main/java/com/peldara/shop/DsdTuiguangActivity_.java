@@ -33,10 +33,10 @@ public final class DsdTuiguangActivity_ extends DsdTuiguangActivity
     progressView = viewFinder.findViewById(R.id.progress_view);
     View view = viewFinder.findViewById(R.id.btnBack);
     if (view != null) {
-      view.setOnClickListener(new DsdTuiguangPrimaryClickListener(this));
+      view.setOnClickListener(new DsdTuiguangBackClickListener(this));
     }
     if (progressView != null) {
-      progressView.setOnClickListener(new DsdTuiguangSecondaryClickListener(this));
+      progressView.setOnClickListener(new DsdTuiguangHideTipClickListener(this));
     }
     populateViews();
   }

@@ -37,13 +37,13 @@ public final class FindPwdActivity_
     // The null checks let a layout without one of these buttons load; the field is then left null
     // and no listener is attached.
     if (sendCodeButton != null) {
-      sendCodeButton.setOnClickListener(new FindPwdSecondClickListener(this));
+      sendCodeButton.setOnClickListener(new FindPwdSendCodeClickListener(this));
     }
     if (backButton != null) {
-      backButton.setOnClickListener(new FindPwdFirstClickListener(this));
+      backButton.setOnClickListener(new FindPwdBackClickListener(this));
     }
     if (submitButton != null) {
-      submitButton.setOnClickListener(new FindPwdThirdClickListener(this));
+      submitButton.setOnClickListener(new FindPwdResetClickListener(this));
     }
   }
 

@@ -36,7 +36,7 @@ if (submitButton!= null) {
 submitButton.setOnClickListener(new ItemEditSubmitClickListener(this));
 }
 if (backButton != null) {
-backButton.setOnClickListener(new ItemEditPublishClickListener(this));
+backButton.setOnClickListener(new ItemEditBackClickListener(this));
 }
 // titleView has no null check, so the layout must contain title_tv. It starts with the title from
 // the intent extras.

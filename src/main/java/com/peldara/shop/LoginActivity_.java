@@ -25,23 +25,23 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
         passwordInput = (EditText) hasViews.findViewById(R.id.login_password);
         View view = hasViews.findViewById(R.id.login_button);
         if (view != null) {
-            view.setOnClickListener(new LoginClickListener1(this));
+            view.setOnClickListener(new LoginSubmitClickListener(this));
         }
         view = hasViews.findViewById(R.id.login_qq);
         if (view != null) {
-            view.setOnClickListener(new LoginClickListener2(this));
+            view.setOnClickListener(new LoginQqClickListener(this));
         }
         view = hasViews.findViewById(R.id.login_findpwd);
         if (view != null) {
-            view.setOnClickListener(new LoginClickListener3(this));
+            view.setOnClickListener(new LoginFindPwdClickListener(this));
         }
         view = hasViews.findViewById(R.id.login_weibo);
         if (view != null) {
-            view.setOnClickListener(new LoginClickListener4(this));
+            view.setOnClickListener(new LoginWeiboClickListener(this));
         }
         view = hasViews.findViewById(R.id.login_register);
         if (view != null) {
-            view.setOnClickListener(new LoginClickListener5(this));
+            view.setOnClickListener(new LoginRegisterClickListener(this));
         }
     }
 

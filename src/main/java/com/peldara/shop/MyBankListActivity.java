@@ -146,7 +146,7 @@ public class MyBankListActivity extends FragmentActivity
 		RequestParams rp = new RequestParams();
 		// memberid is sent as a decimal string, and getUserInfo() must be non-null.
 		rp.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
-		ApiClient.getInstance().listFinanceBank(rp, new BankListResponseHandler2(this));
+		ApiClient.getInstance().listFinanceBank(rp, new MyBankListResponseHandler(this));
 	}
 
 	final void openAddBank() {

@@ -77,7 +77,7 @@ public class MyBankSelectActivity extends FragmentActivity implements AdapterVie
             RequestParams requestParams = new RequestParams();
             requestParams.put("memberid", String.valueOf(MainApplication.getInstance().getUserInfo().getMemberId()));
 
-            ApiClient.getInstance().listFinanceBank(requestParams, new BankListResponseHandler3(this));
+            ApiClient.getInstance().listFinanceBank(requestParams, new MyBankSelectResponseHandler(this));
         }
     }
 

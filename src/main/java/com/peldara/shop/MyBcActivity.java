@@ -52,7 +52,7 @@ public class MyBcActivity extends FragmentActivity {
     /**
      * The store is cleared before the reload so the fragment reloads against an emptied store.
      */
-    final void refreshZuji() {
+    final void clearZuji() {
         FootprintStore.clear();
         zujiFragment.reloadList();
     }
@@ -78,7 +78,7 @@ public class MyBcActivity extends FragmentActivity {
         // 将当前Activity加入列表
         ActivityStack.add(this);
         // Tab order is fixed: index 0 is the Shoucang fragment and index 1 the Zuji fragment,
-        // which is also kept for refreshZuji.
+        // which is also kept for clearZuji.
         fragments = new ArrayList<Fragment>();
         fragments.add(new BCShoucangFragment_());
         zujiFragment = new BCZujiFragment_();

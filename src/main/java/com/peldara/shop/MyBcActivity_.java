@@ -54,10 +54,10 @@ public final class MyBcActivity_ extends MyBcActivity
         tabIndicator = (TabPageIndicator)viewfinder.findViewById(0x7f08006a);
         zujiButton = (Button)viewfinder.findViewById(0x7f08006b);
         if(zujiButton != null)
-            zujiButton.setOnClickListener(new BcCommitClickListener(this));
+            zujiButton.setOnClickListener(new BcClearZujiClickListener(this));
         View view = viewfinder.findViewById(0x7f080019);
         if(view != null)
-            view.setOnClickListener(new BcCancelClickListener(this));
+            view.setOnClickListener(new BcBackClickListener(this));
         // setupViewPager reads type and pagerAdapter. type is set before super.onCreate and the
         // adapter inside it, so both are ready here.
         setupViewPager();

@@ -211,8 +211,8 @@ public class MyDsdActivity extends FragmentActivity implements AdapterView.OnIte
             sortNewButton = (Button) headerView.findViewById(R.id.dsd_sort_new);
             sortPriceButton = (Button) headerView.findViewById(R.id.dsd_sort_price);
             sortNewButton.setSelected(true);
-            sortNewButton.setOnClickListener(new DsdFilterClickListener(this));
-            sortPriceButton.setOnClickListener(new DsdSearchClickListener(this));
+            sortNewButton.setOnClickListener(new DsdSortNewClickListener(this));
+            sortPriceButton.setOnClickListener(new DsdSortPriceClickListener(this));
             totalText = (TextView) headerView.findViewById(R.id.dsd_total);
             avatarImage = (CircleImageView) headerView.findViewById(R.id.dsd_avatar);
             bannerImage = (NetworkImageView) headerView.findViewById(R.id.dsd_banner);

@@ -43,9 +43,9 @@ public final class MyDsdActivity_ extends MyDsdActivity
         // A view missing from the layout stays null and gets no listener, but initHeader still
         // runs.
         if(backButton != null)
-            backButton.setOnClickListener(new DsdSubmitClickListener(this));
+            backButton.setOnClickListener(new DsdBackClickListener(this));
         if(searchButton != null)
-            searchButton.setOnClickListener(new DsdCancelClickListener(this));
+            searchButton.setOnClickListener(new DsdAddItemsClickListener(this));
         initHeader();
     }
 

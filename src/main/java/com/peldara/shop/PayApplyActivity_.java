@@ -53,18 +53,18 @@ public final class PayApplyActivity_ extends PayApplyActivity
         submitButton = (Button)hasViews.findViewById(2131230753);
         // Each of the five clickable views is wired only if it is present in the layout.
         if(backButton != null)
-            backButton.setOnClickListener(new PayApplyFirstClickListener(this));
+            backButton.setOnClickListener(new PayApplyBackClickListener(this));
         View view = hasViews.findViewById(2131230839);
         if(view != null)
-            view.setOnClickListener(new PayApplySecondClickListener(this));
+            view.setOnClickListener(new PayApplyRecordsClickListener(this));
         view = hasViews.findViewById(2131230754);
         if(view != null)
-            view.setOnClickListener(new PayApplyThirdClickListener(this));
+            view.setOnClickListener(new PayApplyBankSelectClickListener(this));
         view = hasViews.findViewById(2131230844);
         if(view != null)
-            view.setOnClickListener(new PayApplyFourthClickListener(this));
+            view.setOnClickListener(new PayApplyWithdrawHelpClickListener(this));
         if(submitButton != null)
-            submitButton.setOnClickListener(new PayApplyFifthClickListener(this));
+            submitButton.setOnClickListener(new PayApplySubmitClickListener(this));
 
         // While a withdrawal is pending, the submit button is disabled and shows the in-progress
         // label.

@@ -83,10 +83,10 @@ public final class ProductHuiDetailActivity_
         this.backButton = ((ImageButton) finder.findViewById(R.id.btnBack));
         this.bottomBar = ((RelativeLayout) finder.findViewById(R.id.first_start_rl));
         if (this.backButton != null) {
-            this.backButton.setOnClickListener(new ProductHuiDetailFirstClickListener(this));
+            this.backButton.setOnClickListener(new ProductHuiDetailBackClickListener(this));
         }
         if (this.actionButton != null) {
-            this.actionButton.setOnClickListener(new ProductHuiDetailSecondClickListener(this));
+            this.actionButton.setOnClickListener(new ProductHuiDetailShareClickListener(this));
         }
         this.initWebView();
     }

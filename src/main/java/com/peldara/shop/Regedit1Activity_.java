@@ -96,13 +96,13 @@ public final class Regedit1Activity_
         this.passwordToggle = ((CheckBox) finder.findViewById(R.id.password_toggle));
         this.backButton = ((ImageButton) finder.findViewById(R.id.btnBack));
         if (this.submitButton != null) {
-            this.submitButton.setOnClickListener(new Regedit1ThirdClickListener(this));
+            this.submitButton.setOnClickListener(new Regedit1NextClickListener(this));
         }
         if (this.passwordToggle != null) {
-            this.passwordToggle.setOnClickListener(new Regedit1SecondClickListener(this));
+            this.passwordToggle.setOnClickListener(new Regedit1PasswordToggleClickListener(this));
         }
         if (this.backButton != null) {
-            this.backButton.setOnClickListener(new Regedit1FirstClickListener(this));
+            this.backButton.setOnClickListener(new Regedit1BackClickListener(this));
         }
         // Without a third-party login the password row is shown; otherwise the page binds a mobile number
         if (this.loginType <= 0) {

@@ -41,11 +41,11 @@ public final class RegeditActivity_ extends RegeditActivity
         titleText = (TextView)viewfinder.findViewById(0x7f080018);
         backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
         if(backButton != null)
-            backButton.setOnClickListener(new RegeditActivityFirstClickListener(this));
+            backButton.setOnClickListener(new RegeditBackClickListener(this));
         if(confirmButton != null)
-            confirmButton.setOnClickListener(new RegeditActivitySecondClickListener(this));
+            confirmButton.setOnClickListener(new RegeditSubmitCodeClickListener(this));
         if(resendButton != null)
-            resendButton.setOnClickListener(new RegeditActivityThirdClickListener(this));
+            resendButton.setOnClickListener(new RegeditResendSmsClickListener(this));
         // initView runs only after every field above has been assigned.
         initView();
     }

@@ -32,11 +32,11 @@ public final class ShareRecordActivity_ extends ShareRecordActivity
         listView = (XListView)viewfinder.findViewById(0x7f080034);
         backButton = (ImageButton)viewfinder.findViewById(0x7f080019);
         if(backButton != null)
-            backButton.setOnClickListener(new ShareRecordFirstClickListener(this));
+            backButton.setOnClickListener(new ShareRecordBackClickListener(this));
         // This view is not stored. It only gets a click listener when the layout contains it.
         View view = viewfinder.findViewById(0x7f080076);
         if(view != null)
-            view.setOnClickListener(new ShareRecordSecondClickListener(this));
+            view.setOnClickListener(new ShareRecordMyTabClickListener(this));
         // setupListView uses loadingView and listView without null checks, so the layout must
         // contain both ids.
         setupListView();

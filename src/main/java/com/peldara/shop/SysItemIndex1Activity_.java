@@ -80,10 +80,10 @@ public final class SysItemIndex1Activity_
     // Listeners are attached only when the view exists in the layout, and initViews runs only
     // after every lookup has been made.
     if (sortButton != null) {
-      sortButton.setOnClickListener(new SysItemIndex1FirstClickListener(this));
+      sortButton.setOnClickListener(new SysItemIndex1BackClickListener(this));
     }
     if (categoryBar != null) {
-      categoryBar.setOnClickListener(new SysItemIndex1SecondClickListener(this));
+      categoryBar.setOnClickListener(new SysItemIndex1CategoryFilterClickListener(this));
     }
     initViews();
   }

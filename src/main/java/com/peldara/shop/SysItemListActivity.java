@@ -299,7 +299,7 @@ public class SysItemListActivity extends FragmentActivity
         self = this;
         loginManager = CorePrefs.getInstance(this);
         ActivityStack.add(this);
-        itemAdapter = new ItemListAdapter2(this, self);
+        itemAdapter = new SysItemListAdapter(this, self);
 
         // categoryId must be set before this line to affect requests. Later changes do not reach
         // categoryIdParam.
@@ -341,7 +341,7 @@ public class SysItemListActivity extends FragmentActivity
                 itemPopup.dismiss();
             } else {
                 itemPopup.bindProduct(selectedItem);
-                itemPopup.setListener(new ItemActionHandler2(self));
+                itemPopup.setListener(new SysItemListItemActionHandler(self));
                 itemPopup.showAtLocation(view,
                         Gravity.BOTTOM, 0, 0);
                 itemPopup.update();

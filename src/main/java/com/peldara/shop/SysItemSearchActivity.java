@@ -204,7 +204,7 @@ public class SysItemSearchActivity extends FragmentActivity
     this.sortField = "new";
     this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     this.searchInput.setOnTouchListener(new SearchTouchListener(this));
-    this.searchInput.setOnClickListener(new SearchCancelClickListener(this));
+    this.searchInput.setOnClickListener(new SearchShowHistoryClickListener(this));
     this.filterButton.setOnClickListener(new PriceSortClickListener(this));
     this.sortRadioGroup.setOnCheckedChangeListener(new SortCheckedChangeListener(this));
     View localView1 = this.inflater.inflate(2130903158, null);

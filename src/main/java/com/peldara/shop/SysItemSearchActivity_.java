@@ -41,9 +41,9 @@ public final class SysItemSearchActivity_ extends SysItemSearchActivity
     this.searchInput = ((TextView)paramHasViews.findViewById(2131230758));
     // Listeners are attached only to views the layout actually has.
     if (null != this.submitBtn)
-      this.submitBtn.setOnClickListener(new SearchActivityClickListener(this));
+      this.submitBtn.setOnClickListener(new SearchShowResultsClickListener(this));
     if (null != this.backBtn)
-      this.backBtn.setOnClickListener(new SearchActivityOtherClickListener(this));
+      this.backBtn.setOnClickListener(new SearchBackClickListener(this));
     // Runs after every field is assigned, because setupList dereferences them without null checks.
     setupList();
   }

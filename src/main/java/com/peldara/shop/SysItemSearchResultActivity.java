@@ -253,7 +253,7 @@ public class SysItemSearchResultActivity extends
      */
     protected  final void initViews(){
 
-        keywordInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        keywordInput.setOnEditorActionListener(new SearchResultEditorActionListener(this));
 
 
         if(!TextUtils.isEmpty(advUid)){
@@ -291,7 +291,7 @@ public class SysItemSearchResultActivity extends
 
         resultGrid.setOnItemClickListener(this);
 
-        resultGrid.setOnRefreshListener(new SearchRefreshListener2(this));
+        resultGrid.setOnRefreshListener(new SearchResultRefreshListener(this));
 
     }
 
@@ -386,7 +386,7 @@ public class SysItemSearchResultActivity extends
         settings = CorePrefs.getInstance(this);
         searchHistory = SearchPrefs.getInstance(this);
         ActivityStack.add(this);
-        resultAdapter = new SearchResultAdapter2(this,self);
+        resultAdapter = new SearchResultProductAdapter(this,self);
     }
 
     @Override

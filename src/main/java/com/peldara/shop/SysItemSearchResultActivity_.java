@@ -63,13 +63,13 @@ public final class SysItemSearchResultActivity_
         keywordInput = ((TextView) finder_.findViewById(R.id.keywordInput));
         // Each listener is attached only if the layout contains that button.
         if (backButton != null) {
-            backButton.setOnClickListener(new SearchResultClickListener1(this));
+            backButton.setOnClickListener(new SearchResultBackClickListener(this));
         }
         if (filterButton != null) {
-            filterButton.setOnClickListener(new SearchResultClickListener2(this));
+            filterButton.setOnClickListener(new SearchResultFilterClickListener(this));
         }
         if (sortButton != null) {
-            sortButton.setOnClickListener(new SearchResultClickListener3(this));
+            sortButton.setOnClickListener(new SearchResultSortClickListener(this));
         }
         // Called last so that every field and click listener is in place before initViews uses
         // them.

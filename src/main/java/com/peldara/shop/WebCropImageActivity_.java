@@ -60,28 +60,28 @@ public final class WebCropImageActivity_
         rotateButton = ((ImageButton) finder_.findViewById(R.id.rotateButton));
         titleView = ((TextView) finder_.findViewById(R.id.titleView));
         if (backButton != null) {
-            backButton.setOnClickListener(new CropClickListener1(this));
+            backButton.setOnClickListener(new CropBackClickListener(this));
         }
         // These views have no field; they are looked up only to attach click listeners, and any
         // that are missing are skipped.
         View view1= finder_.findViewById(R.id.cropbutton);
         if (view1 != null) {
-            view1.setOnClickListener(new CropClickListener6(this));
+            view1.setOnClickListener(new CropSaveClickListener(this));
         }
         View view2= finder_.findViewById(R.id.cancelCropButton);
         if (view2 != null) {
-            view2.setOnClickListener(new CropClickListener2(this));
+            view2.setOnClickListener(new CropCancelClickListener(this));
         }
         View view3= finder_.findViewById(R.id.resetButton);
         if (view3 != null) {
-            view3.setOnClickListener(new CropClickListener4(this));
+            view3.setOnClickListener(new CropResetClickListener(this));
         }
         if (rotateButton != null) {
-            rotateButton.setOnClickListener(new CropClickListener5(this));
+            rotateButton.setOnClickListener(new CropStartClickListener(this));
         }
         View view5= finder_.findViewById(R.id.closeButton);
         if (view5 != null) {
-            view5.setOnClickListener(new CropClickListener3(this));
+            view5.setOnClickListener(new CropCloseClickListener(this));
         }
 
         // web view settings

@@ -73,15 +73,15 @@ public final class WebViewActivity_ extends WebViewActivity
     this.progressBar = ((ProgressBar)hasViews.findViewById(2131230872));
     this.webView = ((MyWebView)hasViews.findViewById(2131230730));
     if (this.refreshButton != null)
-      this.refreshButton.setOnClickListener(new WebViewClickListener1(this));
+      this.refreshButton.setOnClickListener(new WebViewRefreshClickListener(this));
     if (this.backButton != null)
-      this.backButton.setOnClickListener(new WebViewClickListener2(this));
+      this.backButton.setOnClickListener(new WebViewBackClickListener(this));
     View localView = hasViews.findViewById(2131230875);
     if (localView != null)
-      localView.setOnClickListener(new WebViewClickListener3(this));
+      localView.setOnClickListener(new WebViewCloseClickListener(this));
     View localView2 = hasViews.findViewById(2131230881);
     if (localView2 != null)
-      localView2.setOnClickListener(new WebViewClickListener4(this));
+      localView2.setOnClickListener(new WebViewMenuClickListener(this));
     this.webView.setCallback(new WebViewTitleListener(this));
     this.webView.setDownloadListener(new MyDownLoadLinstener(this, (byte) 0));
     this.webView.requestFocus();

@@ -8,7 +8,7 @@ import android.view.View;
 final class CategoryCancelClick implements android.view.View.OnClickListener
 {
 
-	CategoryCancelClick(CategoryPopup2 categorypopup2)
+	CategoryCancelClick(BankGridPopup categorypopup2)
 	{
 		popup = categorypopup2;
 	}
@@ -19,5 +19,5 @@ final class CategoryCancelClick implements android.view.View.OnClickListener
 		popup.dismiss();
 	}
 
-	final CategoryPopup2 popup;
+	final BankGridPopup popup;
 }

@@ -8,7 +8,7 @@ import android.view.View;
 final class CategoryCloseClick implements android.view.View.OnClickListener
 {
 
-	CategoryCloseClick(CategoryPopup2 categorypopup2)
+	CategoryCloseClick(BankGridPopup categorypopup2)
 	{
 		popup = categorypopup2;
 	}
@@ -19,5 +19,5 @@ final class CategoryCloseClick implements android.view.View.OnClickListener
 		popup.dismiss();
 	}
 
-	final CategoryPopup2 popup;
+	final BankGridPopup popup;
 }

@@ -12,7 +12,7 @@ import com.peldara.dt.model2.BankItem;
 final class CategoryItemClick implements OnItemClickListener
 {
 
-	CategoryItemClick(CategoryPopup2 categorypopup2)
+	CategoryItemClick(BankGridPopup categorypopup2)
 	{
 		popup = categorypopup2;
 	}
@@ -33,5 +33,5 @@ final class CategoryItemClick implements OnItemClickListener
 		}
 	}
 
-	final CategoryPopup2 popup;
+	final BankGridPopup popup;
 }

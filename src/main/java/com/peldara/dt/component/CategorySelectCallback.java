@@ -3,7 +3,7 @@ package com.peldara.dt.component;
 import com.peldara.dt.model2.BankItem;
 
 /**
- * Receives the item picked in CategoryPopup2; its id is the source KeyValue key.
+ * Receives the item picked in BankGridPopup; its id is the source KeyValue key.
  */
 public interface CategorySelectCallback 
 {

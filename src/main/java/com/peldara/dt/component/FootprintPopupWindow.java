@@ -31,7 +31,7 @@ public final class FootprintPopupWindow extends PopupWindow {
 		View view = inflater.inflate(R.layout.popup_footprint, null);
 
 		Button btnBrowseSet = (Button) view.findViewById(R.id.btnBrowseSet);
-		btnBrowseSet.setOnClickListener(new FootprintFirstClickListener(this));
+		btnBrowseSet.setOnClickListener(new FootprintFavouritesClickListener(this));
 
 		Button btnCleanBro = (Button) view.findViewById(R.id.btnCleanBro);
 		btnCleanBro.setOnClickListener(new FootprintClickListener(this));

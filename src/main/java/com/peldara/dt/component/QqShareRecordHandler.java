@@ -8,9 +8,9 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  */
 final class QqShareRecordHandler extends JsonHttpResponseHandler {
 
-	final QqShareListener2 qqListener;
+	final ShopQqShareListener qqListener;
 
-	QqShareRecordHandler(QqShareListener2 qqListener) {
+	QqShareRecordHandler(ShopQqShareListener qqListener) {
 		this.qqListener = qqListener;
 	}
 

@@ -8,9 +8,9 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  */
 final class QzoneShareRecordHandler extends JsonHttpResponseHandler {
 
-	final QzoneShareListener2 listener;
+	final ShopQzoneShareListener listener;
 
-	QzoneShareRecordHandler(QzoneShareListener2 listener) {
+	QzoneShareRecordHandler(ShopQzoneShareListener listener) {
 
 		this.listener = listener;
 

@@ -242,10 +242,10 @@ public final class SharePopupWindow extends PopupWindow implements
 					.getInstance().getShop().getLogoUrl());
 			params.putString("appName", "橙子铺");
 			params.putString("share_qq_ext_str", "");
-			// The result arrives in QqShareListener2, which reports the share to the server only
+			// The result arrives in ShopQqShareListener, which reports the share to the server only
 			// on completion.
 			MainApplication.getInstance().tencentApi.a(activity,
-					params, new QqShareListener2(this));
+					params, new ShopQqShareListener(this));
 
 		} else if ("qzone".equals(item.getType())) {
 
@@ -270,9 +270,9 @@ public final class SharePopupWindow extends PopupWindow implements
 					imageUrls);
 			params.putString("appName", "橙子铺");
 			params.putString("share_qq_ext_str", "");
-			// The result arrives in QzoneShareListener2.
+			// The result arrives in ShopQzoneShareListener.
 			MainApplication.getInstance().tencentApi.b(activity,
-					params, new QzoneShareListener2(this));
+					params, new ShopQzoneShareListener(this));
 
 		}
 

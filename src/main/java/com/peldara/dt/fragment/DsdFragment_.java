@@ -35,11 +35,11 @@ public final class DsdFragment_ extends DsdFragment implements HasViews, OnViewC
 
 		View view2 = hasViews.findViewById(R.id.sysitem_index);
 		if (view2 != null) {
-			view2.setOnClickListener(new DsdFragmentSecondaryClickListener(this));
+			view2.setOnClickListener(new DsdFragmentAddItemsClickListener(this));
 		}
 
 		if (reloadButton != null) {
-			reloadButton.setOnClickListener(new DsdFragmentTertiaryClickListener(this));
+			reloadButton.setOnClickListener(new DsdFragmentPickItemsClickListener(this));
 		}
 		// initList uses the views bound above, so it must stay last.
 		initList();
