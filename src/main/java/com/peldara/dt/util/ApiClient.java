@@ -170,7 +170,7 @@ public final class ApiClient {
 	}
 	public final void changePassword(RequestParams params, AsyncHttpResponseHandler handler) {
 		addCommonParams(params);
-		getClient().get(buildUrlV1("/dt/changepwd"), params, handler);
+		getClient().post(buildUrlV1("/dt/changepwd"), params, handler);
 	}
 	public final void listCampaigns(RequestParams params, AsyncHttpResponseHandler handler) {
 		addCommonParams(params);
