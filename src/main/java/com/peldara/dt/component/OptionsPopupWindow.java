@@ -65,13 +65,13 @@ public final class OptionsPopupWindow extends PopupWindow implements
 		case R.id.btnFirst:
 			dismiss();
 			if (listener != null) {
-				listener.onSecondOption();
+				listener.onFirstOption();
 			}
 			break;
 		case R.id.btnSecond:
 			dismiss();
 			if (listener != null) {
-				listener.onFirstOption();
+				listener.onSecondOption();
 			}
 			break;
 		case R.id.btnThird:
