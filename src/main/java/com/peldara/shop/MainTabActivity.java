@@ -196,8 +196,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 	}
 
 	/**
-	 * When logged out, this starts login and finishes this activity. The shop-name check still
-	 * runs after that, so getUserInfo() must return non-null even then.
+	 * When logged out, this starts login and finishes this activity, without the shop-name check.
 	 */
 	private void ensureLoggedIn() {
 		if (!MainApplication.getInstance().isLoggedIn()) {
@@ -208,6 +207,7 @@ public class MainTabActivity extends BaseFragmentActivity implements eu.inmite.a
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
 			}
+			return;
 		}
 		// This opens the profile screen on every call, including each onResume, and does not
 		// finish this activity.
