@@ -39,6 +39,7 @@ final class CropImageSaveClickListener implements View.OnClickListener {
 				activity.progressDialog.setMessage("请稍后...");
 				activity.progressDialog.show();
 				File file = new File(activity.outputUri);
+				boolean saved = false;
 
 		        FileOutputStream fOut;
 				try {
@@ -46,6 +47,7 @@ final class CropImageSaveClickListener implements View.OnClickListener {
 			        if(croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut)){
 				        fOut.flush();
 				        fOut.close();
+				        saved = true;
 			        }
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -53,8 +55,15 @@ final class CropImageSaveClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				
-				// A failed write is only logged, and this event is still posted before the screen
-				// closes. A cropEventType of zero or less posts nothing.
+				// A failed write toasts and keeps the screen open, without the event.
+				if (!saved) {
+					activity.progressDialog.dismiss();
+					ToastUtil.makeText(activity.activity, "保存失败~~~", Toast.LENGTH_SHORT).show();
+					return;
+				}
+
+				// The event is posted before the screen closes. A cropEventType of zero or less posts
+				// nothing.
 				if (activity.cropEventType > 0) {
 					EventBus.getDefault().post(new Code(activity.cropEventType));
 				}
