@@ -164,6 +164,8 @@ public class AccountJobsTest extends AppTestBase {
 		waitFor(change::isFinishing);
 		assertEquals(change.getString(R.string.activity_changepwd_success), lastToast());
 		assertEquals("n3w", backend.store.members.get("101").getString("password"));
+		// The passwords go in the request's body, not in its URL.
+		assertTrue(backend.log.toString().contains("POST /dt/changepwd/v1"));
 	}
 
 	@Test
@@ -229,6 +231,12 @@ public class AccountJobsTest extends AppTestBase {
 		follow(main, LoginActivity_.class);
 		assertTrue(main.isFinishing());
 		assertFalse(MainApplication.getInstance().isLoggedIn());
+
+		// A new-order notice tapped now opens the login alone.
+		MainTabActivity_ notice = Robolectric.buildActivity(MainTabActivity_.class,
+				new Intent(main, MainTabActivity_.class).putExtra(MainTabActivity.PREF_NOTIFY_TYPE, "neworder")).create().get();
+		assertEquals(LoginActivity_.class.getName(), Shadows.shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+		assertNull(Shadows.shadowOf(notice).getNextStartedActivity());
 
 		StartJobsTest.newProcess();
 		assertFalse(MainApplication.getInstance().isLoggedIn());

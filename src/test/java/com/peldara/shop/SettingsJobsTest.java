@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+
 /** Shop settings (name, slogan, WeChat, QQ, avatar and cover, system backgrounds, shop page). */
 public class SettingsJobsTest extends AppTestBase {
 	private ActivityController<MainTabActivity_> main;
@@ -94,7 +96,8 @@ public class SettingsJobsTest extends AppTestBase {
 	public void aCoverFromTheCameraIsCroppedWideAndUploaded() throws Exception {
 		ShopSettingActivity_ settings = openSettings();
 		settings.findViewById(R.id.shop_edit_row_2).performClick();
-		settings.chooserPopup.getContentView().findViewById(R.id.btnFirst).performClick();
+		settings.chooserPopup.getContentView().findViewById(R.id.btnSecond).performClick();
+		assertEquals(294, settings.chooserType);
 		CropImageActivity crop = crop(settings, 1024, 540, 2);
 		crop.findViewById(R.id.submit_button).performClick();
 
@@ -102,6 +105,24 @@ public class SettingsJobsTest extends AppTestBase {
 		waitFor(() -> m.optString("bgurl").startsWith("/files/bgurl101-"));
 		String url = backend.url(m.getString("bgurl"));
 		waitFor(() -> url.equals(MainApplication.getInstance().getUserInfo().getBgUrl()));
+	}
+
+	@Test
+	public void aCropThatCannotBeWrittenKeepsTheScreenOpenAndUploadsNothing() throws Exception {
+		ShopSettingActivity_ settings = openSettings();
+		settings.findViewById(R.id.shop_edit_row_1).performClick();
+		settings.menuPopup.getContentView().findViewById(R.id.option_first).performClick();
+		CropImageActivity crop = crop(settings, 10, 10, 1);
+		// The crop folder has been cleared away meanwhile.
+		File dir = new File(crop.outputUri).getParentFile();
+		for (File f : dir.listFiles())
+			f.delete();
+		assertTrue(dir.delete());
+		crop.findViewById(R.id.submit_button).performClick();
+		assertFalse(crop.isFinishing());
+		assertEquals("保存失败~~~", lastToast());
+		settle(300);
+		assertFalse(backend.log.toString().contains("/upload/"));
 	}
 
 	@Test
